@@ -1,0 +1,96 @@
+package com.qihoo.sdk.report.network;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.qihoo.sdk.report.QHStatAgent;
+
+import unnamed.NetworkBinder;
+import unnamed.NetworkChangeListener;
+import unnamed.NetworkChangeListener2;
+import unnamed.NetworkRegistry;
+import unnamed.Logger2;
+import unnamed.NetworkServiceTask;
+import unnamed.ReportTimer;
+
+/**
+ * Service that is both bound and started. destroyed2 and first2 are only logged here; other code
+ * reads destroyed2 through isDestroyed.
+ */
+public class NetworkService extends Service {
+    private IBinder binder = new NetworkBinder(this);
+    private boolean registered2 = false;
+    private boolean destroyed2 = false;
+    private boolean first2 = true;
+    private NetworkChangeListener listener2 = new NetworkChangeListener2(this);
+
+    /**
+     * Static accessor for code holding the instance. It reports true from onDestroy until the next
+     * onStartCommand clears it.
+     */
+    public static boolean isDestroyed(NetworkService networkService) {
+        return networkService.destroyed2;
+    }
+
+    @Override // android.app.Service
+    public IBinder onBind(Intent intent) {
+        return this.binder;
+    }
+
+    @Override // android.app.Service
+    public void onCreate() {
+        super.onCreate();
+        try {
+            // The flag keeps listener2 from being registered twice by the same instance.
+            if (!this.registered2) {
+                NetworkRegistry.register(getApplicationContext(), this.listener2);
+                this.registered2 = true;
+            }
+            // A new "ns" worker is started on each onCreate. Any exception is swallowed so
+            // creating the service never fails.
+            new Thread(new NetworkServiceTask(this), "ns").start();
+        } catch (Exception e) {
+        }
+    }
+
+    @Override // android.app.Service
+    public int onStartCommand(Intent intent, int i, int i2) {
+        try {
+            Logger2.log("NetworkService", "onStartCommand:isDestroy=" + this.destroyed2 + ",isFirst=" + this.first2);
+            if (intent != null) {
+                if (intent.hasExtra("EnableLogging")) {
+                    QHStatAgent.setLoggingFlag(intent.getBooleanExtra("EnableLogging", false));
+                }
+                // The upload request is made before the timer reset below runs.
+                if (intent.hasExtra("immediately")) {
+                    Logger2.log("NetworkService", "immediately");
+                    ReportTimer.getInstance(getApplicationContext()).requestUpload();
+                }
+            }
+            this.first2 = false;
+            this.destroyed2 = false;
+            ReportTimer.getInstance(getApplicationContext()).reset();
+            // Both paths return START_STICKY. A restart by the system redelivers a null intent,
+            // which is why the intent is null-checked above.
+            return Service.START_STICKY;
+        } catch (Exception e) {
+            return Service.START_STICKY;
+        }
+    }
+
+    @Override // android.app.Service
+    public void onDestroy() {
+        try {
+            Logger2.log("NetworkService", "onDestroy");
+            // The flag is set before unregistering, so it is already true even if unregister or
+            // stop throws.
+            this.destroyed2 = true;
+            this.first2 = true;
+            NetworkRegistry.unregister(getApplicationContext(), this.listener2);
+            ReportTimer.getInstance(getApplicationContext()).stop();
+        } catch (Exception e) {
+        }
+        super.onDestroy();
+    }
+}

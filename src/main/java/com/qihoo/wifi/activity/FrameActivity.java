@@ -1,0 +1,260 @@
+package com.qihoo.wifi.activity;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.widget.Toast;
+
+import com.selsavan.activity.SlideActivity;
+import com.qihoo.lumo.BaseApp;
+import com.qihoo.wifi.R;
+import com.qihoo.wifi.fragment.MenuFragment;
+import com.qihoo.wifi.fragment.TabHostFragment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import unnamed.BackupManager;
+import unnamed.ConnectionListener;
+import unnamed.ConnectionListenerImpl;
+import unnamed.ConnectionWatcher;
+import unnamed.DebugLog;
+import unnamed.DialogUtil;
+import unnamed.DownloadListener;
+import unnamed.DownloadListenerImpl;
+import unnamed.DownloadManager;
+import unnamed.ExitBackupListener;
+import unnamed.ExitDownloadListener;
+import unnamed.ExitUploadListener;
+import unnamed.FrameHandler;
+import unnamed.OpenedListener;
+import unnamed.PrefUtil;
+import unnamed.UpdateCheckTask;
+import unnamed.UploadManager;
+import unnamed.WifiState;
+import unnamed.WifiStateHelper;
+
+/**
+ * Main frame with a slide menu and tab content. It owns the upload, download and backup managers
+ * and the connection watcher.
+ */
+public class FrameActivity extends SlideActivity {
+    private boolean backPressedOnce = false;
+    private Toast toast;
+    @SuppressLint("HandlerLeak")
+    Handler handler = new FrameHandler(this);
+    
+    public TabHostFragment tabHostFragment;
+    MenuFragment menuFragment;
+
+    UploadManager uploadManager;
+    private DownloadManager downloadManager;
+    private BackupManager backupManager;
+
+    ConnectionWatcher connectionWatcher;
+
+    private DownloadListener downloadListener = new DownloadListenerImpl(this);
+    private ConnectionListener connectionListener = new ConnectionListenerImpl(this);
+
+    @Override
+    public SlideFragment createMenuFragment() {
+        menuFragment = new MenuFragment();
+        return (menuFragment);
+    }
+
+    @Override
+    public SlideFragment createContentFragment() {
+        this.tabHostFragment = new TabHostFragment();
+        return (this.tabHostFragment);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // initialized is set true in onCreate and onResume and false in onPause, so it is true
+        // only while this frame is active.
+        BaseApp.initialized = true;
+
+        // connection state
+        connectionWatcher = new ConnectionWatcher(this);
+        connectionWatcher.setListener(connectionListener);
+
+        // upload file
+        uploadManager = new UploadManager(this);
+        uploadManager.start();
+
+        // download files
+        downloadManager = new DownloadManager(this);
+        downloadManager.setListener(downloadListener);
+        downloadManager.start();
+
+        // start backup manager
+        backupManager = new BackupManager(this);
+        // No listener is set on this manager. Only isRunning is read here, for the exit prompt.
+        backupManager.start();
+
+        slidingMenu.setOnOpenedListener(new OpenedListener(this));
+
+        // check for a new version once a day
+        checkUpdate();
+    }
+
+    @Override
+    public void onResume() {
+        BaseApp.initialized = true;
+
+        // The watcher runs only between onResume and onPause.
+        connectionWatcher.start();
+
+        // Icon state 2 means connected, 1 means connecting or disconnected, and 0 covers every
+        // other state.
+        if (BaseApp.getInstance().getServiceState() == WifiState.CONNECTED) {
+            WifiStateHelper.setIconState(2);
+        } else if (BaseApp.getInstance().getServiceState() == WifiState.CONNECTING ||
+        		BaseApp.getInstance().getServiceState() == WifiState.DISCONNECTED) {
+            WifiStateHelper.setIconState(1);
+        } else {
+            WifiStateHelper.setIconState(0);
+        }
+
+        tabHostFragment.refreshIfChanged();
+
+        // refresh the menu
+        menuFragment.refresh();
+
+        super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        BaseApp.initialized = false;
+
+        connectionWatcher.stop();
+
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        uploadManager.stop();
+        downloadManager.stop();
+
+        super.onDestroy();
+    }
+
+    public static void start(Context context) {
+        Intent intent = new Intent();
+        intent.setClass(context, FrameActivity.class);
+        context.startActivity(intent);
+        ((Activity) context).overridePendingTransition(R.anim.activity_in_anim,
+                R.anim.acitivity_out_anim);
+    }
+
+    // opens or closes the menu
+    public void toggleMenu() {
+        slidingMenu.toggle();
+    }
+
+    public boolean hasDownloads() {
+        return downloadManager.getActiveCount() > 0;
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // For back, super.onKeyDown is never called, so the default finish does not run; leaving
+        // goes through handleBackPress.
+        boolean t = false;
+        //return键的触发
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            // An open menu is closed first, then the tab host may take the press, and only then
+            // does the exit logic run.
+            if (slidingMenu.isMenuShowing()) {
+                closeMenu();
+            } else if (!tabHostFragment.handleBackPress()) {
+                handleBackPress();
+            }
+        } else {
+            t = super.onKeyDown(keyCode, event);
+        }
+        return (t);
+    }
+
+    //退出app的toast
+    private void handleBackPress() {
+        // Double press to exit. The first press shows a toast and sends message 0 after 2 s. The
+        // flag is cleared only through setBackPressedOnce, so the second press counts until that
+        // happens.
+        if (!this.backPressedOnce) {
+            this.backPressedOnce = true;
+            // The previous toast is cancelled so that repeated presses do not stack toasts.
+            if (toast != null) {
+                toast.cancel();
+            }
+            toast = Toast.makeText(getApplicationContext(), "再次按返回键退出", Toast.LENGTH_SHORT);
+            toast.show();
+            handler.sendEmptyMessageDelayed(0, 2000L);// message 0 after 2 seconds
+        } else {
+            // second press: confirm if work is still running, otherwise exit
+            if (toast != null) {
+                toast.cancel();
+            }
+
+            // Checks uploads, then pending downloads, then a running backup; only the first busy
+            // one is confirmed. The app exits directly only when none is busy.
+            if (uploadManager.getActiveCount() > 0) {
+                DialogUtil.showConfirm(this, findViewById(R.id.content), DialogUtil.DEFAULT_STYLE,
+                        "确定要退出吗？", "您正在上传文件，退出会终止文件上传！", "退出", new ExitUploadListener(this));
+            } else if (downloadManager.getPendingCount() > 0) {
+                DialogUtil.showConfirm(this, findViewById(R.id.content), DialogUtil.DEFAULT_STYLE,
+                        "确定要退出吗？", "您正在下载文件，退出会终止文件下载！", "退出", new ExitDownloadListener(this));
+            } else if (backupManager.isRunning()) {
+                DialogUtil.showConfirm(this, findViewById(R.id.content), DialogUtil.DEFAULT_STYLE,
+                        "确定要退出吗？", "您正在备份照片，退出会终止备份照片！", "退出", new ExitBackupListener(this));
+            } else {
+                BaseApp.getInstance().exit();
+            }
+        }
+    }
+
+    public static void setBackPressedOnce(FrameActivity activity, boolean backPressedOnce) {
+        activity.backPressedOnce = backPressedOnce;
+    }
+
+    @Override
+    public void finish() {
+        // Every finish of the frame first calls shutdown on BaseApp.
+        BaseApp.getInstance().shutdown();
+        super.finish();
+    }
+
+    /**
+     * Compares today's yyyyMMdd string with the stored one, using the default time zone. Any
+     * differing stored value, including none, triggers a check. The date is saved before the task
+     * starts, so a failed check is not retried that day.
+     */
+    private void checkUpdate() {
+    	//Get the last update time
+        String lastUpdateDateStr = PrefUtil.getString(this, "LAST_UPDATE_DATE");
+        long curTime = System.currentTimeMillis();
+        Date curDate = new Date(curTime);
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
+        String curDateStr = sdf.format(curDate);
+
+        DebugLog.debug("checkNewVersion", "lastUpdateDateStr = " + lastUpdateDateStr
+                + " curDateStr = " + curDateStr);
+
+        //If the date is the same as last time, don't update checks
+        if (curDateStr.equals(lastUpdateDateStr)) {
+            DebugLog.debug("checkNewVersion", "checkNewWeather() same date, not to check update");
+        } else {
+            DebugLog.debug("checkNewVersion", "checkNewWeather() different date, check update");
+            PrefUtil.putString(this, "LAST_UPDATE_DATE", curDateStr);
+            new UpdateCheckTask(this, null).execute();//Realize the update check
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.qihoo360.mobilesafe.util;
+
+/**
+ * Declares no fields or methods, so an instance carries no state.
+ */
+public class IniProperties {
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.List;
+
+public class FileInfoReader {
+
+
+    public FileInfoReader(Context ctx) {
+        // The result of isSupported is not kept.
+        SupportChecker.isSupported(ctx);
+    }
+
+    public List getFileNames(String cacheFile) {
+        return FileInfoCache.readFileNames(cacheFile);
+    }
+
+    public List getFileInfos(String cacheFile) {
+        // Asks the native read for at most 10000 entries.
+        return FileInfoCache.readFileInfos(cacheFile, 10000);
+    }
+
+}

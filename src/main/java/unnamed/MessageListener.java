@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.os.Message;
+
+public interface MessageListener {
+    void onMessage(Message message);
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.qihoo.wifi.activity.MyComputerActivity;
+
+import java.util.ArrayList;
+
+public class MyComputerFileListener implements FileLoadListener {
+    final MyComputerActivity activity;
+
+    public MyComputerFileListener(MyComputerActivity myComputerActivity) {
+        activity = myComputerActivity;
+    }
+
+    @Override
+    public void onFailure() {
+        // A duration of 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(activity, (int) R.string.load_fail, 0).show();
+    }
+
+    @Override
+    public void onLoaded(String str, ArrayList arrayList) {
+        MyComputerActivity.getAdapter(activity).setFiles(arrayList);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+class PopupBackKeyListener implements View.OnKeyListener {
+	final PopupKeyInstaller installer;
+
+	PopupBackKeyListener(PopupKeyInstaller installer0) {
+		installer = installer0;
+	}
+
+	/**
+	 * Returns true for every key, so no key reaches other handlers; back counts as cancel (result
+	 * 2).
+	 */
+	public boolean onKey(View view, int keycode, KeyEvent event) {
+		if (keycode == 4) {
+			installer.popup.result = 2;
+			installer.popup.dismissWithResult();
+		}
+		return true;
+	}
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+
+import org.json.JSONObject;
+
+/**
+ * Result of the blacklist-remove request; only shows a short toast and logs.
+ */
+class RemoveBlackListCallback extends JsonCallback {
+    final WifiDevicePresenter presenter;
+
+    RemoveBlackListCallback(WifiDevicePresenter wifiDevicePresenter) {
+        super();
+        presenter = wifiDevicePresenter;
+    }
+
+
+    @Override
+    protected void onSuccess(JSONObject jsonobject) {
+        Log.d(presenter.tag, "removeBlackList response = " + jsonobject.toString());
+        // Duration 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(presenter.context, "移除黑名单成功", 0).show();
+    }
+
+    @Override
+    protected void onFailure(VolleyError error) {
+        Log.d(presenter.tag, "removeBlackList errorResponse = " + error.toString());
+        Toast.makeText(presenter.context, "移除黑名单失败", 0).show();
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Single-method callback that delivers a ViewHolder2.
+ */
+public interface ResultListener {
+
+    void onResult(ViewHolder2 vh);
+
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.qihoo.wifi.fragment.ScanAccessPointFragment;
+
+public class ScanAccessPointClickListener implements View.OnClickListener {
+    final ScanAccessPointFragment fragment;
+
+    public ScanAccessPointClickListener(ScanAccessPointFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.scan_ap_title_setting:
+            // Both setting buttons open the system Wi-Fi settings screen.
+            case R.id.scan_ap_refresh_setting:
+                fragment.getActivity().startActivity(new Intent("android.settings.WIFI_SETTINGS"));
+
+                break;
+            case R.id.scan_ap_start_scan:
+                // While scanning, the pending-finish flag is set before finishIfAddedFor runs.
+                // Otherwise the access points are rendered.
+                if (ScanAccessPointFragment.isScanning(fragment)) {
+                    ScanAccessPointFragment.setPendingFinish(fragment, true);
+
+                    ScanAccessPointFragment.finishIfAddedFor(fragment);
+                } else {
+                    ScanAccessPointFragment.renderAccessPointsFor(fragment);
+                }
+
+                break;
+            case R.id.scan_ap_start_help:
+                Intent helpIntent = new Intent();
+
+                helpIntent.setAction("android.intent.action.VIEW");
+                // The help page is read from the app's assets through an ACTION_VIEW intent with a
+                // file URL.
+                helpIntent.setData(Uri.parse("file:///android_asset/help.html"));
+
+                fragment.startActivity(helpIntent);
+
+                break;
+            case R.id.scan_ap_title_back:
+                ScanAccessPointFragment.finishIfAddedFor(fragment);
+
+                break;
+            default:
+        }
+    }
+}

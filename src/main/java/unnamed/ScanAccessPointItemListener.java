@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.qihoo.wifi.fragment.ScanAccessPointFragment;
+import com.qihoo.wifi.model.AccessPoint;
+
+/**
+ * Forwards the clicked view and access point to the fragment's connectFromItem.
+ */
+public class ScanAccessPointItemListener implements OnAccessPointClickListener {
+    final ScanAccessPointFragment fragment;
+
+    public ScanAccessPointItemListener(ScanAccessPointFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onAccessPointClick(View view, AccessPoint point) {
+        ScanAccessPointFragment.connectFromItem(fragment, view, point);
+    }
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import com.qihoo.cleandroid.sdk.BaseClearHelper;
+import com.qihoo.cleandroid.sdk.i.IClear$ICallbackScan;
+import com.qihoo.cleandroid.sdk.i.trashclear.TrashInfo;
+
+/**
+ * ICallbackScan forwarding implementation.
+ * Wraps BaseClearHelper accesses via helper reference.
+ */
+public class ScanCallbackForwarder implements IClear$ICallbackScan {
+    /**
+     * Every callback goes through this helper's static accessors. It is set once in the
+     * constructor and never changed.
+     */
+    final BaseClearHelper helper;
+
+    public ScanCallbackForwarder(BaseClearHelper h) {
+        helper = h;
+    }
+
+    @Override
+    public void onStart() {
+        // These two calls get zero when a scan starts. onFoundJunk(long, long, TrashInfo) later
+        // passes the size and selected size to the same two calls.
+        BaseClearHelper.c(helper, 0L);
+        BaseClearHelper.d(helper, 0L);
+    }
+
+    @Override
+    public void onProgressUpdate(int curType, int total, String name) {
+        BaseClearHelper.d(helper).onProgressUpdate(curType, total, name);
+    }
+
+    @Override
+    public void onFoundJunk(int type, long size, long selectedSize, TrashInfo info) {
+        com.qihoo.cleandroid.sdk.BaseClearHelper.d(helper)
+                .onFoundJunk(type, size, selectedSize, info);
+    }
+
+    @Override
+    public void onSingleTaskEnd(int type, long size, long selectedSize) {
+        com.qihoo.cleandroid.sdk.BaseClearHelper.d(helper)
+                .onSingleTaskEnd(type, size, selectedSize);
+    }
+
+    @Override
+    public void onFoundJunk(long size, long selectedSize, TrashInfo info) {
+        BaseClearHelper.c(helper, size);
+        BaseClearHelper.d(helper, selectedSize);
+        // Each total passed on is the sum of two helper accessors, not the raw size and
+        // selectedSize arguments.
+        com.qihoo.cleandroid.sdk.BaseClearHelper.d(helper).onFoundJunk(
+                com.qihoo.cleandroid.sdk.BaseClearHelper.e(helper) + com.qihoo.cleandroid.sdk.BaseClearHelper.f(helper),
+                com.qihoo.cleandroid.sdk.BaseClearHelper.g(helper) + com.qihoo.cleandroid.sdk.BaseClearHelper.h(helper),
+                info);
+    }
+
+    @Override
+    public void onAllTaskEnd(boolean b) {
+        BaseClearHelper.b(helper, true);
+        BaseClearHelper.k(helper);
+        if (BaseClearHelper.l(helper)) {
+            return;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ScanListener {
+	void onStatus(int status);
+	void onScanResults();
+}

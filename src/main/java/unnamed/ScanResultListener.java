@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Sub-scanners report each found entry here, also from pool threads.
+ */
+public interface ScanResultListener {
+	void onResult(final FileEntry fileEntry);
+}

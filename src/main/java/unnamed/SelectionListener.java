@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface SelectionListener {
+    void onSelect(long id);
+
+    void onDeselect(long id);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface StateListener {
+	void onStateChange(int state);
+	void onRssiChange(int rssi);
+}

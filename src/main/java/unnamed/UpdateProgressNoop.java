@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Progress passed here is dropped, and callers get no feedback.
+ */
+public class UpdateProgressNoop {
+    // Intentionally does nothing.
+    public static void reportProgress(Context context, int progress) {
+    }
+}
