@@ -1,9 +1,11 @@
 package unnamed;
 
+import android.animation.Animator;
+
 import com.qihoo.wifi.activity.MyComputerActivity;
 
 // 结束时关闭当前页面
-public class ActivityFinishListener implements StateListener {
+public class ActivityFinishListener implements Animator.AnimatorListener {
     final MyComputerActivity activity;
 
     public ActivityFinishListener(MyComputerActivity myComputerActivity) {
@@ -11,22 +13,22 @@ public class ActivityFinishListener implements StateListener {
     }
 
     @Override
-    public void onStarted(StatefulTask task) {
+    public void onAnimationStart(Animator task) {
     }
 
     /**
      * Only the finish event has an effect; the other state callbacks do nothing.
      */
     @Override
-    public void onFinished(StatefulTask task) {
+    public void onAnimationEnd(Animator task) {
         activity.finish();
     }
 
     @Override
-    public void onPaused(StatefulTask task) {
+    public void onAnimationCancel(Animator task) {
     }
 
     @Override
-    public void onResumed(StatefulTask task) {
+    public void onAnimationRepeat(Animator task) {
     }
 }

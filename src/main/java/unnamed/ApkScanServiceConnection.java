@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.qihoo.cleandroid.sdk.i.plugins.IApkScanService$Stub;
+import com.qihoo.cleandroid.sdk.i.plugins.IApkScanService.Stub;
 import com.qihoo.cleandroid.sdk.plugins.ApkScanProcessImpl;
 
 public class ApkScanServiceConnection implements ServiceConnection {
@@ -19,7 +19,7 @@ public class ApkScanServiceConnection implements ServiceConnection {
 	 * later calls see no service.
 	 */
 	public void onServiceConnected(ComponentName name, IBinder service) {
-		ApkScanProcessImpl.a(this.owner, IApkScanService$Stub.asInterface(service));
+		ApkScanProcessImpl.a(this.owner, Stub.asInterface(service));
 	}
 
 	public void onServiceDisconnected(ComponentName name) {

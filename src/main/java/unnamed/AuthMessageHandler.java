@@ -22,6 +22,10 @@ public class AuthMessageHandler extends MessageHandler {
         if (!TextUtils.isEmpty(lumo.token())) {
             LumoState.getInstance().setLumo(lumo);
         }
+        if (listener instanceof RemoteCommandListener) {
+            // A PC announcing itself over UDP: probe it; the reply sets the state
+            ((RemoteCommandListener) listener).onRemoteOnline();
+        }
 
         JSONObject jsonObject = msg.getJSONObject("dt");
         if (jsonObject.has("type")) {
@@ -79,7 +83,7 @@ public class AuthMessageHandler extends MessageHandler {
     private void saveAuthType(Lumo lumo) {
         if (lumo.wifi() != null) {
             final String SSID = WifiUtils2.getSsid(WifiApp.getContext()) + "_Lumo_Auth_type";
-            PrefsUtil.getString2(WifiApp.getContext(), SSID, lumo.wifi().getAuthType());
+            PrefsUtil.putInt2(WifiApp.getContext(), SSID, lumo.wifi().getAuthType());
         }
     }
 

@@ -33,9 +33,9 @@ public class Base64JsonRequest extends UserAgentRequest {
             // Only JSONException becomes ParseError. The null cache entry keeps responses out of
             // Volley's cache.
             if (responseType.getSimpleName().equals("JSONArray")) {
-                volleyResponse = Response.success(new JSONArray(ResponseMask.unmaskString(Base64.decode(response.data, 0))), null);
+                volleyResponse = Response.success(new JSONArray(StringUtils.unmaskString(Base64.decode(response.data, 0))), null);
             } else {
-                volleyResponse = Response.success(new JSONObject(ResponseMask.unmaskString(Base64.decode(response.data, 0))), null);
+                volleyResponse = Response.success(new JSONObject(StringUtils.unmaskString(Base64.decode(response.data, 0))), null);
             }
         } catch (JSONException e) {
             e.printStackTrace();

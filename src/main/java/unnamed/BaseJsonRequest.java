@@ -76,7 +76,7 @@ public class BaseJsonRequest extends Request {
         	// filter applied to the request body. This is skipped when there is no payload or no
         	// filter.
         	if(payload != null && payload.getFilter() != null) {
-				data = payload.getFilter().getInverse().transform(response.data);
+				data = payload.getFilter().getInverse().reverse(response.data);
 			}
             // responseType defaults to JSONObject. Only a type whose simple name is JSONArray
             // selects array parsing.

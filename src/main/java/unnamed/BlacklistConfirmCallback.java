@@ -14,7 +14,7 @@ class BlacklistConfirmCallback extends ActionCallbacks {
 
     @Override
     public void onConfirm() {
-        WifiMgrPresenter presenter = WifiMgrFragment.getPresenter(this.listener.adapter.fragment);
-        presenter.addToBlacklist(this.listener.record);
+        SelectionController presenter = WifiMgrFragment.getPresenter(this.listener.adapter.fragment);
+        presenter.select(this.listener.record);
     }
 }

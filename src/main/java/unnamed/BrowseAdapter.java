@@ -55,7 +55,7 @@ public class BrowseAdapter extends BaseAdapter{
 		text.setText(browseItem.label);
 
 		// Marks the row matching the current filter. getListener(popup) must return non-null here.
-		if (position == BrowsePopup.getFilterPosition(popup, BrowsePopup.getListener(popup).getFilter())) {
+		if (position == BrowsePopup.indexOfFilter(popup, BrowsePopup.getListener(popup).getFilter())) {
 			view.findViewById(R.id.browse_item_select).setVisibility(View.VISIBLE);
 		}
 

@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC$CodedOutputStream;
-import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC$GPBCException;
+import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC.CodedOutputStream;
+import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC.GPBCException;
 
 import java.io.UnsupportedEncodingException;
 
@@ -35,10 +35,10 @@ public class CacheRecord2 implements Message2 {
      * false. The other three fields are optional.
      */
     @Override
-    public boolean writeTo(GPBC$CodedOutputStream output) {
+    public boolean writeTo(CodedOutputStream output) {
         try {
             if (code == null) {
-                throw GPBC$GPBCException.invalidMember();
+                throw GPBCException.invalidMember();
             }
             output.writeInt(1, code);
 
@@ -66,16 +66,16 @@ public class CacheRecord2 implements Message2 {
         int size = 0;
         // code is counted only when present, so a size is returned even for a record that writeTo
         // rejects.
-        size += code != null ? GPBC$CodedOutputStream.computeIntSize(1, code) : 0;
-        size += level != null ? GPBC$CodedOutputStream.computeIntSize(5, level) : 0;
-        size += path != null ? GPBC$CodedOutputStream.computeStringSize(6, path) : 0;
+        size += code != null ? CodedOutputStream.computeIntSize(1, code) : 0;
+        size += level != null ? CodedOutputStream.computeIntSize(5, level) : 0;
+        size += path != null ? CodedOutputStream.computeStringSize(6, path) : 0;
         // this.size is needed because the local size shadows the field.
-        size += this.size != null ? GPBC$CodedOutputStream.computeLongSize(1000, this.size) : 0;
+        size += this.size != null ? CodedOutputStream.computeLongSize(1000, this.size) : 0;
         return size;
     }
 
     @Override
-    public boolean mergeFrom(CodedInputStream input, boolean ignoreNotkown) throws GPBC$GPBCException {
-        throw GPBC$GPBCException.notImplementMethod();
+    public boolean mergeFrom(CodedInputStream input, boolean ignoreNotkown) throws GPBCException {
+        throw GPBCException.notImplementMethod();
     }
 }

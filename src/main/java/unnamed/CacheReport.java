@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC$CodedOutputStream;
-import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC$GPBCException;
+import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC.CodedOutputStream;
+import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC.GPBCException;
 
 import java.io.UnsupportedEncodingException;
 
@@ -16,12 +16,12 @@ public class CacheReport implements Message2 {
     public SnapshotBundle snapshots;
 
     @Override
-    public boolean mergeFrom(CodedInputStream input, boolean ignoreNotkown) throws GPBC$GPBCException {
-        throw GPBC$GPBCException.notImplementMethod();
+    public boolean mergeFrom(CodedInputStream input, boolean ignoreNotkown) throws GPBCException {
+        throw GPBCException.notImplementMethod();
     }
 
     @Override
-    public boolean writeTo(GPBC$CodedOutputStream output) {
+    public boolean writeTo(CodedOutputStream output) {
         try {
             // A header plus at least one of records, extra or snapshots is required. Otherwise
             // nothing is written and false is returned.
@@ -52,18 +52,18 @@ public class CacheReport implements Message2 {
     }
 
     @Override
-    public int computeSize() throws GPBC$GPBCException, UnsupportedEncodingException {
+    public int computeSize() throws GPBCException, UnsupportedEncodingException {
         // Same requirement as writeTo, but here a missing part throws invalidMember instead of
         // returning false, so callers must handle both forms.
         if (header == null || (records == null && extra == null && snapshots == null)) {
-            throw GPBC$GPBCException.invalidMember();
+            throw GPBCException.invalidMember();
         }
 
         int size = 0;
-        size += header != null ? GPBC$CodedOutputStream.computeMessageSize(1, header) : 0;
-        size += records != null ? GPBC$CodedOutputStream.computeMessageSize(2, records) : 0;
-        size += extra != null ? GPBC$CodedOutputStream.computeMessageSize(8, extra) : 0;
-        size += snapshots != null ? GPBC$CodedOutputStream.computeMessageSize(12, snapshots) : 0;
+        size += header != null ? CodedOutputStream.computeMessageSize(1, header) : 0;
+        size += records != null ? CodedOutputStream.computeMessageSize(2, records) : 0;
+        size += extra != null ? CodedOutputStream.computeMessageSize(8, extra) : 0;
+        size += snapshots != null ? CodedOutputStream.computeMessageSize(12, snapshots) : 0;
 
         return size;
     }

@@ -1,8 +1,8 @@
 package unnamed;
 
 import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC;
-import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC$CodedOutputStream;
-import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC$GPBCException;
+import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC.CodedOutputStream;
+import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC.GPBCException;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class CacheSnapshot
    */
   @Override
   public boolean readFrom(CodedInputStream input, boolean isStrict)
-    throws GPBC$GPBCException
+    throws GPBCException
   {
     boolean result = true;
     if ((isStrict) && (input == null))
@@ -105,7 +105,7 @@ public class CacheSnapshot
       catch (Exception ex)
       {
         if (!isStrict)
-          throw GPBC$GPBCException.invalidMember();
+          throw GPBCException.invalidMember();
         result = false;
       }
     }
@@ -118,7 +118,7 @@ public class CacheSnapshot
    * Returns false on any exception, possibly after partial output.
    */
   @Override
-  public boolean writeTo(GPBC$CodedOutputStream output)
+  public boolean writeTo(CodedOutputStream output)
   {
     boolean result = false;
     try
@@ -166,18 +166,18 @@ public class CacheSnapshot
    */
   @Override
   public int computeSize()
-    throws GPBC$GPBCException, UnsupportedEncodingException
+    throws GPBCException, UnsupportedEncodingException
   {
     int r = 0;
     if (this.entries != null)
     {
       for (Bundle2 j : (List<Bundle2>) this.entries)
       {
-        r = j != null ? GPBC$CodedOutputStream.computeMessageSize(1, j) + r : r;
+        r = j != null ? CodedOutputStream.computeMessageSize(1, j) + r : r;
       }
     }
     if (this.index != null)
-      r += GPBC$CodedOutputStream.computeMessageSize(2, this.index);
+      r += CodedOutputStream.computeMessageSize(2, this.index);
     if (this.counts != null)
     {
       for (Map.Entry entry : (Set<Map.Entry>) this.counts.entrySet())
@@ -190,13 +190,13 @@ public class CacheSnapshot
             Credential ci = new Credential();
             ci.token = (String) entry.getKey();
             ci.signature = new FieldValue(b);
-            r += GPBC$CodedOutputStream.computeMessageSize(3, ci);
+            r += CodedOutputStream.computeMessageSize(3, ci);
           }
         }
       }
     }
     // reset sets the timestamp to 0 rather than null, so the field is counted and written even
     // when never assigned.
-    return this.timestamp != null ? r + GPBC$CodedOutputStream.computeInt64Size(1000, this.timestamp.longValue()) : r;
+    return this.timestamp != null ? r + CodedOutputStream.computeInt64Size(1000, this.timestamp.longValue()) : r;
   }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC$CodedOutputStream;
-import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC$GPBCException;
+import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC.CodedOutputStream;
+import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC.GPBCException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,13 +27,13 @@ public class CacheSnapshot2 implements Message2 {
     public Integer version = 0x00;
 
     @Override
-    public boolean writeTo(GPBC$CodedOutputStream output) {
+    public boolean writeTo(CodedOutputStream output) {
         return false;
     }
 
     @Override
-    public int computeSize() throws GPBC$GPBCException {
-        throw GPBC$GPBCException.notImplementMethod();
+    public int computeSize() throws GPBCException {
+        throw GPBCException.notImplementMethod();
     }
 
     /**
@@ -42,7 +42,7 @@ public class CacheSnapshot2 implements Message2 {
      * the try.
      */
     @Override
-    public boolean mergeFrom(CodedInputStream input, boolean ignoreNotkown) throws GPBC$GPBCException {
+    public boolean mergeFrom(CodedInputStream input, boolean ignoreNotkown) throws GPBCException {
         if (ignoreNotkown && input == null) {
             return false;
         }
@@ -65,7 +65,7 @@ public class CacheSnapshot2 implements Message2 {
                         FieldValue config = input.readBytes();
                         // 只接受16字节的值
                         if (config.size() != 16) {
-                            throw GPBC$GPBCException.invalidMember();
+                            throw GPBCException.invalidMember();
                         }
                         //noinspection unchecked
                         entries.add(config);
@@ -87,7 +87,7 @@ public class CacheSnapshot2 implements Message2 {
             if (ignoreNotkown) {
                 return false;
             }
-            throw GPBC$GPBCException.invalidMember();
+            throw GPBCException.invalidMember();
         }
     }
 

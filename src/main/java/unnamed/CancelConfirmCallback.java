@@ -5,9 +5,9 @@ package unnamed;
  * row as it is.
  */
 class CancelConfirmCallback extends ActionCallbacks {
-    final CancelClickListener parent;
+    final UploadCancelClickListener parent;
 
-    CancelConfirmCallback(CancelClickListener cancelClickListener) {
+    CancelConfirmCallback(UploadCancelClickListener cancelClickListener) {
         this.parent = cancelClickListener;
     }
 

@@ -13,7 +13,7 @@ class CancelTaskCallback implements TaskResultCallback {
     public void onResult(int position) {
         // Tasks are reloaded so position matches the fresh list; out-of-range positions are
         // ignored.
-        UploadListActivity.setUploadItems(parent.parent.adapter.activity, UploadListActivity.getUploadManager(parent.parent.adapter.activity).getTasks(false));
+        UploadListActivity.setUploadItems(parent.parent.adapter.activity, UploadListActivity.getUploadManager(parent.parent.adapter.activity).loadItems(false));
         if (position < UploadListActivity.getUploadItems(parent.parent.adapter.activity).size()) {
             // The progress check uses the task captured at click time, not the reloaded item.
             if (parent.parent.task.progress < 100) {

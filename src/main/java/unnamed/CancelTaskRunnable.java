@@ -14,6 +14,6 @@ class CancelTaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        UploadListActivity.getUploadManager(parent.parent.parent.adapter.activity).cancel(parent.parent.parent.task);
+        UploadListActivity.getUploadManager(parent.parent.parent.adapter.activity).setTransferListener(parent.parent.parent.task);
     }
 }

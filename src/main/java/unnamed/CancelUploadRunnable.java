@@ -16,6 +16,6 @@ class CancelUploadRunnable implements Runnable {
 
     @Override
     public void run() {
-        UploadListActivity.getUploadManager(callback.parent.parent.adapter.activity).cancel(task);
+        UploadListActivity.getUploadManager(callback.parent.parent.adapter.activity).setTransferListener(task);
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC$CodedOutputStream;
-import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC$GPBCException;
+import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC.CodedOutputStream;
+import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC.GPBCException;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -18,7 +18,7 @@ public class Catalog implements Message2
 	@Override
 	public boolean mergeFrom(CodedInputStream input,
 			 boolean checkInitialized)
-		throws GPBC$GPBCException
+		throws GPBCException
 	{
 		if (checkInitialized == true && input == null)
 			return false;
@@ -56,18 +56,18 @@ public class Catalog implements Message2
 
 			return true;
 		} catch (Exception e) {
-			if (!checkInitialized) throw GPBC$GPBCException.invalidMember();
+			if (!checkInitialized) throw GPBCException.invalidMember();
 		}
 		return false;
 	}
 
 	@Override
-	public boolean writeTo(GPBC$CodedOutputStream output) {
+	public boolean writeTo(CodedOutputStream output) {
 		return false;
 	}
 
 	@Override
-	public int computeSize() throws GPBC$GPBCException {
-		throw GPBC$GPBCException.notImplementMethod();
+	public int computeSize() throws GPBCException {
+		throw GPBCException.notImplementMethod();
 	}
 }

@@ -2,8 +2,8 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC$CodedOutputStream;
-import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC$GPBCException;
+import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC.CodedOutputStream;
+import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC.GPBCException;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -20,7 +20,7 @@ public class Category implements Message2
 	@Override
 	public boolean mergeFrom(CodedInputStream input,
 			 boolean checkInitialized)
-		throws GPBC$GPBCException
+		throws GPBCException
 	{
 		if (checkInitialized == true && input == null)
 			return false;
@@ -54,23 +54,23 @@ public class Category implements Message2
 			// TextUtils.isEmpty treats null and "" alike, so a missing or empty title fails the
 			// whole merge.
 			if (TextUtils.isEmpty(this.title)) {
-				throw GPBC$GPBCException.invalidMember();
+				throw GPBCException.invalidMember();
 			}
 
 			return true;
 		} catch (Exception e) {
-			if (!checkInitialized) throw GPBC$GPBCException.invalidMember();
+			if (!checkInitialized) throw GPBCException.invalidMember();
 		}
 		return false;
 	}
 
 	@Override
-	public boolean writeTo(GPBC$CodedOutputStream output) {
+	public boolean writeTo(CodedOutputStream output) {
 		return false;
 	}
 
 	@Override
-	public int computeSize() throws GPBC$GPBCException {
-		throw GPBC$GPBCException.notImplementMethod();
+	public int computeSize() throws GPBCException {
+		throw GPBCException.notImplementMethod();
 	}
 }

@@ -16,7 +16,7 @@ public class CheckedItemsListener implements CheckedListener {
     @Override
     public void onCheckedChanged(boolean checked) {
         BrowseTransferHistoryFragment.getEditMode(fragment).setCheckedItems(
-                BrowseTransferHistoryFragment.getAdapter(fragment).getCheckedItems().size(),
+                BrowseTransferHistoryFragment.getAdapter(fragment).getSelectedItems().size(),
                 BrowseTransferHistoryFragment.getAdapter(fragment).getCount());
     }
 }

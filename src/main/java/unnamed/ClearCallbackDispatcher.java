@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 
-import com.qihoo.cleandroid.sdk.i.IClear$ICallbackClear;
+import com.qihoo.cleandroid.sdk.i.IClear.ICallbackClear;
 import com.qihoo.cleandroid.sdk.i.trashclear.TrashInfo;
 
 import java.util.ArrayList;
@@ -12,14 +12,14 @@ import java.util.List;
 /**
  * Callback dispatcher that broadcasts events to all registered callbacks.
  */
-public class ClearCallbackDispatcher implements IClear$ICallbackClear {
+public class ClearCallbackDispatcher implements ICallbackClear {
     private static final String TAG = ClearCallbackDispatcher.class.getSimpleName();
     /**
      * Holds ClearCallbackHandler wrappers, not the callbacks themselves. Guarded by this.
      */
     private List callbacks = new ArrayList(2);
 
-    public void addCallback(IClear$ICallbackClear callback, Handler h) {
+    public void addCallback(ICallbackClear callback, Handler h) {
         synchronized (this) {
             if (callback != null) {
                 if (callbacks.contains(callback)) return;
@@ -28,13 +28,13 @@ public class ClearCallbackDispatcher implements IClear$ICallbackClear {
         }
     }
 
-    public void removeCallback(IClear$ICallbackClear callback) {
+    public void removeCallback(ICallbackClear callback) {
         synchronized (this) {
             removeCallbackLocked(callback);
         }
     }
 
-    private void removeCallbackLocked(IClear$ICallbackClear callback) {
+    private void removeCallbackLocked(ICallbackClear callback) {
         // A null callback is rejected, so removeCallback(null) throws IllegalArgumentException.
         if (callback == null) {
             throw new IllegalArgumentException("Callback cannot be null");
@@ -50,7 +50,7 @@ public class ClearCallbackDispatcher implements IClear$ICallbackClear {
         }
     }
 
-    private void addCallbackLocked(IClear$ICallbackClear callback, Handler h) {
+    private void addCallbackLocked(ICallbackClear callback, Handler h) {
         // Removing first keeps at most one wrapper per callback. Adding again replaces its looper.
         removeCallbackLocked(callback);
         // With no handler given, new Handler() takes the calling thread's looper, so that thread
@@ -60,7 +60,7 @@ public class ClearCallbackDispatcher implements IClear$ICallbackClear {
         callbacks.add(wrapper);
     }
 
-    // IClear$ICallbackClear implementation
+    // ICallbackClear implementation
 
     @Override
     public void onStart() {

@@ -1,14 +1,14 @@
 package unnamed;
 
 import com.qihoo.cleandroid.sdk.BaseClearHelper;
-import com.qihoo.cleandroid.sdk.i.IClear$ICallbackClear;
+import com.qihoo.cleandroid.sdk.i.IClear.ICallbackClear;
 import com.qihoo.cleandroid.sdk.i.trashclear.TrashInfo;
 
 /**
  * ICallbackClear forwarding implementation.
  * Delegates to the helper's clear callback.
  */
-public class ClearCallbackForwarder implements IClear$ICallbackClear {
+public class ClearCallbackForwarder implements ICallbackClear {
     final BaseClearHelper helper;
 
     public ClearCallbackForwarder(BaseClearHelper h) {

@@ -4,16 +4,16 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.qihoo.cleandroid.sdk.i.IClear$ICallbackClear;
+import com.qihoo.cleandroid.sdk.i.IClear.ICallbackClear;
 import com.qihoo.cleandroid.sdk.i.trashclear.TrashInfo;
 
 /**
  * Callback wrapper handler that posts callback messages to a specific looper thread.
  */
 class ClearCallbackHandler extends Handler {
-    IClear$ICallbackClear callback;
+    ICallbackClear callback;
 
-    ClearCallbackHandler(Looper looper, IClear$ICallbackClear callback) {
+    ClearCallbackHandler(Looper looper, ICallbackClear callback) {
         super(looper);
         this.callback = callback;
     }

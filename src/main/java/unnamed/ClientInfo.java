@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC$CodedOutputStream;
-import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC$GPBCException;
+import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC.CodedOutputStream;
+import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC.GPBCException;
 
 import java.io.UnsupportedEncodingException;
 
@@ -60,19 +60,19 @@ public class ClientInfo implements Message2{
 	@Override
 	public boolean mergeFrom(CodedInputStream input,
 			 boolean checkInitialized)
-		throws GPBC$GPBCException
+		throws GPBCException
 	{
 		// Parsing always throws.
-		throw GPBC$GPBCException.notImplementMethod();
+		throw GPBCException.notImplementMethod();
 	}
 
 	@Override
-	public boolean writeTo(GPBC$CodedOutputStream output) {
+	public boolean writeTo(CodedOutputStream output) {
 		try {
 			// version is required. If it is null, writeTo returns false before any byte is
 			// written.
 			if (version == null) {
-				throw GPBC$GPBCException.invalidMember();
+				throw GPBCException.invalidMember();
 			}
 			output.writeInt32(1, version);
 			if (platform != null) {
@@ -133,80 +133,80 @@ public class ClientInfo implements Message2{
 	}
 
 	@Override
-	public int computeSize() throws GPBC$GPBCException, UnsupportedEncodingException {
+	public int computeSize() throws GPBCException, UnsupportedEncodingException {
 		// Unlike writeTo, a missing version here throws instead of returning false.
 		if (version == null) {
-			throw GPBC$GPBCException.invalidMember();
+			throw GPBCException.invalidMember();
 		}
 
 		int size = 0;
 
 		if (version != null) {
-			size += GPBC$CodedOutputStream.computeInt32Size(1, version);
+			size += CodedOutputStream.computeInt32Size(1, version);
 		}
 
 		if (platform != null) {
-			size += GPBC$CodedOutputStream.computeInt32Size(2, platform);
+			size += CodedOutputStream.computeInt32Size(2, platform);
 		}
 
 		if (deviceInfo != null) {
-			size += GPBC$CodedOutputStream.computeFieldValueSize(3, deviceInfo);
+			size += CodedOutputStream.computeFieldValueSize(3, deviceInfo);
 		}
 
 		if (imei != null) {
-			size += GPBC$CodedOutputStream.computeStringSize(4, imei);
+			size += CodedOutputStream.computeStringSize(4, imei);
 		}
 
 		if (sdkLevel != null) {
-			size += GPBC$CodedOutputStream.computeInt32Size(5, sdkLevel);
+			size += CodedOutputStream.computeInt32Size(5, sdkLevel);
 		}
 
 		if (screenDensity != null) {
-			size += GPBC$CodedOutputStream.computeInt32Size(6, screenDensity);
+			size += CodedOutputStream.computeInt32Size(6, screenDensity);
 		}
 
 		if (model != null) {
-			size += GPBC$CodedOutputStream.computeStringSize(7, model);
+			size += CodedOutputStream.computeStringSize(7, model);
 		}
 
 		if (brand != null) {
-			size += GPBC$CodedOutputStream.computeStringSize(8, brand);
+			size += CodedOutputStream.computeStringSize(8, brand);
 		}
 
 		if (manufacturer != null) {
-			size += GPBC$CodedOutputStream.computeStringSize(9, manufacturer);
+			size += CodedOutputStream.computeStringSize(9, manufacturer);
 		}
 
 		if (carrier != null) {
-			size += GPBC$CodedOutputStream.computeStringSize(10, carrier);
+			size += CodedOutputStream.computeStringSize(10, carrier);
 		}
 
 		if (region != null) {
-			size += GPBC$CodedOutputStream.computeStringSize(11, region);
+			size += CodedOutputStream.computeStringSize(11, region);
 		}
 
 		if (flags != null) {
-			size += GPBC$CodedOutputStream.computeInt32Size(12, flags);
+			size += CodedOutputStream.computeInt32Size(12, flags);
 		}
 
 		if (language != null) {
-			size += GPBC$CodedOutputStream.computeStringSize(13, language);
+			size += CodedOutputStream.computeStringSize(13, language);
 		}
 
 		if (appKey != null) {
-			size += GPBC$CodedOutputStream.computeStringSize(14, appKey);
+			size += CodedOutputStream.computeStringSize(14, appKey);
 		}
 
 		if (channel != null) {
-			size += GPBC$CodedOutputStream.computeStringSize(15, channel);
+			size += CodedOutputStream.computeStringSize(15, channel);
 		}
 
 		if (packageName != null) {
-			size += GPBC$CodedOutputStream.computeStringSize(16, packageName);
+			size += CodedOutputStream.computeStringSize(16, packageName);
 		}
 
 		if (metrics != null) {
-			size += GPBC$CodedOutputStream.computeMessageSize(20, metrics);
+			size += CodedOutputStream.computeMessageSize(20, metrics);
 		}
 		return size;
 	}

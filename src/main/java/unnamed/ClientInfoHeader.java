@@ -16,7 +16,7 @@ public class ClientInfoHeader {
         lastTimestamp = 0;
     }
 
-    public static ClientInfoHeader createClientInfoHeader(Context context, Lumo lumo) {
+    public static ClientInfoHeader create(Context context, Lumo lumo) {
         return new ClientInfoHeader(context, lumo);
     }
 

@@ -25,19 +25,19 @@ public class ConnectAccessPointClickListener implements View.OnClickListener {
                 fragment.getActivity().getSupportFragmentManager().popBackStack();
 
                 break;
-            case R.id.connect_to_ap_scanBtn:
+            case R.id.btn_undsk:
                 fragment.startActivity(new Intent(fragment.getActivity(), TransferHistoryActivity.class));
 
                 break;
-            case R.id.connect_to_ap_connectBtn:
-                ConnectAccessPointFragment.doConnect(fragment);
+            case R.id.btn_forget:
+                ConnectAccessPointFragment.connect(fragment);
 
                 break;
-            case R.id.connect_to_ap_forgetBtn:
+            case R.id.btn_connect_disconlink:
                 // length() > 7 requires at least 8 characters. Shorter input only shows the toast
-                // and never calls doConnect.
+                // and never calls connect.
                 if (ConnectAccessPointFragment.getPasswordEdit(fragment).length() > 7) {
-                    ConnectAccessPointFragment.doConnect(fragment);
+                    ConnectAccessPointFragment.connect(fragment);
 
                     return;
                 }
@@ -45,16 +45,16 @@ public class ConnectAccessPointClickListener implements View.OnClickListener {
                 Toast.makeText(fragment.getActivity(), "密码长度不能少于8位", android.widget.Toast.LENGTH_SHORT).show();
 
                 break;
-            case R.id.nextTextView:
+            case R.id.rbtn_connect:
                 // The dialog is created once and reused on later clicks, so its message is set
                 // only at creation.
-                if (ConnectAccessPointFragment.getConnectingDialog(fragment) == null) {
-                    ConnectAccessPointFragment.setConnectingDialog(fragment, LoadingDialog2.createWithLayout(fragment.getActivity(), R.layout.connecting_dialog_layout));
+                if (ConnectAccessPointFragment.getConnectDialog(fragment) == null) {
+                    ConnectAccessPointFragment.setConnectDialog(fragment, LoadingDialog2.createWithLayout(fragment.getActivity(), R.layout.connecting_dialog_layout));
 
-                    ConnectAccessPointFragment.getConnectingDialog(fragment).setMessage("请在电脑上进行确认...");
+                    ConnectAccessPointFragment.getConnectDialog(fragment).setMessage("请在电脑上进行确认...");
                 }
 
-                ConnectAccessPointFragment.getConnectingDialog(fragment).show();
+                ConnectAccessPointFragment.getConnectDialog(fragment).show();
 
                 // The service is resumed only after the dialog is already showing.
                 WatchServiceMgr.getInstance().resume();

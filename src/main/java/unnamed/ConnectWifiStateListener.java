@@ -52,13 +52,13 @@ public class ConnectWifiStateListener implements WatchListener {
 
             // Resets to password entry: every input view is hidden, then the password field and
             // connect button come back, forget stays hidden, and the keyboard opens.
-            ConnectAccessPointFragment.hideInputViewsFrom(fragment);
+            ConnectAccessPointFragment.hideViews(fragment);
 
             ConnectAccessPointFragment.getPasswordEdit(fragment).setVisibility(View.VISIBLE);
             ConnectAccessPointFragment.getConnectButton(fragment).setVisibility(View.VISIBLE);
             ConnectAccessPointFragment.getForgetButton(fragment).setVisibility(View.GONE);
 
-            ConnectAccessPointFragment.showSoftInputFrom(fragment);
+            ConnectAccessPointFragment.showKeyboard(fragment);
 
             ConnectAccessPointFragment.setForceRemove(fragment, true);
         }

@@ -10,7 +10,7 @@ public interface CopyCallback {
     void onProgress(int progress);
 
     //文件拷贝完成
-    void onComplete(ArrayList<MediaItem> copied, ArrayList<MediaItem> error);
+    void onComplete(ArrayList<TransferRecord> copied, ArrayList<TransferRecord> error);
 
     /**
      * 文件拷贝出错

@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC$CodedOutputStream;
-import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC$GPBCException;
+import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC.CodedOutputStream;
+import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC.GPBCException;
 
 /**
  * Holds a single sint32 field 1. -1 means unset and is neither written nor sized, so a count of -1
@@ -27,7 +27,7 @@ public class CountEntry
    */
   @Override
   public boolean readFrom(CodedInputStream input, boolean isStrict)
-    throws GPBC$GPBCException
+    throws GPBCException
   {
     boolean result = true;
     if ((!isStrict) || (input != null))
@@ -55,7 +55,7 @@ public class CountEntry
         catch (Exception ex)
         {
           if (!isStrict)
-            throw GPBC$GPBCException.invalidMember();
+            throw GPBCException.invalidMember();
           return false;
         }
       }
@@ -65,7 +65,7 @@ public class CountEntry
   }
 
   @Override
-  public boolean writeTo(GPBC$CodedOutputStream output)
+  public boolean writeTo(CodedOutputStream output)
   {
     boolean result = true;
     try
@@ -87,7 +87,7 @@ public class CountEntry
     // Zigzag is applied here to match writeSInt32. For example, -1 encodes as 1 and 5 encodes as
     // 10, each one byte.
     if (this.count != -1)
-      size = 0 + GPBC$CodedOutputStream.computeInt32Size(1, GPBC$CodedOutputStream.encodeZigZag32(this.count));
+      size = 0 + CodedOutputStream.computeInt32Size(1, CodedOutputStream.encodeZigZag32(this.count));
     return size;
   }
 }

@@ -2,8 +2,8 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC$CodedOutputStream;
-import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC$GPBCException;
+import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC.CodedOutputStream;
+import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC.GPBCException;
 
 import java.io.UnsupportedEncodingException;
 
@@ -20,7 +20,7 @@ public class Credential implements  Message2
 	@Override
 	public boolean mergeFrom(CodedInputStream input,
 			 boolean checkInitialized)
-		throws GPBC$GPBCException
+		throws GPBCException
 	{
 		if (checkInitialized == true && input == null)
 			return false;
@@ -48,21 +48,21 @@ public class Credential implements  Message2
 
 			// The check runs after the loop, so token may appear anywhere in the stream.
 			if (TextUtils.isEmpty(this.token)) {
-				throw GPBC$GPBCException.invalidMember();
+				throw GPBCException.invalidMember();
 			}
 
 			return true;
 		} catch (Exception e) {
-			if (!checkInitialized) throw GPBC$GPBCException.invalidMember();
+			if (!checkInitialized) throw GPBCException.invalidMember();
 		}
 		return false;
 	}
 
 	@Override
-	public boolean writeTo(GPBC$CodedOutputStream output) {
+	public boolean writeTo(CodedOutputStream output) {
 		try {
 			if (TextUtils.isEmpty(token)) {
-				throw GPBC$GPBCException.invalidMember();
+				throw GPBCException.invalidMember();
 			}
 			output.writeString(1, token);
 
@@ -77,15 +77,15 @@ public class Credential implements  Message2
 	}
 
 	@Override
-	public int computeSize() throws GPBC$GPBCException, UnsupportedEncodingException {
+	public int computeSize() throws GPBCException, UnsupportedEncodingException {
 		if (TextUtils.isEmpty(token)) {
-			throw GPBC$GPBCException.invalidMember();
+			throw GPBCException.invalidMember();
 		}
 
 		int size = 0;
 
-		size += GPBC$CodedOutputStream.computeStringSize(1, token);
-		size += GPBC$CodedOutputStream.computeFieldValueSize(2, signature);
+		size += CodedOutputStream.computeStringSize(1, token);
+		size += CodedOutputStream.computeFieldValueSize(2, signature);
 
 		return size;
 	}

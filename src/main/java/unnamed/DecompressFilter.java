@@ -1,14 +1,7 @@
 package unnamed;
 
-import java.io.IOException;
-
 class DecompressFilter extends ByteCodec {
 	public byte[] reverse(byte[] data) {
-		try {
-			return Compressor.decompress(data);
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
-		return null;
+		return DeflateUtils.decompress(data);
 	}
 }

@@ -39,8 +39,14 @@ public class DeflateUtils {
         while (!inflater.finished()) {
             try {
                 int count = inflater.inflate(buffer);
+                // Input that ends before the stream does would otherwise loop here for ever.
+                if (count == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
+                    break;
+                }
                 output_stream.write(buffer, 0, count);
             } catch (DataFormatException e) {
+                // Corrupt input: return what was inflated so far instead of looping for ever.
+                break;
             }
         }
         return output_stream.toByteArray();

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.qihoo.wifi.fragment.BrowseTransferHistoryFragment;
-import com.qihoo.wifi.view.BrowsePopup;
 
 import java.util.List;
 
@@ -26,20 +25,18 @@ class DeleteCompleteCallback implements DeleteCallback {
 
     @Override
     public void onComplete() {
-        BrowseTransferHistoryFragment.getAdapter(owner.fragment).clearCheckedItems();
-        if (BrowseTransferHistoryFragment.getCurrentFilter(owner.fragment) == BrowsePopup.Filter.None) {
-            // removeAll drops every element equal to one in items, so items that a list never held
-            // are ignored.
-            BrowseTransferHistoryFragment.getUrlItems(owner.fragment).removeAll(items);
-            BrowseTransferHistoryFragment.getTextItems(owner.fragment).removeAll(items);
-            BrowseTransferHistoryFragment.getDocumentItems(owner.fragment).removeAll(items);
-            BrowseTransferHistoryFragment.getMusicItems(owner.fragment).removeAll(items);
-            BrowseTransferHistoryFragment.getImageItems(owner.fragment).removeAll(items);
-            BrowseTransferHistoryFragment.getVideoItems(owner.fragment).removeAll(items);
-            BrowseTransferHistoryFragment.getUnknownItems(owner.fragment).removeAll(items);
-        } else {
-            BrowseTransferHistoryFragment.getAllItems(owner.fragment).removeAll(items);
-        }
+        BrowseTransferHistoryFragment.getAdapter(owner.fragment).selectAll(false);
+        // Every list is pruned: the adapter shows allItems under filter None and one category
+        // list otherwise, and the others are shown after the next filter change.
+        BrowseTransferHistoryFragment.getUrlItems(owner.fragment).removeAll(items);
+        BrowseTransferHistoryFragment.getTextItems(owner.fragment).removeAll(items);
+        BrowseTransferHistoryFragment.getDocumentItems(owner.fragment).removeAll(items);
+        BrowseTransferHistoryFragment.getMusicItems(owner.fragment).removeAll(items);
+        BrowseTransferHistoryFragment.getImageItems(owner.fragment).removeAll(items);
+        BrowseTransferHistoryFragment.getVideoItems(owner.fragment).removeAll(items);
+        BrowseTransferHistoryFragment.getOtherItems(owner.fragment).removeAll(items);
+        BrowseTransferHistoryFragment.getUnknownItems(owner.fragment).removeAll(items);
+        BrowseTransferHistoryFragment.getAllItems(owner.fragment).removeAll(items);
         //更新UI
         BrowseTransferHistoryFragment.setEditMode(owner.fragment, false);
     }

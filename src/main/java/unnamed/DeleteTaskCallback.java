@@ -13,7 +13,7 @@ class DeleteTaskCallback implements TaskResultCallback {
     public void onResult(int position) {
         // Tasks are reloaded from the upload manager first, so position indexes the fresh list. A
         // position past its end is ignored.
-        UploadListActivity.setUploadItems(parent.parent.adapter.activity, UploadListActivity.getUploadManager(parent.parent.adapter.activity).getTasks(false));
+        UploadListActivity.setUploadItems(parent.parent.adapter.activity, UploadListActivity.getUploadManager(parent.parent.adapter.activity).loadItems(false));
         if (position < UploadListActivity.getUploadItems(parent.parent.adapter.activity).size()) {
             UploadItem task = (UploadItem) UploadListActivity.getUploadItems(parent.parent.adapter.activity).get(position);
             if (task.progress < 100) {

@@ -105,8 +105,8 @@ public class DeleteTransferTask extends AsyncTask<List, Integer, Void> {
             return false;
         }
         Iterator iterator = this.items.iterator();
+        SortableItem item;
         do {
-            SortableItem item;
             if (!iterator.hasNext()) {
                 return false;
             }
@@ -139,13 +139,13 @@ public class DeleteTransferTask extends AsyncTask<List, Integer, Void> {
             while (iterator.hasNext()) {
                 SortableItem sortableItem = (SortableItem) iterator.next();
                 if (sortableItem instanceof FileRecord) {
-                    DaoManager.getSession().getFileRecordDao().deleteByKey(((FileRecord) sortableItem).getFileId());
+                    DaoManager.getSession().getFileDao().deleteByKey(((FileRecord) sortableItem).getFileId());
                 } else if (sortableItem instanceof UrlRecord) {
-                    DaoManager.getSession().getUrlRecordDao().deleteByKey(((UrlRecord) sortableItem).getItemId());
+                    DaoManager.getSession().getUrlDao().deleteByKey(((UrlRecord) sortableItem).getItemId());
                 } else if (sortableItem instanceof TextRecord) {
-                    DaoManager.getSession().getTextRecordDao().deleteByKey(((TextRecord) sortableItem).getItemId());
+                    DaoManager.getSession().getTextDao().deleteByKey(((TextRecord) sortableItem).getItemId());
                 } else if (sortableItem instanceof UnknownRecord) {
-                    DaoManager.getSession().getUnknownRecordDao().deleteByKey(((UnknownRecord) sortableItem).getFileId());
+                    DaoManager.getSession().getUnknownDao().deleteByKey(((UnknownRecord) sortableItem).getFileId());
                 }
             }
             // Database rows are removed before any file, so the records are already gone even if a

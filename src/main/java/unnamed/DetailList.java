@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC$CodedOutputStream;
-import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC$GPBCException;
+import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC.CodedOutputStream;
+import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC.GPBCException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,13 +17,13 @@ public class DetailList implements Message2 {
     public List details;
 
     @Override
-    public boolean writeTo(GPBC$CodedOutputStream output) {
+    public boolean writeTo(CodedOutputStream output) {
         return false;
     }
 
     @Override
-    public int computeSize() throws GPBC$GPBCException {
-        throw GPBC$GPBCException.notImplementMethod();
+    public int computeSize() throws GPBCException {
+        throw GPBCException.notImplementMethod();
     }
 
     /**
@@ -31,7 +31,7 @@ public class DetailList implements Message2 {
      * field numbers are skipped.
      */
     @Override
-    public boolean mergeFrom(CodedInputStream input, boolean ignoreNotkown) throws GPBC$GPBCException {
+    public boolean mergeFrom(CodedInputStream input, boolean ignoreNotkown) throws GPBCException {
         if (ignoreNotkown && input == null) {
             return false;
         }
@@ -64,7 +64,7 @@ public class DetailList implements Message2 {
             if (ignoreNotkown) {
                 return false;
             }
-            throw GPBC$GPBCException.invalidMember();
+            throw GPBCException.invalidMember();
         }
     }
 }

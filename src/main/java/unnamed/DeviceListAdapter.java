@@ -177,10 +177,10 @@ public class DeviceListAdapter extends ItemAdapterBase {
         StyledPopupWindow popupWindow = new StyledPopupWindow(this.context, new String[]{this.fragment.getString(R.string.wifi_menu_btn_1), this.fragment.getString(R.string.wifi_menu_btn_2)});
         popupWindow.setAnimationStyle(R.style.loading_dialog);
         popupWindow.setOnItemClickListener(new PopupItemClickListener(this, v, record));
-        popupWindow.setMenuWidth(CommonUtils.dp2px(this.context, 100.0F));
-        popupWindow.setShowIcons(false);
+        popupWindow.setPopupWidth(CommonUtils.dp2px(this.context, 100.0F));
+        popupWindow.setShowCheck(false);
         popupWindow.setTextSize(this.fragment.getResources().getDimension(R.dimen.wifi_settings_text_size2));
-        popupWindow.setOnDismissListener(new PopupDismissListener(this));
+        popupWindow.setOnDismissListener(new SpeedMenuDismissListener(this));
         popupWindow.showAsDropDown(v, (int) (-0.8D * (double) this.fragment.getResources().getDimensionPixelOffset(R.dimen.wifi_setting_icon_size)), -ViewUtils.dpToPx(this.context, 12.0F));
     }
 
@@ -271,7 +271,7 @@ public class DeviceListAdapter extends ItemAdapterBase {
 
     private void bindDeviceRow(UserViewHolder holder, TransferRecord record) {
         holder.title.setText(record.pendingAction);
-        holder.subtitle.setText(this.fragment.getString(R.string.app_ip, new Object[]{record.filePath}));
+        holder.subtitle.setText(this.fragment.getString(R.string.app_ip, new Object[]{record.targetPath}));
         holder.actionButton.setTag(record);
     }
 

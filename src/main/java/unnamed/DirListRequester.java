@@ -55,7 +55,7 @@ public class DirListRequester extends ActivityHolder
 
         ClientInfoHeader cih = ClientInfoHeader.create(this.activity, wathcer);
 
-        NetworkRequest r = rb.setBody(cih.toString()).setTimeoutMs(0).setListener(listener).setErrorListener(listener)
+        BaseJsonRequest r = rb.setBody(cih.toString()).setTimeoutMs(0).setListener(listener).setErrorListener(listener)
                 .setKind(2).setSecure(true).build();
         VolleyQueues.getQueue(2).add(r);
     }

@@ -18,6 +18,6 @@ class DownloadCheckMapper implements Function<DownloadTask2, DownloadTask2> {
      */
     @Override
     public DownloadTask2 apply(DownloadTask2 downloadInfo) throws Exception {
-        return DownloadManager.resolveFile(downloadManager, downloadInfo, forceRestart);
+        return downloadManager.resolveFile(downloadInfo, forceRestart);
     }
 }

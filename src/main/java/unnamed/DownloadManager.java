@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.os.Environment;
 import android.util.Log;
 
 import com.qihoo.wifi.main.WifiApp;
@@ -26,15 +25,19 @@ public class DownloadManager
     * Holds the single manager; only the instance set by compareAndSet is ever returned.
     */
    private static final AtomicReference instance = new AtomicReference();
-   final String directory = Environment.getExternalStorageDirectory().getPath() + "/ExampleApp/files/";
+   /**
+    * The "files" folder under the app's save folder (DownloadPathManager's root, the "file_path"
+    * setting), where TransferOpenCallback looks for received files.
+    */
+   final String directory = DownloadPathManager.getInstance().getRootDir() + "/files/";
 
-   ArrayList listeners;
+   ArrayList<DownloadListener2> listeners;
    ArrayList queuedUrls;
    HashMap calls;
    OkHttpClient client;
 
    private DownloadManager()
-   { this.listeners = new ArrayList();
+   { this.listeners = new ArrayList<DownloadListener2>();
       this.queuedUrls = new ArrayList();
       this.calls = new HashMap();
       this.client = new OkHttpClient.Builder().build();

@@ -6,16 +6,11 @@ import android.widget.Toast;
 
 import com.qihoo.wifi.main.WifiApp;
 
-class DownloadObserver2 extends DownloadObserver<DownloadTask2> {
+class DownloadObserver2 extends DownloadObserver {
     DownloadManager downloadManager;
 
     DownloadObserver2(DownloadManager downloadManager) {
         this.downloadManager = downloadManager;
-    }
-
-    @Override
-    public void onNext(DownloadTask2 downloadInfo) {
-        setTask(downloadInfo);
     }
 
     @Override public void onError(Throwable e) {

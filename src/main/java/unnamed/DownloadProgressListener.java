@@ -19,7 +19,7 @@ public class DownloadProgressListener implements DownloadListener2 {
     public void onComplete(DownloadTask2 downloadTask) {
         Log.d(BrowseTransferHistoryFragment.getLogTag(), "onDownloadSuccess() called with: " + "downloadInfo = [" + downloadTask.getFileName() + "]");
         if (downloadTask != null) {
-            SortableItem item = BrowseTransferHistoryFragment.getAdapter(fragment).findItemByPath(downloadTask.getPath());
+            SortableItem item = BrowseTransferHistoryFragment.getAdapter(fragment).findItemByKey(downloadTask.getPath());
             if (item != null) {
                 // Set to 100 on completion rather than computed from sizes.
                 item.setProgress(100);
@@ -32,7 +32,7 @@ public class DownloadProgressListener implements DownloadListener2 {
     public void onProgress(DownloadTask2 downloadTask) {
         Log.d(BrowseTransferHistoryFragment.getLogTag(), "onDownloading() called with: " + "downloadInfo = [" + downloadTask.getFileName() + "," + downloadTask.getDownloadedSize() + "]");
         SortableItem item = BrowseTransferHistoryFragment.getAdapter(fragment)
-                .findItemByPath(downloadTask.getPath());
+                .findItemByKey(downloadTask.getPath());
         if (item != null) {
             // Percent from bytes: 512 of 2048 gives 25. The 100L keeps the multiplication in long
             // so large sizes do not overflow int.

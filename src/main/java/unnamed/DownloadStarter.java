@@ -34,7 +34,7 @@ public class DownloadStarter implements Runnable {
                 // otherwise file stays null.
                 if(SpeedDetectActivity.getCurrentServer(this.activity).fileSize > 0L && "mounted".equalsIgnoreCase(Environment.getExternalStorageState())) {
                     try {
-                        File testCacheDir = new File("");
+                        File testCacheDir = this.activity.getExternalCacheDir();
                         if(!testCacheDir.exists()) {
                             testCacheDir.mkdirs();
                         }

@@ -58,7 +58,7 @@ public class DownloadTask implements Runnable {
 				// Same connectivity check as the probe: on every 52nd chunk, reading stops if the
 				// network is gone.
 				if (chunkCount > 50) {
-					if (!NetworkUtils.isNetworkAvailable(WifiApp.getContext())) {
+					if (!NetworkChecker2.isNetworkAvailable(WifiApp.getContext())) {
 						break;
 					}
 				} else {

@@ -38,6 +38,11 @@ class DurationClickListener implements View.OnClickListener {
 				popup.callback.onDurationChosen(7200);
 			}
 			break;
+		case R.id.button4hours:
+			if (popup.callback != null) {
+				popup.callback.onDurationChosen(14400);
+			}
+			break;
 		}
 	}
 }

@@ -70,7 +70,7 @@ public class DurationPopup extends PopupWindow {
 	public void showAt(View parent) {
 		// The listener is attached again on every show. It clears showing however the window
 		// closes, outside touches included.
-		setOnDismissListener(new PopupDismissListener(this));
+		setOnDismissListener(new DurationPopupDismissListener(this));
 		setAnimationStyle(R.style.PopupAnimation);
 		showAtLocation(parent, Gravity.BOTTOM, 0, 0);
 	}

@@ -5,16 +5,16 @@ import com.qihoo.wifi.speed.opt.SpeedRotaeAnimationView;
 /**
  * This listener ignores both progress and completion. The view it holds is never read.
  */
-public class EmptySpeedListener implements SpeedListener {
+public class EmptySpeedListener implements LevelAnimationListener {
     final SpeedRotaeAnimationView view;
 
     public EmptySpeedListener(SpeedRotaeAnimationView animationView) {
         view = animationView;
     }
 
-    public void onProgress(int i) {
+    public void onLevelChanged(int i) {
     }
 
-    public void onComplete() {
+    public void onAnimationFinished() {
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC$CodedOutputStream;
-import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC$GPBCException;
+import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC.CodedOutputStream;
+import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC.GPBCException;
 
 /**
  * Read-only message: header is field 1, session 2, summary 8 and report 12. Unknown fields are
@@ -21,7 +21,7 @@ public class Envelope implements Message2
 	@Override
 	public boolean mergeFrom(CodedInputStream input,
 			 boolean checkInitialized)
-		throws GPBC$GPBCException
+		throws GPBCException
 	{
 		if (checkInitialized == true && input == null)
 			return false;
@@ -63,18 +63,18 @@ public class Envelope implements Message2
 		} catch (Exception e) {
 			// With checkInitialized false, any parse error is rethrown as invalidMember. With
 			// true, it returns false.
-			if (!checkInitialized) throw GPBC$GPBCException.invalidMember();
+			if (!checkInitialized) throw GPBCException.invalidMember();
 		}
 		return false;
 	}
 
 	@Override
-	public boolean writeTo(GPBC$CodedOutputStream output) {
+	public boolean writeTo(CodedOutputStream output) {
 		return false;
 	}
 
 	@Override
-	public int computeSize() throws GPBC$GPBCException {
-		throw GPBC$GPBCException.notImplementMethod();
+	public int computeSize() throws GPBCException {
+		throw GPBCException.notImplementMethod();
 	}
 }

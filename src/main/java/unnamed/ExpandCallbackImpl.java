@@ -1,11 +1,11 @@
 package unnamed;
 
-import com.qihoo.cleandroid.sdk.TrashClearSDKHelper$ExpandCallback;
+import com.qihoo.cleandroid.sdk.TrashClearSDKHelper.ExpandCallback;
 import com.qihoo.cleandroid.sdk.TrashClearSDKHelper2;
 import com.qihoo.cleandroid.sdk.i.trashclear.TrashClearUtils;
 
 /** Expand callback that re-splits and refreshes the data of TrashClearSDKHelper2. */
-public class ExpandCallbackImpl implements TrashClearSDKHelper$ExpandCallback {
+public class ExpandCallbackImpl implements ExpandCallback {
     final TrashClearSDKHelper2 helper;
 
     public ExpandCallbackImpl(TrashClearSDKHelper2 h) {

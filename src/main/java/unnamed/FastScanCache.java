@@ -86,7 +86,7 @@ public class FastScanCache {
                             continue;
                         }
 
-                        CacheEntry entry = new CacheEntry();
+                        DirCacheEntry entry = new DirCacheEntry();
                         entry.path = new String(FileUtils3.decodeBytes(parts[0]));
                         // A non-numeric field throws and ends the whole load, not just this line.
                         entry.lastModified = Long.valueOf(parts[1], 10);
@@ -123,7 +123,7 @@ public class FastScanCache {
             Map.Entry entry;
             for (Iterator i = entries.entrySet().iterator(); i.hasNext(); ) {
                 entry = (Map.Entry) i.next();
-                CacheEntry ce = (CacheEntry) entry.getValue();
+                DirCacheEntry ce = (DirCacheEntry) entry.getValue();
                 // Null entries and empty paths are not written, so they vanish after a save and
                 // reload.
                 if (ce != null && !TextUtils.isEmpty(ce.path)) {
@@ -152,14 +152,14 @@ public class FastScanCache {
     /**
      * Returns null for a null path, an unknown path or any exception.
      */
-    public CacheEntry getEntry(String path) {
-        CacheEntry retCacheEntry = null;
+    public DirCacheEntry getEntry(String path) {
+        DirCacheEntry retCacheEntry = null;
         lock.lock();
         try {
             if (path == null)
                 retCacheEntry = null;
             else {
-                retCacheEntry = (CacheEntry) entries.get(path);
+                retCacheEntry = (DirCacheEntry) entries.get(path);
             }
         }
         catch (Exception ex) {
@@ -182,9 +182,9 @@ public class FastScanCache {
             if (path == null)
                 return;
 
-            CacheEntry entry = (CacheEntry) entries.get(path);
+            DirCacheEntry entry = (DirCacheEntry) entries.get(path);
             if (entry == null) {
-                entry = new CacheEntry();
+                entry = new DirCacheEntry();
             }
 
             // Anything that is not an existing directory is ignored, and an entry already cached

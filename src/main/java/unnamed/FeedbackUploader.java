@@ -6,10 +6,6 @@ import android.net.http.AndroidHttpClient;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.android.internal.http.multipart.FilePart;
-import com.android.internal.http.multipart.Part;
-import com.android.internal.http.multipart.StringPart;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -158,9 +154,7 @@ public class FeedbackUploader {
     private static void addFilePart(List parts, String but, File file) {
         try {
             // The upload name gets a millisecond prefix, e.g. <millis>_upload.zip.
-            parts.add(new FilePart(but, String.format("%s_%s", new Object[]{Long.valueOf(System.currentTimeMillis()), file.getName()}), file));
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            parts.add(new FilePart2(but, String.format("%s_%s", new Object[]{Long.valueOf(System.currentTimeMillis()), file.getName()}), file));
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -175,7 +169,7 @@ public class FeedbackUploader {
         List parts = new ArrayList();
         if (params != null) {
             for (String str : (Set<String>) params.keySet()) {
-                parts.add(new StringPart(str, (String) params.get(str), "UTF-8"));
+                parts.add(new StringPart2(str, (String) params.get(str), "UTF-8"));
             }
         }
         if (zipFile != null && zipFile.exists()) {
@@ -199,7 +193,7 @@ public class FeedbackUploader {
             HttpPost post2 = new HttpPost(postUrl);
             int[] writeCount = new int[]{0};
             post = post2;
-            post.setEntity(new ProgressMultipartEntity((Part[]) parts.toArray(new Part[parts.size()]), writeCount));
+            post.setEntity(new ProgressMultipartEntity((PartBase[]) parts.toArray(new PartBase[parts.size()]), writeCount));
             response = client.execute(post);
             if (response.getStatusLine().getStatusCode() == 200) {
                 if (response.getEntity() != null) {

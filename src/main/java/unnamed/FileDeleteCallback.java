@@ -24,7 +24,7 @@ public class FileDeleteCallback implements FileOperationCallback
 		// deleted entries disappear.
 		if (activity.refreshListener != null)
 		{
-			activity.refreshListener.onFilesRequested();
+			activity.refreshListener.onRefresh();
 		}
 	}
 

@@ -74,7 +74,7 @@ public class FileDeleteRequester extends ActivityHolder
 
         ClientInfoHeader cih = ClientInfoHeader.create(this.activity, watchber);
 
-        NetworkRequest r = builder.setBody(cih.toString()).setListener(listener).setErrorListener(listener)
+        BaseJsonRequest r = builder.setBody(cih.toString()).setListener(listener).setErrorListener(listener)
                 .setKind(2).setSecure(true).build();
         VolleyQueues.getQueue(2).add(r);
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC$CodedOutputStream;
-import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC$GPBCException;
+import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC.CodedOutputStream;
+import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC.GPBCException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,13 +22,13 @@ public class FileIndex implements Message2 {
     public List items;
 
     @Override
-    public boolean writeTo(GPBC$CodedOutputStream output) {
+    public boolean writeTo(CodedOutputStream output) {
         return false;
     }
 
     @Override
-    public int computeSize() throws GPBC$GPBCException {
-        throw GPBC$GPBCException.notImplementMethod();
+    public int computeSize() throws GPBCException {
+        throw GPBCException.notImplementMethod();
     }
 
     /**
@@ -36,7 +36,7 @@ public class FileIndex implements Message2 {
      * field number is skipped.
      */
     @Override
-    public boolean mergeFrom(CodedInputStream input, boolean ignoreNotkown) throws GPBC$GPBCException {
+    public boolean mergeFrom(CodedInputStream input, boolean ignoreNotkown) throws GPBCException {
         if (ignoreNotkown && input == null) {
             return false;
         }
@@ -73,7 +73,7 @@ public class FileIndex implements Message2 {
             if (ignoreNotkown) {
                 return false;
             }
-            throw GPBC$GPBCException.invalidMember();
+            throw GPBCException.invalidMember();
         }
     }
 }

@@ -20,7 +20,7 @@ public class FileItemActionListener implements DownloadCallback
 	@Override
 	public void onDuplicateUrl(String url) {
 		item.setPath(url);
-		HUtilities.getSession().getFileDao().update(item);
+		DaoManager.getSession().getFileDao().update(item);
 		
 		callback.resetFiles();
 	}
@@ -30,7 +30,7 @@ public class FileItemActionListener implements DownloadCallback
 	 */
 	@Override
 	public void onDuplicate() {
-	    HUtilities.getSession().getFileDao().delete(item);
+	    DaoManager.getSession().getFileDao().delete(item);
 		callback.resetFiles();
 	}
 }

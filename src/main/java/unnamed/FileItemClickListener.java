@@ -41,7 +41,7 @@ public class FileItemClickListener implements AdapterView.OnItemClickListener {
 			int count = UploadFileFragment.getAdapter(fragment).getSelectedPaths()
 					.size();
 			if (count > 0) {// 说明有选中
-				UploadFileFragment.getPathNavigator(fragment).setSelectedCount(count);
+				UploadFileFragment.getPathNavigator(fragment).setCount(count);
 				UploadFileFragment.getPathNavigator(fragment).show();
 				if (position >= UploadFileFragment.getListView(fragment).getCount() - 2) {// 点击了靠近底部的行，需要滚动到底部
 					// Delayed 250 ms so the scroll runs after the navigator has been shown.
@@ -49,7 +49,7 @@ public class FileItemClickListener implements AdapterView.OnItemClickListener {
 							250);
 				}
 			}
-			else if (UploadFileFragment.getPathNavigator(fragment).isShown()) {// 如果当前可见
+			else if (UploadFileFragment.getPathNavigator(fragment).isVisible()) {// 如果当前可见
 				UploadFileFragment.getPathNavigator(fragment).hide();
 			}
 		}
@@ -57,7 +57,7 @@ public class FileItemClickListener implements AdapterView.OnItemClickListener {
 			// Selection is kept by row position, so it is cleared before the new listing changes
 			// the positions.
 			UploadFileFragment.getAdapter(fragment).clearSelection();
-			if (UploadFileFragment.getPathNavigator(fragment).isShown()) {
+			if (UploadFileFragment.getPathNavigator(fragment).isVisible()) {
 				UploadFileFragment.getPathNavigator(fragment).hide();
 			}
 

@@ -49,9 +49,9 @@ public class FileItemClickListener2 implements OnItemClickListener
 			int version = 0;
 			
 			if (lumo != null){
-				Version pcVersion = lumo.version("pc");
+				IntParamMap pcVersion = lumo.version("pc");
 				
-				version = pcVersion.getVersion("mms");
+				version = pcVersion.getValue("mms");
 			}
 			
 
@@ -87,7 +87,7 @@ public class FileItemClickListener2 implements OnItemClickListener
 			}
 			else if (version > 0 && FileUtils.isMediaFile(info.path)){
 				
-				FileOpener.openUrl(activity, FileListActivity.buildUrlFor(activity,info.path));
+				FileOpener.openUrl(activity, FileListActivity.getMmsUrl(activity,info.path));
 			}
 			else
 			{

@@ -8,7 +8,7 @@ import android.widget.TextView;
  * Looks up the tile's child views once. The click listener is taken from the adapter at creation,
  * so a later change affects only holders made afterwards.
  */
-class FileItemViewHolder extends ItemViewHolder {
+class FileItemViewHolder extends ViewHolder2 {
 	final FileRecyclerAdapter owner;
 	View itemView;
 	TextView nameView;

@@ -138,7 +138,7 @@ public class FileListAdapter extends BaseAdapter {
 			}
 		} 
 		else if (iconRes == 0x7f020155) {
-			ImageLoaderHelper.getInstance().displayImage(holder.icon, ("file://" + info.path));
+			ImageLoaderHelper.getInstance().display(holder.icon, ("file://" + info.path));
 		} 
 		else {
 			holder.icon.setImageResource(iconRes);

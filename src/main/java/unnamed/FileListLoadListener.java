@@ -12,17 +12,17 @@ public class FileListLoadListener implements RefreshListener2
 	}
 
 	@Override
-	public void onFilesRequested()
+	public void onRefresh()
 	{
 		
 		// Lists the current path, then marks the activity as loading, so the reply ends the
 		// pull-to-refresh.
-		activity.downloader.listDirectory(FileBrowserState.getCurrentPath());
+		activity.downloader.listDir(FileBrowserState.getCurrentPath());
 		FileListActivity.setLoading(activity, true);
 	}
 
 	@Override
-	public void onCancelled()
+	public void onLoadMore()
 	{
 
 	}

@@ -28,12 +28,12 @@ public class FileListPopulateThread extends Thread
 
 		for (FileInfo info : (ArrayList<FileInfo>) activity.pendingDownloads)
 		{
-			FileContent fc = new FileContent(info.path, info.name, info.size, false);
+			FileContent fc = new FileContent(info.path, info.size, info.name, false);
 			LumoContent lc = new LumoContent(fc);
 			contents.add(lc);
 		}
 
-		FileListActivity.importLumoFiles(activity,contents, new Description("label", "file"));
+		FileListActivity.handleLumoFiles(activity,contents, new Description("label", "file"));
 
 		activity.pendingDownloads.clear();
 	}

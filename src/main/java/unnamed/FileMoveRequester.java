@@ -77,7 +77,7 @@ public class FileMoveRequester extends ActivityHolder
 
         ClientInfoHeader cih = ClientInfoHeader.create(this.activity, watchber);
 
-        NetworkRequest r = rb.setBody(cih.toString()).setListener(listener).setErrorListener(listener)
+        BaseJsonRequest r = rb.setBody(cih.toString()).setListener(listener).setErrorListener(listener)
                 .setKind(2).setSecure(true).build();
         VolleyQueues.getQueue(2).add(r);
     }

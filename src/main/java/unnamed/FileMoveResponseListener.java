@@ -29,9 +29,7 @@ class FileMoveResponseListener implements Response.ErrorListener, Response.Liste
 
     public void onErrorResponse(VolleyError volleyError)
     {
-        if (callbackRef.get() != null) {
-            ((FileMoveCallback)callbackRef.get()).onSuccess(null, null);
-        }
+        notifyError();
     }
 
     /**

@@ -18,7 +18,7 @@ public class FileRecord extends SortableItem {
         this.fileName = data.getName();
         this.filePath = data.getPath();
         this.modifiedTime = data.getSize();
-        this.setProgress(data.getTimestamp());
+        this.setSortKey(data.getTimestamp());
     }
 
     public Long getFileId() {
@@ -50,9 +50,14 @@ public class FileRecord extends SortableItem {
         return modifiedTime;
     }
 
+    /** The file's size in bytes (kept in modifiedTime). */
+    public long getSize() {
+        return modifiedTime;
+    }
+
     // 由id和名称生成的标识值
     @Override
-    public long getSize() {
+    public long getId() {
         // Long plus String concatenates, so id 5 and name "a.txt" hash "5a.txt", and a null id
         // gives "nulla.txt". The result is an int hash, so distinct items can collide.
         return String.valueOf(fileId + fileName).hashCode();

@@ -32,7 +32,7 @@ public class FileRecyclerAdapter extends ItemAdapterBase {
 	}
 
 	@Override
-	public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+	public ViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
 		Context context = parent.getContext();
 		View itemView = LayoutInflater.from(context).inflate(2130903157, parent, false);
 		FileItemViewHolder holder = new FileItemViewHolder(this, itemView);
@@ -40,7 +40,7 @@ public class FileRecyclerAdapter extends ItemAdapterBase {
 	}
 
 	@Override
-	public void onBindViewHolder(ItemViewHolder vh, int position) {
+	public void onBindViewHolder(ViewHolder2 vh, int position) {
 		FileInfo info = getFileAt(position);
 		FileItemViewHolder holder = (FileItemViewHolder) vh;
 		// The file is stored in the tag so the shared click listener can tell which file was

@@ -54,7 +54,7 @@ public class FileRenameRequester extends ActivityHolder
         rb.setPath(uri);
 
         ClientInfoHeader cih = ClientInfoHeader.create(this.activity, watchber);
-        NetworkRequest r = rb.setBody(cih.toString()).setTimeoutMs(0).setListener(listener).setErrorListener(listener)
+        BaseJsonRequest r = rb.setBody(cih.toString()).setTimeoutMs(0).setListener(listener).setErrorListener(listener)
                 .setKind(2).setSecure(true).build();
 
         VolleyQueues.getQueue(2).add(r);

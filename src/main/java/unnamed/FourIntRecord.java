@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC$CodedOutputStream;
-import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC$GPBCException;
+import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC.CodedOutputStream;
+import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC.GPBCException;
 
 /**
  * Holds four int32 fields numbered 1 to 4, mapping to valueOne through valueFour. -1 marks a field
@@ -34,7 +34,7 @@ public class FourIntRecord
    */
   @Override
   public boolean readFrom(CodedInputStream input, boolean isStrict)
-    throws GPBC$GPBCException
+    throws GPBCException
   {
     boolean result = true;
     if ((!isStrict) || (input != null))
@@ -71,7 +71,7 @@ public class FourIntRecord
         catch (Exception ex)
         {
           if (!isStrict)
-            throw GPBC$GPBCException.invalidMember();
+            throw GPBCException.invalidMember();
           return false;
         }
       }
@@ -81,7 +81,7 @@ public class FourIntRecord
   }
 
   @Override
-  public boolean writeTo(GPBC$CodedOutputStream output)
+  public boolean writeTo(CodedOutputStream output)
   {
     boolean result = true;
     try
@@ -111,13 +111,13 @@ public class FourIntRecord
     // Plain int32 varints encode any negative value other than -1 in ten bytes, unlike
     // CountEntry's zigzag encoding.
     if (this.valueOne != -1)
-      size = 0 + GPBC$CodedOutputStream.computeInt32Size(1, this.valueOne);
+      size = 0 + CodedOutputStream.computeInt32Size(1, this.valueOne);
     if (this.valueTwo != -1)
-      size += GPBC$CodedOutputStream.computeInt32Size(2, this.valueTwo);
+      size += CodedOutputStream.computeInt32Size(2, this.valueTwo);
     if (this.valueThree != -1)
-      size += GPBC$CodedOutputStream.computeInt32Size(3, this.valueThree);
+      size += CodedOutputStream.computeInt32Size(3, this.valueThree);
     if (this.valueFour != -1)
-      size += GPBC$CodedOutputStream.computeInt32Size(4, this.valueFour);
+      size += CodedOutputStream.computeInt32Size(4, this.valueFour);
     return size;
   }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC$CodedOutputStream;
-import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC$GPBCException;
+import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC.CodedOutputStream;
+import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC.GPBCException;
 
 /**
  * Field 1 (version) must be present in every parsed header.
@@ -19,7 +19,7 @@ public class Header implements Message2
 	@Override
 	public boolean mergeFrom(CodedInputStream input,
 			 boolean checkInitialized)
-		throws GPBC$GPBCException
+		throws GPBCException
 	{
 		if (checkInitialized == true && input == null)
 			return false;
@@ -45,23 +45,23 @@ public class Header implements Message2
 
 			// If field 1 is missing, version keeps its previous value and the merge fails.
 			if (v == null)
-				throw GPBC$GPBCException.invalidMember();
+				throw GPBCException.invalidMember();
 			this.version = v;
 
 			return true;
 		} catch (Exception e) {
-			if (!checkInitialized) throw GPBC$GPBCException.invalidMember();
+			if (!checkInitialized) throw GPBCException.invalidMember();
 		}
 		return false;
 	}
 
 	@Override
-	public boolean writeTo(GPBC$CodedOutputStream output) {
+	public boolean writeTo(CodedOutputStream output) {
 		return false;
 	}
 
 	@Override
-	public int computeSize() throws GPBC$GPBCException {
-		throw GPBC$GPBCException.notImplementMethod();
+	public int computeSize() throws GPBCException {
+		throw GPBCException.notImplementMethod();
 	}
 }

@@ -14,6 +14,6 @@ public class HistoryRefreshListener implements RefreshListener {
 
     @Override
     public void refresh() {
-        TransferHistoryActivity.getHistoryFragment(activity).reload();
+        TransferHistoryActivity.getHistoryFragment(activity).refresh();
     }
 }

@@ -12,6 +12,9 @@ import java.io.InputStream;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.mime.HttpMultipartMode;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.ByteArrayBody;
+import org.apache.http.entity.mime.content.FileBody;
 
 /**
  * Posts data, optionally as multipart with files, and returns the unzipped response, or null on
@@ -35,10 +38,10 @@ public class HttpUploader implements Uploader {
       this.post = new HttpPost(url);
       InputStream stream = null;
       if (null != fileSpec) {
-         MultipartBuilder multipartBuilder = new MultipartBuilder(HttpMultipartMode.BROWSER_COMPATIBLE);
+         MultipartEntity multipartBuilder = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
          // first line names the data part, each further line is "name=path" of a file to attach
          String[] lines = fileSpec.split("\n");
-         multipartBuilder.addPart(lines[0], new ByteArrayPart(data, "application/octet-stream", null));
+         multipartBuilder.addPart(lines[0], new ByteArrayBody(data, "application/octet-stream", null));
          int n = 1;
          while (n < lines.length) {
             // A line without '=' aborts with null before anything is sent. The limit of 2 keeps
@@ -47,7 +50,7 @@ public class HttpUploader implements Uploader {
             if (2 != pair.length) return null;
             File file = new File(pair[1]);
             if (file.isFile()) {
-               FilePart3 filePart = new FilePart3(file, String.format("analysis_%03d.dat", n), "application/octet-stream", null);
+               FileBody filePart = new FileBody(file, String.format("analysis_%03d.dat", n), "application/octet-stream", null);
                multipartBuilder.addPart(pair[0], filePart);
             }
             ++n;

@@ -5,7 +5,16 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.widget.ImageView;
 
-import com.qihoo.wifi.appkit.imageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.util.HashMap;
 
@@ -13,12 +22,12 @@ public class ImageLoaderHelper {
     private static ImageLoaderHelper instance = null;
     public ImageLoader imageLoader;
     public ImageLoader thumbLoader;
-    private DisplayOptions plainOptions;
-    private DisplayOptions displayOptions;
+    private DisplayImageOptions plainOptions;
+    private DisplayImageOptions displayOptions;
     private Context context;
-    private DisplayOptions thumbOptions;
-    private DisplayOptions rawOptions;
-    private DisplayOptions listOptions;
+    private DisplayImageOptions thumbOptions;
+    private DisplayImageOptions rawOptions;
+    private DisplayImageOptions listOptions;
     private String cachePath;
 
     public static ImageLoaderHelper getInstance() {
@@ -29,89 +38,90 @@ public class ImageLoaderHelper {
         this.context = context;
         this.cachePath = cachePath;
         this.imageLoader = ImageLoader.getInstance();
-        this.thumbLoader = ImageLoader.getThumbInstance();
+        this.thumbLoader = new ImageLoader() { };
 
-        LoaderConfig thumbConfig = new LoaderConfigBuilder(context)
+        ImageLoaderConfiguration thumbConfig = new ImageLoaderConfiguration.Builder(context)
                 .threadPoolSize(3)
                 .threadPriority(Thread.NORM_PRIORITY - 1)
-                .cacheDefaults()
-                .maxImageSize(240, 240)
-                .compressedImageSize(240, 240, Bitmap.CompressFormat.JPEG, 100, null)
-                .diskCache(new DiskCacheFactory())
-                .queueOrder(QueueProcessingType.LIFO)
-                .diskCacheDir(cachePath)
+                .denyCacheImageMultipleSizesInMemory()
+                .memoryCacheExtraOptions(240, 240)
+                .diskCacheExtraOptions(240, 240, null)
+                .imageDownloader(new HeaderImageDownloader(context))
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .diskCache(new UnlimitedDiskCache(StorageUtils.getOwnCacheDirectory(context, cachePath)))
                 .build();
         thumbLoader.init(thumbConfig);
 
 
-        LoaderConfig config = new LoaderConfigBuilder(context)
+        // The full-size cache names its files by MD5 so they never clash with the thumbnails
+        // stored in the same folder under hash-code names.
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
                 .threadPoolSize(3)
                 .threadPriority(Thread.NORM_PRIORITY - 1)
-                .cacheDefaults()
-                .fileNameGenerator(new FileNameGenerator())
-                .queueOrder(QueueProcessingType.LIFO)
-                .diskCacheDir(cachePath)
+                .denyCacheImageMultipleSizesInMemory()
+                .imageDownloader(new HeaderImageDownloader(context))
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .diskCache(new UnlimitedDiskCache(StorageUtils.getOwnCacheDirectory(context, cachePath), null, new Md5FileNameGenerator()))
                 .build();
 
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             int max = 4 * 1024 * 1024;
-            config = new LoaderConfigBuilder(context)
+            config = new ImageLoaderConfiguration.Builder(context)
                     .threadPoolSize(3)
                     .threadPriority(Thread.NORM_PRIORITY - 1)
-                    .cacheDefaults()
-                    .memoryCache(new MemoryCache(max))
-                    .memoryCacheSize(max)
-                    .maxImageSize(480, 480)
-                    .fileNameGenerator(new FileNameGenerator())
-                    .queueOrder(QueueProcessingType.LIFO)
-                    .diskCacheDir(cachePath)
+                    .denyCacheImageMultipleSizesInMemory()
+                    .memoryCache(new LruMemoryCache(max))
+                    .memoryCacheExtraOptions(480, 480)
+                    .imageDownloader(new HeaderImageDownloader(context))
+                    .tasksProcessingOrder(QueueProcessingType.LIFO)
+                    .diskCache(new UnlimitedDiskCache(StorageUtils.getOwnCacheDirectory(context, cachePath), null, new Md5FileNameGenerator()))
                     .build();
         }
 
         imageLoader.init(config);
 
 
-        displayOptions = new DisplayOptionsBuilder()
+        displayOptions = new DisplayImageOptions.Builder()
                 .showImageOnLoading(android.R.color.transparent)
                 .showImageForEmptyUri(android.R.color.transparent)
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
-                .considerExif(true)
+                .considerExifParams(true)
                 .build();
 
-        plainOptions = new DisplayOptionsBuilder()
+        plainOptions = new DisplayImageOptions.Builder()
                 .showImageOnLoading(android.R.color.transparent)
                 .showImageForEmptyUri(android.R.color.transparent)
                 .cacheInMemory(true)
                 .cacheOnDisk(false)
-                .considerExif(false)
+                .considerExifParams(false)
                 .build();
 
-        thumbOptions = new DisplayOptionsBuilder()
+        thumbOptions = new DisplayImageOptions.Builder()
                 .showImageOnLoading(android.R.color.transparent)
                 .showImageForEmptyUri(android.R.color.transparent)
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
-                .resetView(true)
-                .considerExif(true)
+                .resetViewBeforeLoading(true)
+                .considerExifParams(true)
                 .build();
 
-        rawOptions = new DisplayOptionsBuilder()
+        rawOptions = new DisplayImageOptions.Builder()
                 .showImageOnLoading(android.R.color.transparent)
                 .showImageForEmptyUri(android.R.color.transparent)
                 .cacheInMemory(false)
                 .cacheOnDisk(true)
-                .considerExif(true)
+                .considerExifParams(true)
                 .build();
 
-        listOptions = new DisplayOptionsBuilder()
+        listOptions = new DisplayImageOptions.Builder()
                 .showImageOnFail(2131165244)
                 .showImageOnLoading(2131165244)
                 .showImageForEmptyUri(2131165385)
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
-                .considerExif(true)
-                .displayer(new FadeDisplayer(300))
+                .considerExifParams(true)
+                .displayer(new FadeInBitmapDisplayer(300))
                 .build();
 
     }
@@ -119,30 +129,25 @@ public class ImageLoaderHelper {
     public void display(ImageView view, String uri) {
         HashMap<String, String> extraHeaders = new HashMap<>();
         extraHeaders.put("UA", ClientInfoHeader.create(context, WatchServiceMgr.getInstance().getLumo()).toString());
-        displayOptions.extraHeaders(extraHeaders);
-        imageLoader.display(uri, view, displayOptions);
+        imageLoader.displayImage(uri, view, HeaderImageDownloader.withHeaders(displayOptions, extraHeaders));
     }
 
     public void displayThumb(ImageView view, String uri) {
         HashMap<String, String> extraHeaders = new HashMap<String, String>();
         extraHeaders.put("UA", ClientInfoHeader.create(context, WatchServiceMgr.getInstance().getLumo()).toString());
-        thumbOptions.extraHeaders(extraHeaders);
-
-        thumbLoader.display(uri, view, thumbOptions);
+        thumbLoader.displayImage(uri, view, HeaderImageDownloader.withHeaders(thumbOptions, extraHeaders));
     }
 
-    public void display(ImageView view, String uri, ImageLoadingAdapter imageLoadingListener) {
+    public void display(ImageView view, String uri, ImageLoadingListener imageLoadingListener) {
         HashMap<String, String> extraHeaders = new HashMap<String, String>();
         extraHeaders.put("UA", ClientInfoHeader.create(context, WatchServiceMgr.getInstance().getLumo()).toString());
-        listOptions.extraHeaders(extraHeaders);
-        imageLoader.display(uri, view, listOptions, imageLoadingListener);
+        imageLoader.displayImage(uri, view, HeaderImageDownloader.withHeaders(listOptions, extraHeaders), imageLoadingListener);
     }
 
     public Bitmap loadBitmap(String uri) {
         HashMap<String, String> extraHeaders = new HashMap<>();
         extraHeaders.put("UA", ClientInfoHeader.create(context, WatchServiceMgr.getInstance().getLumo()).toString());
-        listOptions.extraHeaders(extraHeaders);
-        return imageLoader.loadImageSync(uri, listOptions);
+        return imageLoader.loadImageSync(uri, HeaderImageDownloader.withHeaders(listOptions, extraHeaders));
     }
 
 }

@@ -10,7 +10,7 @@ import com.qihoo.wifi.appkit.view.Circle;
  * Holder for one device row. Its views are looked up once here, so binding does not repeat
  * findViewById.
  */
-class ItemHolder extends ItemViewHolder {
+class ItemHolder extends ViewHolder2 {
   TextView subtitle;
   TextView title;
   ImageView icon;

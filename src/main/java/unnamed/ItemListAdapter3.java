@@ -10,7 +10,10 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.qihoo.wifi.appkit.imageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.qihoo.wifi.view.CheckedImageView;
 
 import java.util.ArrayList;
@@ -29,8 +32,8 @@ import java.util.List;
  * */
 public class ItemListAdapter3 extends BaseAdapter {
     private static final String TAG = ItemListAdapter3.class.getName();
-    private rt imageLoader;
-    private rq displayOptions;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions displayOptions;
     final private int viewTypeOne = 1;
     final private int viewTypeTwo = 2;
     final private int viewTypeThree = 3;
@@ -127,9 +130,9 @@ public class ItemListAdapter3 extends BaseAdapter {
         return result;
     }
 
-    private void loadImage(rt imageLoader, String url, ImageView thumbnail) {
+    private void loadImage(ImageLoader imageLoader, String url, ImageView thumbnail) {
         ListImageAware imageAware = new ListImageAware(this, thumbnail);
-        imageLoader.a(url, imageAware, null, null, null);
+        imageLoader.displayImage(url, imageAware, null, null, null);
     }
 
     @Override
@@ -495,7 +498,7 @@ public class ItemListAdapter3 extends BaseAdapter {
                 imageViewHolder.checkBox.setImageResource(2130838314);
             }
             imageViewHolder.checkBox.setOnClickListener(clickListener);
-            rt imageLoader3 = getImageLoader();
+            ImageLoader imageLoader3 = getImageLoader();
             imageViewHolder.progressBar.setProgress(f3Record.getState());
             if (DownloadManager.getInstance().isDownloading(f3Record.getFileName())) {
                 imageViewHolder.progressBar.setVisibility(View.VISIBLE);
@@ -553,7 +556,7 @@ public class ItemListAdapter3 extends BaseAdapter {
             } else {
                 imageViewHolder.thumbnail.getLayoutParams().height = getDimensionForType(viewTypeTwo);
             }
-            rt imageLoader5 = getImageLoader();
+            ImageLoader imageLoader5 = getImageLoader();
             imageViewHolder.progressBar.setProgress(f5Record.getState());
             if (DownloadManager.getInstance().isDownloading(f5Record.getName())) {
                 imageViewHolder.progressBar.setVisibility(View.VISIBLE);
@@ -584,22 +587,22 @@ public class ItemListAdapter3 extends BaseAdapter {
         return convertView;
     }
 
-    private rt getImageLoader() {
+    private ImageLoader getImageLoader() {
         if (imageLoader == null) {
-            ru config = new rw(context)
-                    .a(getDisplayOptions()).a(480, 480)
-                    .c(16 * 1024 * 1024).a(3).b();
-            imageLoader = new rt();
-            imageLoader.a(config);
+            ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                    .defaultDisplayImageOptions(getDisplayOptions()).memoryCacheExtraOptions(480, 480)
+                    .memoryCacheSize(16 * 1024 * 1024).threadPoolSize(3).build();
+            imageLoader = new ImageLoader() { };
+            imageLoader.init(config);
         }
         return imageLoader;
     }
 
-    private rq getDisplayOptions() {
+    private DisplayImageOptions getDisplayOptions() {
         if (displayOptions == null) {
-            displayOptions = new rs().b(true).c(false)
-                    .a(2130838150).a(true)
-                    .a(ImageScaleType.IN_SAMPLE_POWER_OF_2).a();
+            displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(false)
+                    .showImageOnLoading(2130838150).resetViewBeforeLoading(true)
+                    .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).build();
         }
         return displayOptions;
     }

@@ -4,8 +4,6 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Response;
 
-import java.io.IOException;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,8 +39,8 @@ public class JsonRequest extends NetworkRequest {
 		Response parsed;
 		try {
 			if (response.data != null) {
-				byte[] data = Compressor.decompress(response.data);
-				String str = TextCodec.unmaskString(data);
+				byte[] data = DeflateUtils.decompress(response.data);
+				String str = StringUtils.unmaskString(data);
 
 				String name = responseType.getSimpleName();
 				if (name.equals("JSONArray"))
@@ -56,9 +54,6 @@ public class JsonRequest extends NetworkRequest {
 				else
 					parsed = Response.success(emptyObject, null);
 			}
-		} catch (IOException e) {
-			e.printStackTrace();
-			parsed = Response.error(new ParseError());
 		} catch (JSONException e) {
 			e.printStackTrace();
 			parsed = Response.error(new ParseError());

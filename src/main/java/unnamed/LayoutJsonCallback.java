@@ -4,7 +4,7 @@ import com.qihoo.wifi.activity.TouchActivity;
 
 import org.json.JSONObject;
 
-class LayoutJsonCallback implements JsonCallback
+class LayoutJsonCallback implements TouchCallback
 {
 	final LayoutListener owner;
 
@@ -14,7 +14,7 @@ class LayoutJsonCallback implements JsonCallback
 	}
 
 	@Override
-	public void onResult(JSONObject result)
+	public void onMessage(JSONObject result)
 	{
 		// Forwards each TouchPad result unchanged to the activity as action 2010.
 		TouchActivity.sendActionFromActivity(owner.activity, 2010, result);

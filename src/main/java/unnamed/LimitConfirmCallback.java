@@ -22,9 +22,9 @@ class LimitConfirmCallback extends ActionCallbacks {
     public void onConfirm() {
         // Only push the limits when they were changed in the dialog
         if (this.adapter.uploadLimit != this.record.index || this.adapter.downloadLimit != this.record.size) {
-            WifiMgrPresenter presenter = WifiMgrFragment.getPresenter(this.adapter.fragment);
-            // Argument order is download first, then upload.
-            presenter.setSpeedLimit(this.record, this.adapter.downloadLimit, this.adapter.uploadLimit);
+            SelectionController presenter = WifiMgrFragment.getPresenter(this.adapter.fragment);
+            // Argument order is upload first, then download.
+            presenter.selectRange(this.record, this.adapter.uploadLimit, this.adapter.downloadLimit);
         }
 
     }

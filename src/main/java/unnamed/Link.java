@@ -2,8 +2,8 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC$CodedOutputStream;
-import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC$GPBCException;
+import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC.CodedOutputStream;
+import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC.GPBCException;
 
 import java.io.UnsupportedEncodingException;
 
@@ -20,7 +20,7 @@ public class Link implements Message2
 	@Override
 	public boolean mergeFrom(CodedInputStream input,
 			 boolean checkInitialized)
-		throws GPBC$GPBCException
+		throws GPBCException
 	{
 		if (checkInitialized == true && input == null)
 			return false;
@@ -48,23 +48,23 @@ public class Link implements Message2
 
 			// name must be non-empty, but url may be empty; only a missing url fails.
 			if (TextUtils.isEmpty(this.name) || this.url == null) {
-				throw GPBC$GPBCException.invalidMember();
+				throw GPBCException.invalidMember();
 			}
 
 			return true;
 		} catch (Exception e) {
 			if (!checkInitialized)
-				throw GPBC$GPBCException.invalidMember();
+				throw GPBCException.invalidMember();
 		}
 		return false;
 	}
 
 	@Override
-	public boolean writeTo(GPBC$CodedOutputStream output) {
+	public boolean writeTo(CodedOutputStream output) {
 		try {
 			// Writing has the same rule on name as reading.
 			if (TextUtils.isEmpty(name)) {
-				throw GPBC$GPBCException.invalidMember();
+				throw GPBCException.invalidMember();
 			}
 			output.writeString(1, name);
 
@@ -82,15 +82,15 @@ public class Link implements Message2
 	}
 
 	@Override
-	public int computeSize() throws GPBC$GPBCException, UnsupportedEncodingException {
+	public int computeSize() throws GPBCException, UnsupportedEncodingException {
 		if (TextUtils.isEmpty(name)) {
-			throw GPBC$GPBCException.invalidMember();
+			throw GPBCException.invalidMember();
 		}
 
 		int size = 0;
 
-		size += GPBC$CodedOutputStream.computeStringSize(1, name);
-		size += GPBC$CodedOutputStream.computeStringSize(2, url);
+		size += CodedOutputStream.computeStringSize(1, name);
+		size += CodedOutputStream.computeStringSize(2, url);
 
 		return size;
 	}

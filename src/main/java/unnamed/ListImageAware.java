@@ -2,7 +2,9 @@ package unnamed;
 
 import android.widget.ImageView;
 
-class ListImageAware extends tf {
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+
+class ListImageAware extends ImageViewAware {
     final ItemListAdapter3 adapter;
 
     ListImageAware(ItemListAdapter3 adapter, ImageView imageView) {

@@ -37,4 +37,11 @@ public class ListMultiMap {
 
         list.add(value);
     }
+
+    /**
+     * The values put under key, in insertion order, or null when there are none.
+     */
+    public List get(Object key) {
+        return (List) this.map.get(key);
+    }
 }

@@ -11,5 +11,5 @@ public interface ListResultCallback {
      *
      * @param infos 文件列表
      * */
-	void onResult(List<TransferRecord> infos);
+	void onResult(List infos);
 }

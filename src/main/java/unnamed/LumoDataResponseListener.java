@@ -27,7 +27,7 @@ class LumoDataResponseListener implements Response.Listener {
     }
 
     /**
-     * Only err 0 is handled. Other values, and any exception, stop here with nothing passed on.
+     * Only err 0 is handled. Other values, and any exception, end the transfer view.
      */
     public void parseLumoData(JSONObject response) {  // 解析Lumo数据
         try {
@@ -90,9 +90,12 @@ class LumoDataResponseListener implements Response.Listener {
                 // This call runs inside the try, so exceptions thrown while saving are swallowed
                 // too.
                 presenter.handleLumoData(lumoData);
+            } else {
+                presenter.view.onTransferFinished();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            presenter.view.onTransferFinished();
         }
     }
 }

@@ -16,10 +16,10 @@ public class LumoEndpoint {
 		if (lumo != null) {
 			host = lumo.host();
 		} else {
-			host = DeviceInfo.getServerAddress(context);
+			host = WifiUtils2.getServerAddress(context);
 			// fall back to the ".1" address of the local subnet
 			if (TextUtils.isEmpty(host)) {
-				String ip = DeviceInfo.getIpAddress2(context);
+				String ip = WifiUtils2.getIpAddress2(context);
 				host = ip.substring(0, ip.lastIndexOf('.'))  + ".1";
 			}
 		}
@@ -33,7 +33,7 @@ public class LumoEndpoint {
 	public static String resolveToken(Context context, Lumo info) {
 		String token = null;
 		if (null == info || TextUtils.isEmpty(info.token())) {
-			token = PrefsHelper.getString(context, DeviceInfo.getNetworkKey(context) + "_TOKEN", "");
+			token = PrefsUtil.getString2(context, WifiUtils2.getSsid(context) + "_TOKEN", "");
 		} else {
 			token = info.token();
 		}

@@ -95,7 +95,7 @@ public class LumoParser {
 							up_rate = jsRecord.getLong("up_rate");
 						}
 						// The last argument false marks an active client.
-						trX.add(new TransferRecord(iconName, onlineTime, mac, ip, name, isAdmin ,uplimit ,downLimit, up_rate,down_rate,false));
+						trX.add(new TransferRecord(iconName, onlineTime, mac, ip, name, isAdmin ,downLimit ,uplimit, up_rate,down_rate,false));
 					}
 				}
 				

@@ -36,9 +36,9 @@ class LumoStateRunnable implements Runnable {
 
             // Dismiss only a created, showing dialog. Exceptions from dismiss are printed and
             // swallowed.
-            if ((ConnectAccessPointFragment.getConnectingDialog(owner.fragment) != null) && (ConnectAccessPointFragment.getConnectingDialog(owner.fragment).isShowing())) {
+            if ((ConnectAccessPointFragment.getConnectDialog(owner.fragment) != null) && (ConnectAccessPointFragment.getConnectDialog(owner.fragment).isShowing())) {
                 try {
-                    ConnectAccessPointFragment.getConnectingDialog(owner.fragment).dismiss();
+                    ConnectAccessPointFragment.getConnectDialog(owner.fragment).dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -48,7 +48,7 @@ class LumoStateRunnable implements Runnable {
         }
 
         if ((this.state == 1) || (this.state == 3)) {
-            ConnectAccessPointFragment.hideInputViewsFrom(owner.fragment);
+            ConnectAccessPointFragment.hideViews(owner.fragment);
 
             ConnectAccessPointFragment.getLoadingView(owner.fragment).setVisibility(View.VISIBLE);
         }

@@ -23,10 +23,10 @@ public class MainTabClickListener implements View.OnClickListener {
 		// An index equal to getTabCount goes to updateTabSelection instead of onPageSelected.
 		if (MainIconIndicator.getTabCount(indicator) != itemIndex) {
 			if (MainIconIndicator.getOnTabSelectListener(indicator) != null) {
-				MainIconIndicator.getOnTabSelectListener(indicator).onPageSelected(itemIndex);
+				MainIconIndicator.getOnTabSelectListener(indicator).onTabSelected(itemIndex);
 			}
 		} else if (MainIconIndicator.getOnTabSelectListener(indicator) != null) {
-			MainIconIndicator.getOnTabSelectListener(indicator).updateTabSelection(itemIndex);
+			MainIconIndicator.getOnTabSelectListener(indicator).onTabReselected(itemIndex);
 		}
 
 	}

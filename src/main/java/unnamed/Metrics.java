@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC$CodedOutputStream;
-import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC$GPBCException;
+import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC.CodedOutputStream;
+import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC.GPBCException;
 
 /**
  * Counter message with five optional int32 fields. An instance with every field null writes
@@ -27,14 +27,14 @@ public class Metrics implements  Message2
 	@Override
 	public boolean mergeFrom(CodedInputStream input,
 			 boolean checkInitialized)
-		throws GPBC$GPBCException
+		throws GPBCException
 	{
 		// Parsing always throws; this message is only written.
-		throw GPBC$GPBCException.notImplementMethod();
+		throw GPBCException.notImplementMethod();
 	}
 
 	@Override
-	public boolean writeTo(GPBC$CodedOutputStream output) {
+	public boolean writeTo(CodedOutputStream output) {
 		try {
 			if (sampleCount != null)
 				output.writeInt32(1, sampleCount);
@@ -66,19 +66,19 @@ public class Metrics implements  Message2
 		int size = 0;
 
 		if (sampleCount != null)
-			size += GPBC$CodedOutputStream.computeInt32Size(1, sampleCount);
+			size += CodedOutputStream.computeInt32Size(1, sampleCount);
 
 		if (successCount != null)
-			size += GPBC$CodedOutputStream.computeInt32Size(2, successCount);
+			size += CodedOutputStream.computeInt32Size(2, successCount);
 
 		if (failCount != null)
-			size += GPBC$CodedOutputStream.computeInt32Size(3, failCount);
+			size += CodedOutputStream.computeInt32Size(3, failCount);
 
 		if (timeoutCount != null)
-			size += GPBC$CodedOutputStream.computeInt32Size(4, timeoutCount);
+			size += CodedOutputStream.computeInt32Size(4, timeoutCount);
 
 		if (errorCount != null)
-			size += GPBC$CodedOutputStream.computeInt32Size(5, errorCount);
+			size += CodedOutputStream.computeInt32Size(5, errorCount);
 
 		return size;
 	}

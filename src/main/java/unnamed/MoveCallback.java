@@ -21,7 +21,7 @@ public class MoveCallback implements FileMoveCallback
 		// Both outcomes refresh the list when a refreshListener is set.
 		if (activity.refreshListener != null)
 		{
-			activity.refreshListener.onFilesRequested();
+			activity.refreshListener.onRefresh();
 		}
 	}
 
@@ -34,7 +34,7 @@ public class MoveCallback implements FileMoveCallback
 		
 		if (activity.refreshListener != null)
 		{
-			activity.refreshListener.onFilesRequested();
+			activity.refreshListener.onRefresh();
 		}
 	}
 

@@ -6,7 +6,7 @@ import com.qihoo.wifi.activity.MyComputerActivity;
 
 import java.util.ArrayList;
 
-public class MyComputerFileListener implements FileLoadListener {
+public class MyComputerFileListener implements DirectoryCallback {
     final MyComputerActivity activity;
 
     public MyComputerFileListener(MyComputerActivity myComputerActivity) {

@@ -21,9 +21,9 @@ public class NetworkStateReceiver extends BroadcastReceiver {
 	
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		if(! NetworkUtils.isNetworkAvailable(context)) {
+		if(! NetworkChecker2.isNetworkAvailable(context)) {
 			Toast.makeText(activity, activity.getString(R.string.network_disconnect), Toast.LENGTH_SHORT).show();
-			SpeedDetectActivity.cancel(activity);
+			SpeedDetectActivity.requestCancel(activity);
 			activity.finish();
 		}
 	}

@@ -4,9 +4,11 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.Toast;
 
-import com.qihoo.wifi.appkit.imageloader.core.assist.FailReason;
-import com.qihoo.wifi.appkit.photoview.PhotoView;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.qihoo.wifi.appkit.view.Loading;
+
+import uk.co.senab.photoview.PhotoView;
 
 import java.lang.ref.SoftReference;
 
@@ -14,7 +16,7 @@ import java.lang.ref.SoftReference;
  * Switches one page's loading indicator, placeholder and photo views as the image loader reports
  * progress.
  */
-class PageImageLoadingListener extends ImageLoadingAdapter
+class PageImageLoadingListener extends SimpleImageLoadingListener
 {
     final PhotoPagerAdapter pagerAdapter;
     final Loading loading;

@@ -12,7 +12,7 @@ public class PathUpdateCallback implements PathChangeListener
 	}
 
 	@Override
-	public void updateHeaderAndPath(String header, String path)
+	public void onPathChanged(String header, String path)
 	{
 		activity.pathView.setText(header);
 		// Paths are shown with backslashes. For example, "/a/b" is displayed as "\a\b".

@@ -25,6 +25,6 @@ public class PcMgrDataObserver implements DirectoryCallback {
     @Override
     public void onLoaded(String path, final ArrayList items) {
         // Loaded items replace the adapter contents wholesale. path is not used.
-        PcMgrFragment.getRecyclerAdapter(fragment).replaceItems(items);
+        PcMgrFragment.getRecyclerAdapter(fragment).setItems(items);
     }
 }

@@ -26,7 +26,7 @@ public class PcMgrItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         // position indexes the fragment's device adapter, not the AdapterView's own data.
-        DeviceItem item = PcMgrFragment.getDeviceAdapter(fragment).getItem(position);
+        MenuItem item = PcMgrFragment.getDeviceAdapter(fragment).getMenuItem(position);
 
         // Types are matched by exact value from 32769 to 32773. Any other type neither reports nor
         // opens anything.

@@ -8,10 +8,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.qihoo.wifi.appkit.photoview.PhotoView;
 import com.qihoo.wifi.appkit.view.Loading;
 
 import java.lang.ref.SoftReference;
+
+import uk.co.senab.photoview.PhotoView;
 
 /**
  * Pages over owner.photoUrls. Each page shows a surviving cached bitmap or else starts a load.
@@ -72,7 +73,7 @@ class PhotoPagerAdapter extends PagerAdapter
         }
 
         if (loading) {
-            ImageLoaderHelper.getInstance().displayImage(imageView, url, new PageImageLoadingListener(this, progressBar, failUi, imageView));
+            ImageLoaderHelper.getInstance().display(imageView, url, new PageImageLoadingListener(this, progressBar, failUi, imageView));
         }
 
         ((ViewPager) container).addView(view, -1, -1);

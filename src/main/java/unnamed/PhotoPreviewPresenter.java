@@ -20,6 +20,8 @@ import java.lang.ref.SoftReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener;
+
 /**
  * Backs the full-screen photo pager. It reads the photo list from the launching intent, turns each
  * entry into a loadable URL and acts on the page shown now.

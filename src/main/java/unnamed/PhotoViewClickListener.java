@@ -17,23 +17,23 @@ public class PhotoViewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.photoview_back_btn /*2131231168*/:
+            case R.id.top_back:
                 activity.finish();
                 return;
-            case R.id.photoview_share_btn /*2131231169*/:
-                PhotoViewActivity.getController(activity).share();
+            case R.id.btn_share:
+                PhotoViewActivity.getController(activity).shareCurrent();
                 return;
-            case R.id.photoview_del_btn /*2131231170*/:
+            case R.id.btn_edit:
                 // The delete confirmation appears only when at least one item is selected;
                 // otherwise the tap does nothing.
-                if (PhotoViewActivity.getController(activity).getSelectedItems().size() > 0) {
+                if (PhotoViewActivity.getController(activity).getPhotoUrls().size() > 0) {
                     DialogHelper.showDialog(activity, view, DialogHelper.DEFAULT_THEME,
                             "确定要删除吗?", "", "删除", new PhotoViewDeleteCallback(this));
                     return;
                 }
                 return;
-            case R.id.photoview_more_btn /*2131231171*/:
-                PhotoViewActivity.getController(activity).showMore();
+            case R.id.btn_select:
+                PhotoViewActivity.getController(activity).saveCurrent();
                 return;
             default:
                 return;

@@ -13,7 +13,7 @@ class PhotoViewDeleteCallback extends ActionCallbacks {
     @Override
     public void onConfirm() {
         // Deletes through the owning listener's activity, then closes the shared dialog.
-        PhotoViewActivity.getController(owner.activity).deleteSelected();
+        PhotoViewActivity.getController(owner.activity).deleteCurrent();
         DialogHelper.dismiss();
     }
 }

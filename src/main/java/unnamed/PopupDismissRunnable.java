@@ -14,8 +14,8 @@ class PopupDismissRunnable implements Runnable {
 		popup.dismiss();
 		if (popup.result == 1) {
 			if (popup.submitListener != null)
-				popup.submitListener.onAction();
+				popup.submitListener.onTap();
 		} else if (popup.result == 2 && popup.cancelListener != null)
-			popup.cancelListener.onAction();
+			popup.cancelListener.onTap();
 	}
 }

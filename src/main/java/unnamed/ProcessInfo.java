@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC$CodedOutputStream;
-import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC$GPBCException;
+import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC.CodedOutputStream;
+import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC.GPBCException;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class ProcessInfo implements Message2 {
      * failed cast, gives false.
      */
     @Override
-    public boolean writeTo(GPBC$CodedOutputStream output) {
+    public boolean writeTo(CodedOutputStream output) {
         try {
             if (pid != null) {
                 output.writeInt(2, pid);
@@ -76,23 +76,23 @@ public class ProcessInfo implements Message2 {
      * @throws UnsupportedEncodingException
      */
     @Override
-    public int computeSize() throws GPBC$GPBCException, UnsupportedEncodingException {
+    public int computeSize() throws GPBCException, UnsupportedEncodingException {
         // Counts exactly the fields writeTo emits, with mode likewise left out, so the size agrees
         // with the output.
         int size = 0;
-        size += pid != null ? GPBC$CodedOutputStream.computeIntSize(2, pid) : 0;
-        size += name != null ? GPBC$CodedOutputStream.computeStringSize(3, name) : 0;
-        size += startTime != null ? GPBC$CodedOutputStream.computeLongSize(4, startTime) : 0;
+        size += pid != null ? CodedOutputStream.computeIntSize(2, pid) : 0;
+        size += name != null ? CodedOutputStream.computeStringSize(3, name) : 0;
+        size += startTime != null ? CodedOutputStream.computeLongSize(4, startTime) : 0;
         if (!ListUtil.isEmpty(children)) {
             for (Object child : children) {
-                size += child != null ? GPBC$CodedOutputStream.computeMessageSize(10, (Link) child) : 0;
+                size += child != null ? CodedOutputStream.computeMessageSize(10, (Link) child) : 0;
             }
         }
         return size;
     }
 
     @Override
-    public boolean mergeFrom(CodedInputStream input, boolean ignoreNotkown) throws GPBC$GPBCException {
+    public boolean mergeFrom(CodedInputStream input, boolean ignoreNotkown) throws GPBCException {
         if (ignoreNotkown && input == null) {
             return false;
         }
@@ -134,7 +134,7 @@ public class ProcessInfo implements Message2 {
             if (ignoreNotkown) {
                 return false;
             }
-            throw GPBC$GPBCException.invalidMember();
+            throw GPBCException.invalidMember();
         }
     }
 }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * helper commands run by the RtServiceHelper callback.
  */
 public class ProcessKiller {
-    private static final String TAG = ProcessClearManager.class.getSimpleName();
+    private static final String TAG = ProcessKiller.class.getSimpleName();
 
     private final Context context;
     private final ActivityManager activityManager;

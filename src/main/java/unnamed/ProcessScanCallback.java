@@ -4,7 +4,7 @@ import com.qihoo.cleandroid.sdk.i.processclear.AppPackageInfo;
 import com.qihoo.cleandroid.sdk.i.processclear.ICallbackScan;
 import com.qihoo.cleandroid.sdk.i.processclear.ProcessClearHelper;
 import com.qihoo.cleandroid.sdk.i.processclear.ProcessClearUtils;
-import com.qihoo.cleandroid.sdk.i.processclear.ProcessClearUtils$ProcessUiItem;
+import com.qihoo.cleandroid.sdk.i.processclear.ProcessClearUtils.ProcessUiItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class ProcessScanCallback implements ICallbackScan {
 	public void onFoundItem(AppPackageInfo ppi) {
 		// Items with clear type 2 and flag 6 or 7 are dropped entirely.
 		if (ppi.getClearType() != 2 || ppi.flag != 6 && ppi.flag != 7) {
-			ProcessClearUtils$ProcessUiItem uii = ProcessClearUtils.getUiFlagsFromData(ppi);
+			ProcessUiItem uii = ProcessClearUtils.getUiFlagsFromData(ppi);
 			AppPackageInfo temp;
 			if (uii.d) {
 				if(ProcessClearHelper.c(this.helper) && uii.c){

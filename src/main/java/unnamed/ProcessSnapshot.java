@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC$CodedOutputStream;
-import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC$GPBCException;
+import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC.CodedOutputStream;
+import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC.GPBCException;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
@@ -41,7 +41,7 @@ public class ProcessSnapshot implements Message2 {
      * Null fields are omitted. Any exception, including a failed cast, returns false.
      */
     @Override
-    public boolean writeTo(GPBC$CodedOutputStream output) {
+    public boolean writeTo(CodedOutputStream output) {
         try {
             if (mode != null) {
                 output.writeInt(1, mode);
@@ -75,23 +75,23 @@ public class ProcessSnapshot implements Message2 {
     }
 
     @Override
-    public int computeSize() throws GPBC$GPBCException, UnsupportedEncodingException {
+    public int computeSize() throws GPBCException, UnsupportedEncodingException {
         // Mirrors writeTo field by field so the computed size covers the same bytes.
         int size = 0;
-        size += mode != null ? GPBC$CodedOutputStream.computeIntSize(1, mode) : 0;
-        size += pid != null ? GPBC$CodedOutputStream.computeIntSize(2, pid) : 0;
-        size += name != null ? GPBC$CodedOutputStream.computeStringSize(3, name) : 0;
-        size += startTime != null ? GPBC$CodedOutputStream.computeLongSize(4, startTime) : 0;
+        size += mode != null ? CodedOutputStream.computeIntSize(1, mode) : 0;
+        size += pid != null ? CodedOutputStream.computeIntSize(2, pid) : 0;
+        size += name != null ? CodedOutputStream.computeStringSize(3, name) : 0;
+        size += startTime != null ? CodedOutputStream.computeLongSize(4, startTime) : 0;
         if (!ListUtil.isEmpty(children)) {
             for (Object child : children) {
-                size += child != null ? GPBC$CodedOutputStream.computeMessageSize(10, (Link) child) : 0;
+                size += child != null ? CodedOutputStream.computeMessageSize(10, (Link) child) : 0;
             }
         }
         return size;
     }
 
     @Override
-    public boolean mergeFrom(CodedInputStream input, boolean ignoreNotkown) throws GPBC$GPBCException {
-        throw GPBC$GPBCException.notImplementMethod();
+    public boolean mergeFrom(CodedInputStream input, boolean ignoreNotkown) throws GPBCException {
+        throw GPBCException.notImplementMethod();
     }
 }

@@ -21,7 +21,7 @@ public class ProgressHandler extends Handler {
     public void handleMessage(Message msg) {
         switch(msg.what) {
             case 102: {
-                SpeedDetectActivity.onSpeedMeasured(this.activity, ((Long)msg.obj).longValue(), true);
+                SpeedDetectActivity.deliverSpeed(this.activity, ((Long)msg.obj).longValue(), true);
                 break;
             }
             case 103: {

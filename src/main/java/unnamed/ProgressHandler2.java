@@ -24,12 +24,12 @@ public class ProgressHandler2 extends Handler {
 	public void handleMessage(Message msg) {
 		// Nothing is re-sent once the bar is detached, which stops the loop.
 		if (MediaStoreCircleProgressBar.isAttached(bar)) {
-			if (msg.what <= MediaStoreCircleProgressBar.getStrokeWidth(bar)) {
-				bar.setProgress(MediaStoreCircleProgressBar.getStrokeWidth(bar));
+			if (msg.what <= MediaStoreCircleProgressBar.getTargetProgress(bar)) {
+				bar.setProgress(MediaStoreCircleProgressBar.getTargetProgress(bar));
 				if (MediaStoreCircleProgressBar.getAnimationListener(bar) != null) {
 					MediaStoreCircleProgressBar.getAnimationListener(bar).onReset();
 				}
-			} else if (msg.what > MediaStoreCircleProgressBar.getStrokeWidth(bar)) {
+			} else if (msg.what > MediaStoreCircleProgressBar.getTargetProgress(bar)) {
 				msg.what -= MediaStoreCircleProgressBar.getAnimationStep(bar);
 				bar.setProgress(msg.what);
 				// Posted with no delay, so the steps run back to back on this looper.

@@ -37,11 +37,11 @@ public class ProgressHandler3 extends Handler {
 		} else if (ProgressCircle.getSpinAngle(circle) > ProgressCircle.getTargetAngle(circle)) {
 			ProgressCircle.setSpinAngle(circle, ProgressCircle.getSpinAngle(circle) - ProgressCircle.getStepIndex(circle));
 			circle.invalidate();
-			ProgressCircle.getSpinHandler(circle).sendEmptyMessageDelayed(0, ProgressCircle.getMaxSteps(circle));
+			ProgressCircle.getHandler(circle).sendEmptyMessageDelayed(0, ProgressCircle.getMaxSteps(circle));
 		} else if (ProgressCircle.getSpinAngle(circle) < ProgressCircle.getTargetAngle(circle)) {
 			ProgressCircle.setSpinAngle(circle, ProgressCircle.getSpinAngle(circle) + ProgressCircle.getStepIndex(circle));
 			circle.invalidate();
-			ProgressCircle.getSpinHandler(circle).sendEmptyMessageDelayed(0, ProgressCircle.getMaxSteps(circle));
+			ProgressCircle.getHandler(circle).sendEmptyMessageDelayed(0, ProgressCircle.getMaxSteps(circle));
 		}
 	}
 }

@@ -21,7 +21,7 @@ public class ProgressThread extends Thread {
         // With at least two samples, the start is the second-to-last sample, i.e. the value before
         // the one just added.
         if(SpeedDetectActivity.getSpeedSamples(this.activity).size() > 1) {
-        	SpeedDetectActivity.setSpeedStep(this.activity, SpeedDetectActivity.getSpeedSamples(this.activity).get(SpeedDetectActivity.getSpeedSamples(this.activity).size() - 2).intValue());
+        	SpeedDetectActivity.setSpeedStep(this.activity, ((Integer) SpeedDetectActivity.getSpeedSamples(this.activity).get(SpeedDetectActivity.getSpeedSamples(this.activity).size() - 2)).intValue());
         }
 
         if(this.index >= SpeedDetectActivity.getSpeedStep(this.activity)) {

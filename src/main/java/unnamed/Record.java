@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC$CodedOutputStream;
-import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC$GPBCException;
+import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC.CodedOutputStream;
+import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC.GPBCException;
 
 import java.io.UnsupportedEncodingException;
 
@@ -26,7 +26,7 @@ public class Record implements Message2
 	@Override
 	public boolean mergeFrom(CodedInputStream input,
 			boolean checkInitialized)
-		throws GPBC$GPBCException
+		throws GPBCException
 	{
 		if (checkInitialized == true && input == null)
 			return false;
@@ -65,14 +65,14 @@ public class Record implements Message2
 			return true;
 		} catch (Exception e) {
 			if (!checkInitialized)
-				throw GPBC$GPBCException.invalidMember();
+				throw GPBCException.invalidMember();
 		}
 
 		return false;
 	}
 
 	@Override
-	public boolean writeTo(GPBC$CodedOutputStream output) {
+	public boolean writeTo(CodedOutputStream output) {
 		try {
 			if (name != null) {
 				output.writeString(1, name);
@@ -100,19 +100,19 @@ public class Record implements Message2
 		int size = 0;
 
 		if (name != null)
-			size += GPBC$CodedOutputStream.computeStringSize(1, name);
+			size += CodedOutputStream.computeStringSize(1, name);
 
 		if (value != null)
-			size += GPBC$CodedOutputStream.computeStringSize(2, value);
+			size += CodedOutputStream.computeStringSize(2, value);
 
 		if (type != null)
-			size += GPBC$CodedOutputStream.computeStringSize(3, type);
+			size += CodedOutputStream.computeStringSize(3, type);
 
 		if (source != null)
-			size += GPBC$CodedOutputStream.computeStringSize(4, source);
+			size += CodedOutputStream.computeStringSize(4, source);
 
 		if (extra != null)
-			size += GPBC$CodedOutputStream.computeStringSize(5, extra);
+			size += CodedOutputStream.computeStringSize(5, extra);
 
 		return size;
 	}

@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC$CodedOutputStream;
-import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC$GPBCException;
+import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC.CodedOutputStream;
+import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC.GPBCException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -82,7 +82,7 @@ public class RecordBatch implements Message2
 	@Override
 	public boolean mergeFrom(CodedInputStream input,
 			 boolean checkInitialized)
-		throws GPBC$GPBCException
+		throws GPBCException
 	{
 		if (checkInitialized == true && input == null)
 			return false;
@@ -117,13 +117,13 @@ public class RecordBatch implements Message2
 			return true;
 		} catch (Exception e) {
 			if (!checkInitialized)
-				throw GPBC$GPBCException.invalidMember();
+				throw GPBCException.invalidMember();
 		}
 		return false;
 	}
 
 	@Override
-	public boolean writeTo(GPBC$CodedOutputStream output) {
+	public boolean writeTo(CodedOutputStream output) {
 		try {
 			if (this.timestamp != null)
 				output.writeInt64(1, this.timestamp.longValue());
@@ -143,12 +143,12 @@ public class RecordBatch implements Message2
 	}
 
 	@Override
-	public int computeSize() throws GPBC$GPBCException, UnsupportedEncodingException {
+	public int computeSize() throws GPBCException, UnsupportedEncodingException {
 		
 		int size = 0;
 
 		if (this.timestamp != null) {
-			size += GPBC$CodedOutputStream.computeInt64Size(1, this.timestamp.longValue());
+			size += CodedOutputStream.computeInt64Size(1, this.timestamp.longValue());
 		}
 
 		if (this.records != null) {
@@ -156,7 +156,7 @@ public class RecordBatch implements Message2
 				Record r = (Record) it.next();
 
 				if (r != null)
-					size += GPBC$CodedOutputStream.computeMessageSize(2, r);
+					size += CodedOutputStream.computeMessageSize(2, r);
 			}
 		}
 		return size;

@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC$CodedOutputStream;
-import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC$GPBCException;
+import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC.CodedOutputStream;
+import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC.GPBCException;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ public class RecordList implements Message2 {
      * type fails the cast and false is returned.
      */
     @Override
-    public boolean writeTo(GPBC$CodedOutputStream output) {
+    public boolean writeTo(CodedOutputStream output) {
         try {
             if (records != null) {
                 for (Object record : records) {
@@ -44,11 +44,11 @@ public class RecordList implements Message2 {
      * here.
      */
     @Override
-    public int computeSize() throws GPBC$GPBCException, UnsupportedEncodingException {
+    public int computeSize() throws GPBCException, UnsupportedEncodingException {
         int size = 0;
         if (records != null) {
             for (Object record : records) {
-                size += record != null ? GPBC$CodedOutputStream.computeMessageSize(1, (CacheRecord2) record) : 0;
+                size += record != null ? CodedOutputStream.computeMessageSize(1, (CacheRecord2) record) : 0;
             }
         }
 
@@ -56,7 +56,7 @@ public class RecordList implements Message2 {
     }
 
     @Override
-    public boolean mergeFrom(CodedInputStream input, boolean ignoreNotkown) throws GPBC$GPBCException {
-        throw GPBC$GPBCException.notImplementMethod();
+    public boolean mergeFrom(CodedInputStream input, boolean ignoreNotkown) throws GPBCException {
+        throw GPBCException.notImplementMethod();
     }
 }

@@ -16,7 +16,7 @@ class RemoveConfirmCallback extends ActionCallbacks {
 
     @Override
     public void onConfirm() {
-        WifiMgrPresenter presenter = WifiMgrFragment.getPresenter(this.listener.holder.adapter.fragment);
-        presenter.removeFromBlacklist(this.record);
+        SelectionController presenter = WifiMgrFragment.getPresenter(this.listener.holder.adapter.fragment);
+        presenter.deselect(this.record);
     }
 }

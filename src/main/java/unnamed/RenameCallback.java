@@ -22,7 +22,7 @@ public class RenameCallback implements FileRenameCallback
 		// appears.
 		if (activity.refreshListener != null)
 		{
-			activity.refreshListener.onFilesRequested();
+			activity.refreshListener.onRefresh();
 		}
 	}
 

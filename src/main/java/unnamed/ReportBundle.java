@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC$CodedOutputStream;
-import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC$GPBCException;
+import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC.CodedOutputStream;
+import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC.GPBCException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,13 +16,13 @@ public class ReportBundle implements Message2 {
     public List events;
 
     @Override
-    public boolean writeTo(GPBC$CodedOutputStream output) {
+    public boolean writeTo(CodedOutputStream output) {
         return false;
     }
 
     @Override
-    public int computeSize() throws GPBC$GPBCException {
-        throw GPBC$GPBCException.notImplementMethod();
+    public int computeSize() throws GPBCException {
+        throw GPBCException.notImplementMethod();
     }
 
     /**
@@ -30,7 +30,7 @@ public class ReportBundle implements Message2 {
      * appended in stream order. Other fields are skipped.
      */
     @Override
-    public boolean mergeFrom(CodedInputStream input, boolean ignoreNotkown) throws GPBC$GPBCException {
+    public boolean mergeFrom(CodedInputStream input, boolean ignoreNotkown) throws GPBCException {
         if (ignoreNotkown && input == null) {
             return false;
         }
@@ -67,7 +67,7 @@ public class ReportBundle implements Message2 {
             if (ignoreNotkown) {
                 return false;
             }
-            throw GPBC$GPBCException.invalidMember();
+            throw GPBCException.invalidMember();
         }
     }
 }

@@ -88,8 +88,8 @@ public class RequestBuilder {
 		return this;
 	}
 
-	public NetworkRequest build() {
-		NetworkRequest request = null;
+	public BaseJsonRequest build() {
+		BaseJsonRequest request = null;
 
 		switch (kind) {
 		case 0:
@@ -102,9 +102,9 @@ public class RequestBuilder {
 			break;
 		case 2:
 			if (secure)
-				request = new EncryptedRequest(timeoutMs, path, headers, body, listener, errorListener);
+				request = new Base64JsonRequest(timeoutMs, path, headers, body, listener, errorListener);
 			else
-				request = new PlainRequest(timeoutMs, path, headers, body, listener, errorListener);
+				request = new UserAgentRequest(timeoutMs, path, headers, body, listener, errorListener);
 			break;
 		}
 

@@ -18,23 +18,23 @@ public class ScanAccessPointClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.scan_ap_title_setting:
             // Both setting buttons open the system Wi-Fi settings screen.
-            case R.id.scan_ap_refresh_setting:
+            case R.id.tv_status:
                 fragment.getActivity().startActivity(new Intent("android.settings.WIFI_SETTINGS"));
 
                 break;
-            case R.id.scan_ap_start_scan:
-                // While scanning, the pending-finish flag is set before finishIfAddedFor runs.
+            case R.id.btn_scanning:
+                // While scanning, the pending-finish flag is set before finishActivity runs.
                 // Otherwise the access points are rendered.
                 if (ScanAccessPointFragment.isScanning(fragment)) {
                     ScanAccessPointFragment.setPendingFinish(fragment, true);
 
-                    ScanAccessPointFragment.finishIfAddedFor(fragment);
+                    ScanAccessPointFragment.finishActivity(fragment);
                 } else {
-                    ScanAccessPointFragment.renderAccessPointsFor(fragment);
+                    ScanAccessPointFragment.showNextAccessPoints(fragment);
                 }
 
                 break;
-            case R.id.scan_ap_start_help:
+            case R.id.btn_help:
                 Intent helpIntent = new Intent();
 
                 helpIntent.setAction("android.intent.action.VIEW");
@@ -46,7 +46,7 @@ public class ScanAccessPointClickListener implements View.OnClickListener {
 
                 break;
             case R.id.scan_ap_title_back:
-                ScanAccessPointFragment.finishIfAddedFor(fragment);
+                ScanAccessPointFragment.finishActivity(fragment);
 
                 break;
             default:

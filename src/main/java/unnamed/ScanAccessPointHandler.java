@@ -19,7 +19,7 @@ public class ScanAccessPointHandler extends Handler {
         // what 0 carries a List in obj. what 1 dismisses the tip popup if one exists. Other values
         // are ignored.
         if (msg.what == 0) {
-            ScanAccessPointFragment.onScanResultsFor(fragment, (List) msg.obj);
+            ScanAccessPointFragment.handleScanResults(fragment, (List) msg.obj);
 
             return;
         }

@@ -6,7 +6,7 @@ import com.qihoo.wifi.fragment.ScanAccessPointFragment;
 import com.qihoo.wifi.model.AccessPoint;
 
 /**
- * Forwards the clicked view and access point to the fragment's connectFromItem.
+ * Forwards the clicked view and access point to the fragment's onAccessPointClick.
  */
 public class ScanAccessPointItemListener implements OnAccessPointClickListener {
     final ScanAccessPointFragment fragment;
@@ -17,6 +17,6 @@ public class ScanAccessPointItemListener implements OnAccessPointClickListener {
 
     @Override
     public void onAccessPointClick(View view, AccessPoint point) {
-        ScanAccessPointFragment.connectFromItem(fragment, view, point);
+        ScanAccessPointFragment.onAccessPointClick(fragment, view, point);
     }
 }

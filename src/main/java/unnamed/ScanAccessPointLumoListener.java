@@ -16,7 +16,13 @@ public class ScanAccessPointLumoListener implements StateListener {
         // The state is stored and read back. Only 4 finishes the fragment, and only if it is still
         // added.
         if (ScanAccessPointFragment.getConnectState(fragment) == 4) {
-            ScanAccessPointFragment.finishIfAddedFor(fragment);
+            // State events may arrive on a binder thread; the finish runs on the fragment's handler.
+            ScanAccessPointFragment.getHandler(fragment).post(new Runnable() {
+                @Override
+                public void run() {
+                    ScanAccessPointFragment.finishActivity(fragment);
+                }
+            });
         }
     }
 

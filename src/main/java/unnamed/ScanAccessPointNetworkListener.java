@@ -29,7 +29,7 @@ public class ScanAccessPointNetworkListener implements WatchListener {
             // after the last scan, built at scan time.
             ScanAccessPointFragment.getHandler(fragment).removeMessages(0);
 
-            ScanAccessPointFragment.getHandler(fragment).sendMessageDelayed(ScanAccessPointFragment.getHandler(fragment).obtainMessage(0, ScanAccessPointFragment.buildAccessPointsFor(fragment)), 400L);
+            ScanAccessPointFragment.getHandler(fragment).sendMessageDelayed(ScanAccessPointFragment.getHandler(fragment).obtainMessage(0, ScanAccessPointFragment.collectAccessPoints(fragment)), 400L);
         }
     }
 

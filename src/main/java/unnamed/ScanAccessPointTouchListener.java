@@ -17,7 +17,7 @@ public class ScanAccessPointTouchListener implements View.OnTouchListener {
         // Any touch-down dismisses the tip popup. Returning false leaves the event to normal view
         // handling.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            ScanAccessPointFragment.dismissTipPopupFor(fragment);
+            ScanAccessPointFragment.hideTipPopup(fragment);
         }
 
         return false;

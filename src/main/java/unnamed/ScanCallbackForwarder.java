@@ -1,14 +1,14 @@
 package unnamed;
 
 import com.qihoo.cleandroid.sdk.BaseClearHelper;
-import com.qihoo.cleandroid.sdk.i.IClear$ICallbackScan;
+import com.qihoo.cleandroid.sdk.i.IClear.ICallbackScan;
 import com.qihoo.cleandroid.sdk.i.trashclear.TrashInfo;
 
 /**
  * ICallbackScan forwarding implementation.
  * Wraps BaseClearHelper accesses via helper reference.
  */
-public class ScanCallbackForwarder implements IClear$ICallbackScan {
+public class ScanCallbackForwarder implements ICallbackScan {
     /**
      * Every callback goes through this helper's static accessors. It is set once in the
      * constructor and never changed.

@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC$CodedOutputStream;
-import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC$GPBCException;
+import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC.CodedOutputStream;
+import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC.GPBCException;
 
 /**
  * 扫描的项目
@@ -49,13 +49,13 @@ public class ScanItem implements Message2 {
     public DetailList details;
 
     @Override
-    public boolean writeTo(GPBC$CodedOutputStream output) {
+    public boolean writeTo(CodedOutputStream output) {
         return false;
     }
 
     @Override
-    public int computeSize() throws GPBC$GPBCException {
-        throw GPBC$GPBCException.notImplementMethod();
+    public int computeSize() throws GPBCException {
+        throw GPBCException.notImplementMethod();
     }
 
     /**
@@ -63,7 +63,7 @@ public class ScanItem implements Message2 {
      * held, a repeated field keeps its last value, and enabled defaults to false.
      */
     @Override
-    public boolean mergeFrom(CodedInputStream input, boolean ignoreNotkown) throws GPBC$GPBCException {
+    public boolean mergeFrom(CodedInputStream input, boolean ignoreNotkown) throws GPBCException {
         if (ignoreNotkown && input == null) {
             return false;
         }
@@ -117,7 +117,7 @@ public class ScanItem implements Message2 {
                 if (ignoreNotkown) {
                     return false;
                 }
-                throw GPBC$GPBCException.invalidMember();
+                throw GPBCException.invalidMember();
             }
         }
     }

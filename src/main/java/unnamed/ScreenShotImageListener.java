@@ -5,10 +5,11 @@ import android.os.Handler;
 import android.view.View;
 
 import com.qihoo.wifi.activity.ScreenShotActivity;
-import com.qihoo.wifi.appkit.imageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 // 截图加载回调
-class ScreenShotImageListener extends ImageLoadingAdapter {
+class ScreenShotImageListener extends SimpleImageLoadingListener {
     final ScreenShotResponseListener owner;
 
     ScreenShotImageListener(ScreenShotResponseListener screenShotResponseListener) {

@@ -70,7 +70,7 @@ public class ScreenShotResponseListener implements Response.Listener<JSONObject>
                         activity.findViewById(R.id.capture_photo_view).setVisibility(View.VISIBLE);
                         // 加时间戳避免取到缓存的旧截图
                         String str2 = lumo.api() + "/pc/" + UrlUtil.encodeUrl(str) + "?ts=" + System.currentTimeMillis();
-                        ImageLoaderHelper.getInstance().loadImage(ScreenShotActivity.getPhotoView(activity), str2, new ScreenShotImageListener(this));
+                        ImageLoaderHelper.getInstance().display(ScreenShotActivity.getPhotoView(activity), str2, new ScreenShotImageListener(this));
                     }
                 } catch (JSONException e3) {
                     e3.printStackTrace();

@@ -13,14 +13,14 @@ public interface ShareListView {
      * @param refresh 是否强制刷新
      * @return 列表
      */
-    List<TransferRecord> loadItems(boolean refresh);
+    List loadItems(boolean refresh);
 
     /**
      * 显示item列表
      *
      * @param records Item列表
      */
-    void showItems(List<TransferRecord> records);
+    void showItems(List records);
 
     /**
      * 刷新item列表

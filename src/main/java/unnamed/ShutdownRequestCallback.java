@@ -13,11 +13,11 @@ public class ShutdownRequestCallback implements DurationCallback
 	}
 
 	@Override
-	public void requestShutdown(int seconds)
+	public void onDurationChosen(int seconds)
 	{
 		Lumo lumo = WatchServiceMgr.getInstance().getLumo();
 		String url = lumo.api() + "/cgi/pc_shutdown.mo?sec="+seconds;
-		NetworkRequest httpReq1 = new RequestBuilder().setPath(url).setBody(ClientInfoHeader.create(activity, lumo).toString()).setTimeoutMs(0).setListener(new ShutdownResponseListener(this,seconds)).setErrorListener(new ShutdownRequestErrorListener(this)).setKind(2).setSecure(true).build();
+		BaseJsonRequest httpReq1 = new RequestBuilder().setPath(url).setBody(ClientInfoHeader.create(activity, lumo).toString()).setTimeoutMs(0).setListener(new ShutdownResponseListener(this,seconds)).setErrorListener(new ShutdownRequestErrorListener(this)).setKind(2).setSecure(true).build();
 		VolleyQueues.getQueue(2).add(httpReq1);
 	}
 

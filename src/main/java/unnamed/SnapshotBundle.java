@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC$CodedOutputStream;
-import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC$GPBCException;
+import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC.CodedOutputStream;
+import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC.GPBCException;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class SnapshotBundle implements Message2 {
      * type returns false.
      */
     @Override
-    public boolean writeTo(GPBC$CodedOutputStream output) {
+    public boolean writeTo(CodedOutputStream output) {
         try {
             if (snapshots != null) {
                 for (Object snapshot : snapshots) {
@@ -56,18 +56,18 @@ public class SnapshotBundle implements Message2 {
     }
 
     @Override
-    public int computeSize() throws GPBC$GPBCException, UnsupportedEncodingException {
+    public int computeSize() throws GPBCException, UnsupportedEncodingException {
         // Null elements add nothing, matching the nulls that writeTo skips.
         int size = 0;
         if (snapshots != null) {
             for (Object snapshot : snapshots) {
-                size += snapshot != null ? GPBC$CodedOutputStream.computeMessageSize(1, (ProcessSnapshot) snapshot) : 0;
+                size += snapshot != null ? CodedOutputStream.computeMessageSize(1, (ProcessSnapshot) snapshot) : 0;
             }
         }
 
         if (events != null) {
             for (Object event : events) {
-                size += event != null ? GPBC$CodedOutputStream.computeMessageSize(2, (Link) event) : 0;
+                size += event != null ? CodedOutputStream.computeMessageSize(2, (Link) event) : 0;
             }
         }
 
@@ -75,7 +75,7 @@ public class SnapshotBundle implements Message2 {
     }
 
     @Override
-    public boolean mergeFrom(CodedInputStream input, boolean ignoreNotkown) throws GPBC$GPBCException {
-        throw GPBC$GPBCException.notImplementMethod();
+    public boolean mergeFrom(CodedInputStream input, boolean ignoreNotkown) throws GPBCException {
+        throw GPBCException.notImplementMethod();
     }
 }

@@ -25,9 +25,9 @@ public abstract class SortableItem implements Comparable {
 	}
 
 	/**
-	 * item大小
+	 * item标识
 	 */
-	public abstract long getSize();
+	public abstract long getId();
 	
 	public abstract void setProgress(int p);
 	

@@ -5,17 +5,17 @@ import com.qihoo.wifi.speed.opt.SpeedRotaeAnimationView;
 /**
  * Only completion matters here; it shows the view's finish image.
  */
-public class SpeedFinishListener implements SpeedListener {
+public class SpeedFinishListener implements LevelAnimationListener {
     final SpeedRotaeAnimationView view;
 
     public SpeedFinishListener(SpeedRotaeAnimationView animationView) {
         view = animationView;
     }
 
-    public void onProgress(int i) {
+    public void onLevelChanged(int i) {
     }
 
-    public void onComplete() {
+    public void onAnimationFinished() {
         SpeedRotaeAnimationView.showFinishImage(view);
     }
 }

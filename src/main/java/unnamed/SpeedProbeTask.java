@@ -28,7 +28,7 @@ public class SpeedProbeTask implements Runnable {
 		if (SpeedDetectActivity.incrementSessionCount() <= 100 && !TextUtils.isEmpty(this.url)
 				&& !SpeedDetectActivity.isCancelled(this.activity)
 				&& !SpeedDetectActivity.isFinished(this.activity)
-				&& NetworkUtils.isNetworkAvailable(WifiApp.getContext())) {
+				&& NetworkChecker2.isNetworkAvailable(WifiApp.getContext())) {
 			InputStream stream = null;
 			// Any failure ends the chain silently, with no retry.
 			try {
@@ -47,7 +47,7 @@ public class SpeedProbeTask implements Runnable {
 						// read.
 						if (chunkCount > 50) {
 							// every 50 chunks, stop reading once the network is gone
-							if (NetworkUtils.isNetworkAvailable(WifiApp.getContext())) {
+							if (NetworkChecker2.isNetworkAvailable(WifiApp.getContext())) {
 								chunkCount = 0;
 								continue;
 							}
@@ -60,7 +60,7 @@ public class SpeedProbeTask implements Runnable {
 
 					if (!SpeedDetectActivity.isCancelled(this.activity)
 							&& !SpeedDetectActivity.isFinished(this.activity)
-							&& NetworkUtils.isNetworkAvailable(WifiApp.getContext())) {
+							&& NetworkChecker2.isNetworkAvailable(WifiApp.getContext())) {
 						// The next request runs on the same thread and stack, so each link adds a
 						// frame until the session cap ends it.
 						new SpeedProbeTask(this.activity, SpeedDetectActivity.getServerAddress()).run();

@@ -20,22 +20,22 @@ public class SpeedTickRunnable implements Runnable {
             // Reaching currentLevel ticks ends the round. Marking cancelled stops the probe and
             // download loops, and removing 105 stops the repeating tester.
             if(SpeedDetectActivity.getTickCount(this.activity) >= SpeedDetectActivity.getCurrentLevel(this.activity)) {
-                SpeedDetectActivity.markCancelled(this.activity);
+                SpeedDetectActivity.flagCancelled(this.activity);
                 SpeedDetectActivity.getUiHandler(this.activity).removeMessages(105);
                 // Only positive samples add to the total, but the divisor is the full list size,
                 // e.g. 300, -1, 600 average to 300.
                 for(i = 0; i < SpeedDetectActivity.getLatencySamples(activity).size(); ++i) {
-                    if(SpeedDetectActivity.getLatencySamples(this.activity).get(i).longValue() > 0) {
-                        total += SpeedDetectActivity.getLatencySamples(this.activity).get(i).longValue();
+                    if(((Long) SpeedDetectActivity.getLatencySamples(this.activity).get(i)).longValue() > 0) {
+                        total += ((Long) SpeedDetectActivity.getLatencySamples(this.activity).get(i)).longValue();
                     }
                 }
 
                 // An empty list yields 0, which skips the level update but still sends 102 with 0.
                 long total2 = SpeedDetectActivity.getLatencySamples(this.activity).size() != 0 ? ((int)(total / ((long)SpeedDetectActivity.getLatencySamples(this.activity).size()))) : 0;
                 if(total2 != 0) {
-                    int bytesLevel = SpeedDetectActivity.getBytesLevel(this.activity, total2);
+                    int bytesLevel = SpeedDetectActivity.levelForBytes(this.activity, total2);
                     SpeedDetectActivity.getSpeedSamples(this.activity).add(Integer.valueOf(bytesLevel));
-                    SpeedDetectActivity.runSpeedTest(this.activity, bytesLevel);
+                    SpeedDetectActivity.launchSpeedTest(this.activity, bytesLevel);
                 }
 
                 SpeedDetectActivity.getUiHandler(this.activity).sendMessage(SpeedDetectActivity.getUiHandler(this.activity).obtainMessage(102, Long.valueOf(total2)));
@@ -44,8 +44,8 @@ public class SpeedTickRunnable implements Runnable {
             else {
             	// A traffic sample is kept only when it maps to a non-zero level, but the level
             	// goes into the speed samples either way.
-            	long traffic = SpeedDetectActivity.updateTraffic(this.activity);
-                int bytesLevel = SpeedDetectActivity.getBytesLevel(this.activity, traffic);
+            	long traffic = SpeedDetectActivity.readTraffic(this.activity);
+                int bytesLevel = SpeedDetectActivity.levelForBytes(this.activity, traffic);
                 if(bytesLevel != 0) {
                 	java.util.List<Long> samples = SpeedDetectActivity.getLatencySamples(this.activity);
                     samples.add(Long.valueOf(traffic));
@@ -53,8 +53,8 @@ public class SpeedTickRunnable implements Runnable {
 
                 java.util.List<Integer> speedSamples = SpeedDetectActivity.getSpeedSamples(this.activity);
                 speedSamples.add(Integer.valueOf(bytesLevel));
-                SpeedDetectActivity.runSpeedTest(this.activity, bytesLevel);
-                SpeedDetectActivity.nextTick(this.activity);
+                SpeedDetectActivity.launchSpeedTest(this.activity, bytesLevel);
+                SpeedDetectActivity.incrementTickCount(this.activity);
             }
         }
     }

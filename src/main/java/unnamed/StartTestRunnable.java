@@ -13,6 +13,6 @@ public class StartTestRunnable implements Runnable {
     }
 
     public void run() {
-        SpeedDetectActivity.markRowDone(this.activity);
+        SpeedDetectActivity.advanceRow(this.activity);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Environment;
 
 import com.qihoo.wifi.main.WifiApp;
 import com.qihoo.wifi.until.SDCardUtils;
-import com.qihoo.wifi.until.SDCardUtils$SDCardStat;
+import com.qihoo.wifi.until.SDCardUtils.SDCardStat;
 import com.qihoo.wifi.upload.fragment.UploadFileFragment;
 
 import java.io.File;
@@ -32,7 +32,7 @@ public class StorageInitTask implements Runnable {
          // volume's path, but only when exactly one exists.
          if(!new File(fragment.selectedPath).exists() || new File(fragment.selectedPath).length() == 0) {
             if(count == 1) {
-               fragment.selectedPath = ((SDCardUtils$SDCardStat) SDCardUtils.sdCardStats
+               fragment.selectedPath = ((SDCardStat) SDCardUtils.sdCardStats
                      .get(0)).path;
                // Drops one trailing '/' (char 47), e.g. "/mnt/sdcard/" becomes "/mnt/sdcard".
                if(fragment.selectedPath.charAt(fragment.selectedPath.length() - 1) == 47) {

@@ -33,11 +33,11 @@ public class SwipeBackHelper {
         swipeBackLayout = (SwipeBackLayout) LayoutInflater.from(activity).inflate(
                 R.layout.swipeback_layout, null);
 
-        swipeBackLayout.a(new SwipeBackCallback(this));
+        swipeBackLayout.addSwipeListener(new SwipeBackCallback(this));
     }
 
     public void attachToActivity() {
-        swipeBackLayout.a(activity);
+        swipeBackLayout.attachToActivity(activity);
         makeNotTranslucent();
     }
 

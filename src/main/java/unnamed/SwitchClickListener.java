@@ -19,7 +19,7 @@ public class SwitchClickListener implements View.OnClickListener {
 		// Toggles first, so the listener receives the new state.
 		check.setChecked(!SimpleListCheck.getCheckedState(check));
 		if (SimpleListCheck.getOnCheckedListener(check) != null) {
-			SimpleListCheck.getOnCheckedListener(check).onCheckedChanged(SimpleListCheck.getCheckedState(check));
+			SimpleListCheck.getOnCheckedListener(check).onSwitch(SimpleListCheck.getCheckedState(check));
 		}
 	}
 }

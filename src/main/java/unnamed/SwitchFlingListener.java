@@ -30,7 +30,7 @@ public class SwitchFlingListener extends GestureDetector.SimpleOnGestureListener
 		}
 		check.setChecked(checked);
 		if (SimpleListCheck.getOnCheckedListener(check) != null) {
-			SimpleListCheck.getOnCheckedListener(check).onCheckedChanged(checked);
+			SimpleListCheck.getOnCheckedListener(check).onSwitch(checked);
 		}
 		return true;
 	}

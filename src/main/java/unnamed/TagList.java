@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC$CodedOutputStream;
-import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC$GPBCException;
+import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC.CodedOutputStream;
+import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC.GPBCException;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public class TagList implements Message2 {
      * ClassCastException from a non-String element, makes this return false instead of throwing.
      */
     @Override
-    public boolean writeTo(GPBC$CodedOutputStream output) {
+    public boolean writeTo(CodedOutputStream output) {
         try {
             if (tags != null) {
                 for (Object tag : tags) {
@@ -57,15 +57,15 @@ public class TagList implements Message2 {
         int size = 0;
         if (tags != null) {
             for (Object tag : tags) {
-                size += tag != null ? GPBC$CodedOutputStream.computeStringSize(1, (String) tag) : 0;
+                size += tag != null ? CodedOutputStream.computeStringSize(1, (String) tag) : 0;
             }
         }
-        size += updatedAt != null ? GPBC$CodedOutputStream.computeLongSize(100, updatedAt) : 0;
+        size += updatedAt != null ? CodedOutputStream.computeLongSize(100, updatedAt) : 0;
         return size;
     }
 
     @Override
-    public boolean mergeFrom(CodedInputStream input, boolean ignoreNotkown) throws GPBC$GPBCException {
+    public boolean mergeFrom(CodedInputStream input, boolean ignoreNotkown) throws GPBCException {
         if (ignoreNotkown && input == null) {
             return false;
         }
@@ -98,7 +98,7 @@ public class TagList implements Message2 {
             if (ignoreNotkown) {
                 return false;
             }
-            throw GPBC$GPBCException.invalidMember();
+            throw GPBCException.invalidMember();
         }
     }
 }

@@ -44,7 +44,7 @@ class TaskLogger {
                 + runCost + "ms; desc=" + desc + "; id=" + id;
         // Run time above the scheduler's slow threshold logs at error level, everything else at
         // warn. A run equal to the threshold counts as not slow.
-        if (runCost > scheduler.getSlowTaskThreshold()) {
+        if (runCost > scheduler.getKeepAliveTime()) {
             Log.e("THREAD_SCHEDULER_TAG", msg);
         } else {
             Log.w("THREAD_SCHEDULER_TAG", msg);

@@ -10,7 +10,7 @@ public class TextRecord extends SortableItem {
     public TextRecord(TransferTextData data) {
         this.itemId = data.getId();
         this.text = data.getText();
-        this.setProgress(data.getTimestamp());
+        this.setSortKey(data.getTimestamp());
     }
 
     public Long getItemId() {
@@ -31,7 +31,7 @@ public class TextRecord extends SortableItem {
 
     // 由id和文本生成的标识值
     @Override
-    public long getSize() {
+    public long getId() {
         return String.valueOf(itemId + text).hashCode();
     }
 }

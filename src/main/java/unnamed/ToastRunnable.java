@@ -2,6 +2,8 @@ package unnamed;
 
 import android.widget.Toast;
 
+import com.qihoo.wifi.base.BaseActivity;
+
 class ToastRunnable implements Runnable
 { final ActivityToastListener outer;
    final int code;
@@ -24,12 +26,12 @@ class ToastRunnable implements Runnable
          }
          case 3:
          { Toast.makeText(outer.activity, com.qihoo.wifi.R.string.rssi_supervision_on, Toast.LENGTH_SHORT).show();
-            outer.activity.initView();
+            BaseActivity.runInitView(outer.activity);
             break;
          }
          case 4:
          { Toast.makeText(outer.activity, com.qihoo.wifi.R.string.rssi_server_on, Toast.LENGTH_SHORT).show();
-            outer.activity.initListeners();
+            BaseActivity.runInitListeners(outer.activity);
             break;
          }
          case 5:

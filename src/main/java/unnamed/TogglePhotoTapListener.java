@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener;
+
 /**
  * Each tap on a photo flips uiVisible and, when a listener is set, tells it to show or hide the
  * surrounding UI.

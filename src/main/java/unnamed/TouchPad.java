@@ -9,12 +9,12 @@ public class TouchPad {
 	double maxY;
 	int intervalMs = 50;
 	private View view;
-	JsonCallback callback;
+	TouchCallback callback;
 	private double originX;
 	private double originY;
 	private View.OnTouchListener touchListener = new TouchGestureListener(this);
 
-	public TouchPad(View view, JsonCallback callback) {
+	public TouchPad(View view, TouchCallback callback) {
 		this.view = view;
 		this.callback = callback;
 		this.originX = 0.0;

@@ -24,12 +24,12 @@ public class TransferCategoryData
 
    private transient TransferCategoryDataDao categoryDao;
 
-   private List urls;
+   private List<TransferUrlData> urls;
 
    /**
     * To-many relationship, resolved on first access (and after reset).
     */
-   public List getUrls()
+   public List<TransferUrlData> getUrls()
    { if (this.urls == null)
      {
         // Read once into a local so a concurrent attachSession(null) cannot change it between the
@@ -41,7 +41,7 @@ public class TransferCategoryData
         TransferUrlDataDao targetDao = daoSession.getUrlDao();
         // The query runs outside the lock; when two threads race, the first stored list is kept
         // and the other result is dropped.
-        List urlList = targetDao._queryCategoryData_Urls(this.id);
+        List<TransferUrlData> urlList = targetDao._queryCategoryData_Urls(this.id);
         synchronized (this)
         { if (this.urls == null)
            { this.urls = urlList;
@@ -57,12 +57,12 @@ public class TransferCategoryData
       this.urls = null;
    }
 
-   private List texts;
+   private List<TransferTextData> texts;
 
    /**
     * To-many relationship, resolved on first access (and after reset).
     */
-   public List getTexts()
+   public List<TransferTextData> getTexts()
    { if (this.texts == null)
      {
         // Same loading pattern as getUrls.
@@ -71,7 +71,7 @@ public class TransferCategoryData
         { throw new DaoException("Entity is detached from DAO context");
         }
         TransferTextDataDao targetDao = daoSession.getTextDao();
-        List textList = targetDao._queryCategoryData_Texts(this.id);
+        List<TransferTextData> textList = targetDao._queryCategoryData_Texts(this.id);
         synchronized (this)
         { if (this.texts == null)
            { this.texts = textList;
@@ -86,20 +86,20 @@ public class TransferCategoryData
       this.texts = null;
    }
 
-   private List unknowns;
+   private List<TransferUnKnownData> unknowns;
 
    /**
     * To-many relationship, resolved on first access (and after reset).
     */
-   public List getUnknowns() { if (this.unknowns == null)
+   public List<TransferUnKnownData> getUnknowns() { if (this.unknowns == null)
      {
         // Same loading pattern as getUrls.
         final TransferDaoSession daoSession = this.daoSession;
         if (daoSession == null)
         { throw new DaoException("Entity is detached from DAO context");
         }
-        TransferUnKnownDataDao targetDao = daoSession.getUnKnownDao();
-        List unknownList = targetDao._queryCategoryData_Unknowns(this.id);
+        TransferUnKnownDataDao targetDao = daoSession.getUnknownDao();
+        List<TransferUnKnownData> unknownList = targetDao._queryCategoryData_Unknowns(this.id);
         synchronized (this)
         { if (this.unknowns == null)
            { this.unknowns = unknownList;
@@ -115,12 +115,12 @@ public class TransferCategoryData
    }
 
 
-   private List files;
+   private List<TransferFileData> files;
 
    /**
     * To-many relationship, resolved on first access (and after reset).
     */
-   public List getFiles() { if (this.files == null)
+   public List<TransferFileData> getFiles() { if (this.files == null)
      {
         // Same loading pattern as getUrls.
         final TransferDaoSession daoSession = this.daoSession;
@@ -128,7 +128,7 @@ public class TransferCategoryData
         { throw new DaoException("Entity is detached from DAO context");
         }
         TransferFileDataDao targetDao = daoSession.getFileDao();
-        List filesList = targetDao._queryCategoryData_Files(this.id);
+        List<TransferFileData> filesList = targetDao._queryCategoryData_Files(this.id);
         synchronized (this)
         { if (this.files == null)
            { this.files = filesList;

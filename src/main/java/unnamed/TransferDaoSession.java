@@ -61,7 +61,7 @@ public class TransferDaoSession extends AbstractDaoSession
       registerDao(TransferUrlData.class, this.urlDao);
    }
 
-   public TransferUnKnownDataDao getUnKnownDao()
+   public TransferUnKnownDataDao getUnknownDao()
    {
       return this.unknownDao;
    }

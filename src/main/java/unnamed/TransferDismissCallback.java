@@ -12,7 +12,7 @@ public class TransferDismissCallback implements TransferView
 	}
 
 	@Override
-	public void onDismiss()
+	public void onTransferFinished()
 	{
 		// Dismisses only a dialog that is showing. A dismiss exception is logged, so finish still
 		// runs.

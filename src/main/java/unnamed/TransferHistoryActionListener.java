@@ -17,7 +17,7 @@ public class TransferHistoryActionListener implements EditModeCallback{
     @Override
     public void onDelete() {
         //删除
-        final List list = BrowseTransferHistoryFragment.getAdapter(fragment).getCheckedItems();
+        final List list = BrowseTransferHistoryFragment.getAdapter(fragment).getSelectedItems();
             DeleteTransferTask task = new DeleteTransferTask(fragment, list,
                     new DeleteCompleteCallback(
                             this,
@@ -36,18 +36,18 @@ public class TransferHistoryActionListener implements EditModeCallback{
 
     @Override
     public void onSelectAll() {
-        BrowseTransferHistoryFragment.getAdapter(fragment).setAllChecked(true);
+        BrowseTransferHistoryFragment.getAdapter(fragment).selectAll(true);
         // Re-reads the checked count from the adapter after checking all, then passes it with the
         // total.
         BrowseTransferHistoryFragment.getEditMode(fragment).setCheckedItems(
-                BrowseTransferHistoryFragment.getAdapter(fragment).getCheckedItems().size(),
+                BrowseTransferHistoryFragment.getAdapter(fragment).getSelectedItems().size(),
                 BrowseTransferHistoryFragment.getAdapter(fragment).getCount());
 
     }
 
     @Override
     public void onDeselectAll() {
-        BrowseTransferHistoryFragment.getAdapter(fragment).setAllChecked(false);
+        BrowseTransferHistoryFragment.getAdapter(fragment).selectAll(false);
         // After unchecking all, the count is passed as 0 without asking the adapter.
         BrowseTransferHistoryFragment.getEditMode(fragment).setCheckedItems(
                 0,

@@ -25,7 +25,7 @@ public class TransferHistoryClickListener implements View.OnClickListener {
                 IntroduceActivity.start(fragment.getActivity());
             }
             break;
-            case R.id.fch_browse_common_right2_button: {
+            case R.id.transfer_clean_up: {
                 //编辑
                 if (BrowseTransferHistoryFragment.getAdapter(fragment).isEditMode()) {
                     BrowseTransferHistoryFragment.setEditMode(fragment, false);

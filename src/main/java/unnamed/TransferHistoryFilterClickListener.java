@@ -17,6 +17,6 @@ public class TransferHistoryFilterClickListener implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         BrowseTransferHistoryFragment.getFilterTitle(fragment).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.fch_browse_triangle3, 0);
-        BrowseTransferHistoryFragment.getFilterPopup(fragment).show(v);
+        BrowseTransferHistoryFragment.getFilterPopup(fragment).showAt(v);
     }
 }

@@ -49,7 +49,7 @@ public class TransferHistoryItemClickListener implements AdapterView.OnItemClick
                 if (DownloadManager.getInstance().isDownloading(fileRecord.getFileName())) {
                     DownloadManager.getInstance().cancel(fileRecord.getFileName());
                 } else {
-                    DownloadManager.getInstance().download(fileRecord.getFileName(), true);
+                    DownloadManager.getInstance().download3(fileRecord.getFileName(), true);
                 }
                 BrowseTransferHistoryFragment.getAdapter(fragment).notifyDataSetChanged();
             } else {

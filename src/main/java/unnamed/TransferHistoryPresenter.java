@@ -128,7 +128,7 @@ public class TransferHistoryPresenter implements IntentHandler {
 
                     // The row's name gets this download URL; its path gets the title until
                     // onDuplicateUrl overwrites it.
-                    String path = WatchServiceMgr.getInstance().getLumo().api() + "/csm/" + UrlUtil.encodeUrl(f.getPath());
+                    String path = WatchServiceMgr.getInstance().getLumo().api() + "/pc/" + UrlUtil.encodeUrl(f.getPath());
                     TransferFileData du_upload = new TransferFileData();
 
                     du_upload.setType(f.getType());

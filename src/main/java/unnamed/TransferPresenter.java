@@ -43,6 +43,7 @@ public class TransferPresenter implements TransferPresenterContract {
         Lumo lumo = WatchServiceMgr.getInstance().getLumo();
         if (lumo == null) {
             Log.d(tag, "lumo is null! can't get transfer data!");
+            view.onTransferFinished();
         } else {
             BaseJsonRequest baseJsonRequest = new RequestBuilder()
                     .setPath(lumo.api() + "/cgi/pc_shake.mo")
@@ -147,6 +148,9 @@ public class TransferPresenter implements TransferPresenterContract {
             }
             //将所有file记录保存
             DaoManager.getSession().getFileDao().insertInTx(datas);
+            if (datas.isEmpty()) {
+                view.onTransferFinished();
+            }
 
             // A one-element array shared by all callbacks of this batch as a mutable counter; the
             // batch ends when it reaches datas.size().
@@ -178,6 +182,7 @@ public class TransferPresenter implements TransferPresenterContract {
                 if (TextUtils.isEmpty(other.getPath())) {
                     // An empty path ends the whole method: the category row stays, but no records
                     // are written and no download starts.
+                    view.onTransferFinished();
                     return;
                 }
                 String url = WatchServiceMgr.getInstance().getLumo().api() + "/pc/" + UrlUtil.encodeUrl(other.getPath());  //文件下载地址

@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.animation.Animator;
+
 import com.qihoo.wifi.activity.TransferActivity;
 
-public class TransferStateListener implements TaskListener
+public class TransferStateListener implements Animator.AnimatorListener
 {
 	final TransferActivity activity;
 	
@@ -15,24 +17,24 @@ public class TransferStateListener implements TaskListener
 	}
 
 	@Override
-	public void onStart(Task task)
+	public void onAnimationStart(Animator task)
 	{
 	}
 
 	@Override
-	public void onComplete(Task task)
+	public void onAnimationEnd(Animator task)
 	{
 		// Only task completion is passed on to the given callback.
 		callback.onDone();
 	}
 
 	@Override
-	public void onCancel(Task task)
+	public void onAnimationCancel(Animator task)
 	{
 	}
 
 	@Override
-	public void onFailed(Task task)
+	public void onAnimationRepeat(Animator task)
 	{
 	}
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC$CodedOutputStream;
+import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC.CodedOutputStream;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -203,9 +203,9 @@ public class TranslateCache {
 	}
 
 	private void writeFile(File file) {
-		GPBC$CodedOutputStream s = null;
+		CodedOutputStream s = null;
 		try {
-			s = new GPBC$CodedOutputStream(new FileOutputStream(file));
+			s = new CodedOutputStream(new FileOutputStream(file));
 			for (Iterator it = entries.entrySet().iterator();it.hasNext();) {
 				Map.Entry me = (Map.Entry) it.next();
 				s.writeMessage((Message2) me.getValue());

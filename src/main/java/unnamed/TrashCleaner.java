@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.qihoo.cleandroid.sdk.i.trashclear.ITrashClear;
 import com.qihoo360.mobilesafe.opti.qdas.QDASUtils;
 
 import java.util.HashMap;
@@ -13,7 +14,7 @@ import java.util.Map;
  * Wires one scanner and one clearer to a single shared MediaFileDeleter, so both use the same
  * storage paths.
  */
-public class TrashCleaner {
+public class TrashCleaner implements ITrashClear {
 
     private final Context context;
     private final TrashScanner2 scanner;

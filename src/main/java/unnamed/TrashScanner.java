@@ -852,7 +852,7 @@ public class TrashScanner extends AbstractScanTask {
             ++dirCount;
             if (dirCount <= 2000L && !isCancelled()) {
                 FileRecord2 record = (FileRecord2) queue.poll();
-                CacheEntry cached;
+                DirCacheEntry cached;
                 if (this.progressListener != null) {
                     cached = this.progressListener.getEntry(record.file.getAbsolutePath().toLowerCase(Locale.US));
                     // The cache is used only without an age filter, and only while the directory's

@@ -56,11 +56,11 @@ public class UdpServer implements UdpServerController {
     }
 
     private void postServer() {
-        ExecutorProvider.getExecutor().post(serverRunnable, "doStar");
+        ExecutorProvider.getExecutor().execute(serverRunnable, "doStar");
     }
 
     private void removeServer() {
-        ExecutorProvider.getExecutor().remove(serverRunnable);
+        ExecutorProvider.getExecutor().execute(serverRunnable);
     }
 
     private void openSocket() {
@@ -93,7 +93,7 @@ public class UdpServer implements UdpServerController {
 
     final boolean bindPort() {
         boolean bindSuccessful = false;
-        for (int port = startPort; port < endPort; port++) {
+        for (int port = startPort; port <= endPort; port++) {
             try {
                 socket.bind(new InetSocketAddress(port));
                 this.port = port;
@@ -116,7 +116,7 @@ public class UdpServer implements UdpServerController {
 
     private String decode(byte[] packet) {
         packet = DeflateUtils.decompress(packet);
-        String text = PacketCodec.unmaskString(packet);
+        String text = StringUtils.unmaskString(packet);
         return text;
     }
 }

@@ -15,7 +15,7 @@ public class UnknownRecord extends SortableItem {
         // thumbnail takes the data's name.
         this.name = data.getPath();
         this.thumbnail = data.getName();
-        this.setProgress(data.getTimestamp());
+        this.setSortKey(data.getTimestamp());
     }
 
     public Long getFileId() {
@@ -41,7 +41,7 @@ public class UnknownRecord extends SortableItem {
 
     // 由id和名称生成的标识值
     @Override
-    public long getSize() {
+    public long getId() {
         // Same id-plus-string int hash as the other records.
         return String.valueOf(fileId + name).hashCode();
     }

@@ -41,7 +41,7 @@ public class UploadAllClickListener implements View.OnClickListener {
         }
         this.activity.setUploadList(uploadItems);
         Toast.makeText(WifiApp.getContext(), this.activity.getString(R.string.tip_upload_task_added), 0).show();
-        UploadFragmentActivity.getActivityTitleBar(this.activity).reset();
+        UploadFragmentActivity.getActivityTitleBar(this.activity).hide();
         // The Handler binds to the calling UI thread; the follow-up runs one second later.
         Handler handler = new Handler();
         handler.postDelayed(new UploadAddedRunnable(this), 1000L);

@@ -36,7 +36,7 @@ public class UploadClickListener implements View.OnClickListener {
 			++i;
 		}
 
-		UploadFileFragment.getFileScanner(fragment).addUploadItems(uploadItems);
+		UploadFileFragment.getFileScanner(fragment).showItems(uploadItems);
 		Toast.makeText(WifiApp.getContext(), fragment.getString(0x7f090251), 1).show();
 		UploadFileFragment.getPathNavigator(fragment).hide();
 		// The activity finishes one second later, after the toast is shown and the navigator

@@ -106,7 +106,7 @@ public class UploadListAdapter extends BaseAdapter implements AbsListView.OnScro
 
         // Document files then replace the type icon with a loaded thumbnail.
         if (FileUtils.isDocumentFile(file.name)) {
-            ImageLoaderHelper.getInstance().displayThumbnail(holder.icon, file.url);
+            ImageLoaderHelper.getInstance().displayThumb(holder.icon, file.url);
         }
 
         // Progress 100 means finished. Both branches set every view's state because a recycled row
@@ -135,7 +135,7 @@ public class UploadListAdapter extends BaseAdapter implements AbsListView.OnScro
         // Listeners are rebuilt on each bind so they capture this row's task and position, not
         // those of the view's previous item.
         holder.actionButton.setOnClickListener(new DeleteClickListener(this, task, file, position));
-        holder.actionIcon.setOnClickListener(new CancelClickListener(this, task, file, position));
+        holder.actionIcon.setOnClickListener(new UploadCancelClickListener(this, task, file, position));
         return convertView;
     }
 

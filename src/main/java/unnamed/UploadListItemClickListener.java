@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.qihoo.wifi.activity.UploadListActivity;
 
-public class UploadListItemClickListener implements OnItemClickCallback {
+public class UploadListItemClickListener implements FrontClickListener {
     final UploadListActivity activity;
 
     public UploadListItemClickListener(UploadListActivity uploadListActivity) {
@@ -12,7 +12,7 @@ public class UploadListItemClickListener implements OnItemClickCallback {
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onClickFrontView(int position) {
         // A tap on a swiped-open row only closes it. Otherwise unfinished items, progress below
         // 100, show a toast; finished ones do nothing.
         if (activity.swipeListView.isOpened(position)) {

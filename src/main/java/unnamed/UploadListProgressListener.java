@@ -27,6 +27,8 @@ public class UploadListProgressListener implements ProgressListener {
 
     @Override
     public void onComplete(String filePath) {
+        // The success event carries the group key.
+        activity.keepDone(filePath);
         activity.refreshList(true);
     }
 

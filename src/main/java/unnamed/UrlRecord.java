@@ -16,7 +16,7 @@ public class UrlRecord extends SortableItem {
         // summary comes from the icon field, which saveOtherData fills from the shared URL's
         // summary.
         this.summary = data.getIcon();
-        this.setProgress(data.getTimestamp());
+        this.setSortKey(data.getTimestamp());
     }
 
     public Long getItemId() {
@@ -45,7 +45,7 @@ public class UrlRecord extends SortableItem {
 
     // 由id和链接生成的标识值
     @Override
-    public long getSize() {
+    public long getId() {
         return String.valueOf(itemId + url).hashCode();
     }
 }

@@ -4,14 +4,15 @@ import android.content.Context;
 
 import com.qihoo.cleandroid.sdk.i.videoclear.ICallbackVideoClear;
 import com.qihoo.cleandroid.sdk.i.videoclear.ICallbackVideoScan;
-import com.qihoo.cleandroid.sdk.i.videoclear.IVideoClear$ISystemDelete;
+import com.qihoo.cleandroid.sdk.i.videoclear.IVideoClear;
+import com.qihoo.cleandroid.sdk.i.videoclear.IVideoClear.ISystemDelete;
 
 import java.util.List;
 
 /**
  * Thin facade that forwards every call to the shared VideoScanner instance.
  */
-public class VideoClearImpl
+public class VideoClearImpl implements IVideoClear
 {
     private final Context context;
     private VideoScanner core;
@@ -56,7 +57,7 @@ public class VideoClearImpl
         return 1;
     }
 
-    public void setSystemDelete(IVideoClear$ISystemDelete paramSystemDelete)
+    public void setSystemDelete(ISystemDelete paramSystemDelete)
     {
         this.core.setSystemDelete(paramSystemDelete);
     }

@@ -47,6 +47,6 @@ public class VideoItemClickListener implements AdapterView.OnItemClickListener {
       // refresh selected video item
       VideoFragment.getAdapter(fragment).notifyDataSetChanged();
       // update the count of selected video
-      ((UploadFragmentActivity) fragment.getActivity()).getTitleBar().setSelectedCount(VideoFragment.getSelectedItems(fragment).size());
+      ((UploadFragmentActivity) fragment.getActivity()).getTitleBar().setCount(VideoFragment.getSelectedItems(fragment).size());
    }
 }

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.qihoo.cleandroid.sdk.i.JniFileInfo;
 import com.qihoo.cleandroid.sdk.i.videoclear.ICallbackVideoClear;
 import com.qihoo.cleandroid.sdk.i.videoclear.ICallbackVideoScan;
-import com.qihoo.cleandroid.sdk.i.videoclear.IVideoClear$ISystemDelete;
+import com.qihoo.cleandroid.sdk.i.videoclear.IVideoClear.ISystemDelete;
 import com.qihoo.cleandroid.sdk.i.videoclear.VideoCategory;
 import com.qihoo.cleandroid.sdk.i.videoclear.VideoInfo;
 
@@ -54,7 +54,7 @@ public class VideoScanner {
     private Handler handler;
     private static Object sLock = new Object();
     private static final Object sIdLock = new Object();
-    private IVideoClear$ISystemDelete systemDelete;
+    private ISystemDelete systemDelete;
     /**
      * nextId decrements before returning, so generated ids run -2, -3, … and are always negative.
      */
@@ -1705,7 +1705,7 @@ public class VideoScanner {
         return false;
     }
 
-    public void setSystemDelete(IVideoClear$ISystemDelete systemDelete) {
+    public void setSystemDelete(ISystemDelete systemDelete) {
         this.systemDelete = systemDelete;
     }
 

@@ -176,6 +176,7 @@ public final class ViewIds {
     public static final int common_dialog_button_left=R.id.common_dialog_button_left;
     public static final int common_dialog_button_center_divider=R.id.common_dialog_button_center_divider;
     public static final int common_dialog_button_right=R.id.common_dialog_button_right;
+    public static final int common_dialog_content_area=R.id.common_dialog_content_area;
 
     /**
      * The numeric suffix is part of each resource name and must change together with the layout

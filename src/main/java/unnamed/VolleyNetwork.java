@@ -6,13 +6,13 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 
 public class VolleyNetwork implements Network {
-	private RequestSender stack;
+	private Transport stack;
 
-	public static VolleyNetwork create(RequestSender stack) {
+	public static VolleyNetwork create(Transport stack) {
 		return new VolleyNetwork(stack);
 	}
 
-	private VolleyNetwork(RequestSender stack) {
+	private VolleyNetwork(Transport stack) {
 		this.stack = stack;
 	}
 
@@ -20,9 +20,9 @@ public class VolleyNetwork implements Network {
 	public NetworkResponse performRequest(Request<?> request)
 			throws NetworkError {
 		try {
-			// Every request must be a BaseJsonRequest. A failed cast or any send failure is
+			// Every request must be a NetworkRequest. A failed cast or any send failure is
 			// rethrown as a bare NetworkError without its cause.
-			return this.stack.send((BaseJsonRequest) request);
+			return this.stack.send((NetworkRequest) request);
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new NetworkError();

@@ -33,7 +33,7 @@ public class VolumeGetResponseListener implements Response.Listener {
                         VolumeActivity.setVolume(activity, volumeNum);
                         VolumeActivity.getSeekBar(activity).setProgress(volumeNum);
                     } else {
-                        MessageDialog.create(activity).showMessage("无法获取当前音量");
+                        LoadingDialog2.create(activity).showMessage("无法获取当前音量");
                     }
                 }
             } catch (JSONException e) {

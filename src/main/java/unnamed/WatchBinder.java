@@ -18,7 +18,7 @@ public class WatchBinder extends WatchServiceInterface {
 	}
 
 	@Override
-	public void registerStateListener(WifiStateListener listener) {
+	public void registerStateListener(WatchStateListener listener) {
 		WatchService.setWifiCache(service, listener);
 	}
 
@@ -28,42 +28,42 @@ public class WatchBinder extends WatchServiceInterface {
 	}
 
 	@Override
-	public void registerDataListener(ScanResultListener listener) {
+	public void registerDataListener(WatchDataListener listener) {
 		WatchService.setScanResult(service, listener);
 	}
 
 	@Override
 	public Lumo getLumo() {
-		return LumoManager.getInstance().getLumo();
+		return LumoState.getInstance().getLumo();
 	}
 
 	@Override
 	public LumoInfo getLumoInfo() {
-		return LumoManager.getInstance().getInfo();
+		return LumoState.getInstance().getInfo();
 	}
 
 	@Override
 	public int getStateCode() {
-		return WatchService.getDataSync(service).getStateCode();
+		return WatchService.getDataSync(service).getState();
 	}
 
 	@Override
 	public int getDownloadProgress() {
-		return WatchService.getPrimaryWorker(service).getDownloadProgress();
+		return WatchService.getPrimaryWorker(service).getPort();
 	}
 
 	@Override
 	public void startWatch() {
-		WatchService.getNetworkMonitor(service).startWatch();
+		WatchService.getNetworkMonitor(service).connectLine();
 	}
 
 	@Override
 	public void stopWatch() {
-		WatchService.getNetworkMonitor(service).stopWatch();
+		WatchService.getNetworkMonitor(service).authenticate();
 	}
 
 	@Override
 	public void reset() {
-		WatchService.getNetworkMonitor(service).reset();
+		WatchService.getNetworkMonitor(service).requestLumoInfo();
 	}
 }

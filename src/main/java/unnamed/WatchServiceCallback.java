@@ -7,7 +7,7 @@ import com.qihoo.wifi.lumo.Lumo;
 import com.qihoo.wifi.main.WifiApp;
 import com.qihoo.wifi.main.service.WatchService;
 
-public class WatchServiceCallback implements WatchCallback {
+public class WatchServiceCallback implements ConnectionView {
 	final WatchService service;
 
 	public WatchServiceCallback(WatchService service) {
@@ -15,41 +15,41 @@ public class WatchServiceCallback implements WatchCallback {
 	}
 
 	@Override
-	public void onScan() {
+	public void onScanResults() {
 
 	}
 
 	@Override
-	public void onSupplicantStateChanged() {
+	public void onSupplicantState() {
 
 	}
 
 	@Override
-	public void onNetworkStateChanged(NetworkInfo info) {
-		WatchService.getDataSync(service).onNetworkStateChanged(info);
-		WatchService.getPrimaryWorker(service).onNetworkStateChanged(info);
+	public void onNetworkInfo(NetworkInfo info) {
+		WatchService.getDataSync(service).onNetworkInfoChanged(info);
+		WatchService.getPrimaryWorker(service).onNetworkChanged(info);
 	}
 
 	@Override
-	public void onDataStateChanged(int state) {
-		WatchService.getDataSync(service).onDataStateChanged(state);
+	public void onWifiState(int state) {
+		WatchService.getDataSync(service).onWifiStateChanged(state);
 	}
 
 	@Override
-	public void onConnectivityChanged() {
+	public void onRssiChanged() {
 
 	}
 
 	@Override
-	public void onRssiChanged(int rssi) {
-		WatchService.getDataSync(service).onRssiChanged(rssi);
+	public void showStatus(int rssi) {
+		WatchService.getDataSync(service).updateState(rssi);
 	}
 
 	@Override
-	public void onSecondaryRssiChanged(int rssi) {
-		if (WatchService.getSecondaryWorker(service) != null) {
+	public void showError(int rssi) {
+		if (WatchService.getWifiCache(service) != null) {
 			try {
-				WatchService.getSecondaryWorker(service).onRssiChanged(rssi);
+				WatchService.getWifiCache(service).onRssiChanged(rssi);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -57,30 +57,30 @@ public class WatchServiceCallback implements WatchCallback {
 	}
 
 	@Override
-	public void onWifiStateChanged(int state) {
+	public void showState(int state) {
 		if (state == 0)
-			LumoManager.getInstance().setLumo((Lumo) null);
+			LumoState.getInstance().setLumo((Lumo) null);
 
 		if (state == 0 || state == 2)
-			NotificationHelper.getInstance().cancelNotification();
+			WifiNotifier.getInstance().cancelNotification();
 
-		if (state == 4 && SettingsHelper.loadFlag(WifiApp.getContext(),
+		if (state == 4 && SettingsPrefs.loadFlag(WifiApp.getContext(),
 				"notification", true))
-			NotificationHelper.getInstance().showNotification();
+			WifiNotifier.getInstance().showNotification();
 
-		if (WatchService.getSecondaryWorker(service) != null) {
+		if (WatchService.getWifiCache(service) != null) {
 			try {
-				WatchService.getSecondaryWorker(service).onWifiStateChanged(state);
+				WatchService.getWifiCache(service).onWifiStateChanged(state);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
 		}
 
-		WatchService.getNetworkMonitor(service).reset();
+		WatchService.getNetworkMonitor(service).requestLumoInfo();
 	}
 
 	@Override
-	public void onWifiStateSettled(int state) {
+	public void showPort(int state) {
 		if(WatchService.getConnectionState(service) != null) {
 			try {
 				WatchService.getConnectionState(service).onWifiStateSettled(state);
@@ -95,12 +95,12 @@ public class WatchServiceCallback implements WatchCallback {
 			e.printStackTrace();
 		}
 
-		WatchService.getNetworkMonitor(service).startWatch();
+		WatchService.getNetworkMonitor(service).connectLine();
 
 	}
 
 	@Override
-	public void onScanStarted() {
+	public void showStopped() {
 		if(WatchService.getConnectionState(service) != null) {
 			try {
 				WatchService.getConnectionState(service).onScanStarted();
@@ -111,7 +111,7 @@ public class WatchServiceCallback implements WatchCallback {
 	}
 
 	@Override
-	public void onConnectionSettled() {
-		WatchService.getNetworkMonitor(service).startWatch();
+	public void showRemoteOnline() {
+		WatchService.getNetworkMonitor(service).connectLine();
 	}
 }

@@ -128,7 +128,7 @@ public class WifiDevicePresenter implements SelectionController, MessageHandler2
     // Blacklisted clients go to intruders; the rest to availables, with this device's own IP at the front
     void splitDevices(JSONObject response, ArrayList<TransferRecord> availables, ArrayList<TransferRecord> intruders) {
         // A null parse result leaves both lists untouched.
-        ArrayList<TransferRecord> devs = ClientParser.parseClients(response);
+        ArrayList<TransferRecord> devs = LumoParser.parseClients(response);
         if (devs != null) {
             Iterator<TransferRecord> iter = devs.iterator();
             while (iter.hasNext()) {

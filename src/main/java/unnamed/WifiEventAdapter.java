@@ -21,7 +21,7 @@ class WifiEventAdapter extends UploadListenerStub {
     }
 
     @Override
-    public void onComplete(String message) {
+    public void onFinish(String message) {
         // Completion goes through OnErrorRunnable, which calls listener.onComplete.
         owner.handler.post(new OnErrorRunnable(this, message));
     }

@@ -59,9 +59,9 @@ public class WifiMgrDataObserver implements CopyCallback {
                 WifiMgrFragment.getDeviceList(fragment).setVisibility(View.VISIBLE);
                 WifiMgrFragment.getEmptyView(fragment).setVisibility(View.GONE);
 
-                // The adapter is rebuilt only when getScrollView(fragment).isEmpty() is false.
+                // The adapter is rebuilt only while the scroll view is not scrolling.
                 // Otherwise the list turns visible but keeps its previous items.
-                if (!WifiMgrFragment.getScrollView(fragment).isEmpty()) {
+                if (!WifiMgrFragment.getScrollView(fragment).isScrolling()) {
                     // Order: divider, receive-file entry, my-computer entry, wireless header,
                     // device items, optional other header with extras, trailing DividerItem. With
                     // 2 devices and 1 extra that is 4+2+2+1 = 9 items. With no extras it is 4+2+1

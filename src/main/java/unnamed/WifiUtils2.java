@@ -55,7 +55,7 @@ public class WifiUtils2 {
             DhcpInfo dhcpInfo = wifiManager.getDhcpInfo();
             if (dhcpInfo != null) {
                 String address = Formatter.formatIpAddress(dhcpInfo.serverAddress);
-                if (!TextUtils.isEmpty(address) && !"0.0.0.9".equals(address)) {
+                if (!TextUtils.isEmpty(address) && !"0.0.0.0".equals(address)) {
                     return address;
                 }
             }

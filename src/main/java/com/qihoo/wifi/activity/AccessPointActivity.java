@@ -47,7 +47,7 @@ public class AccessPointActivity extends BaseActivity {
         this.fragments = new Fragment[3];
         this.fragments[0] = getOrCreateFragment(BrowseTransferHistoryFragment.class);
         if (!this.fragments[0].isAdded()) {
-            getSupportFragmentManager().beginTransaction().add(R.id.context_menu_view, this.fragments[0], this.fragments[0].getClass().getSimpleName());
+            getSupportFragmentManager().beginTransaction().add(R.id.context_menu_view, this.fragments[0], this.fragments[0].getClass().getSimpleName()).commit();
         }
         this.fragments[1] = getOrCreateFragment(ScanAccessPointFragment.class);
         // The scan fragment always gets a fresh empty Bundle as its arguments.
@@ -56,7 +56,7 @@ public class AccessPointActivity extends BaseActivity {
         Intent intent = getIntent();
         if (intent != null) {
             // The "action" extra is used directly as an index into fragments.
-            showFragment(intent.getIntExtra("action", -1));
+            showFragment(intent.getIntExtra("action", 1));
         }
     }
 

@@ -13,9 +13,9 @@ import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.selsavan.view.Circle;
-import com.selsavan.view.Loading;
-import com.selsavan.view.ProgressCircle;
+import com.qihoo.wifi.appkit.view.Circle;
+import com.qihoo.wifi.appkit.view.Loading;
+import com.qihoo.wifi.appkit.view.ProgressCircle;
 import com.qihoo.lumo.BaseApp;
 import com.qihoo.wifi.R;
 import com.qihoo.wifi.WiFiApplication;
@@ -298,7 +298,7 @@ public class BackupActivity extends Activity {
         loadingView.setVisibility(View.GONE);
         handCircle.setBorderWidth(WifiStateHelper.dpToPx(2));
         handCircle.setBorderColor(0xFFffffff);
-        handCircle.initDisplayMetrics();
+        handCircle.refresh();
 
         photoWatcher.resume();
 
@@ -317,7 +317,7 @@ public class BackupActivity extends Activity {
         loadingView.setVisibility(View.GONE);
         handCircle.setBorderWidth(WifiStateHelper.dpToPx(2));
         handCircle.setBorderColor(0xFFffffff);
-        handCircle.initDisplayMetrics();
+        handCircle.refresh();
         handShakeImage.setVisibility(View.VISIBLE);
         handShakeImage.setImageResource(R.drawable.bake_failure);
         progressBar.setVisibility(View.GONE);

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
-import com.selsavan.view.SimpleListCheck;
+import com.qihoo.wifi.appkit.view.SimpleListCheck;
 import com.qihoo.lumo.BaseApp;
 import com.qihoo.wifi.R;
 

@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.selsavan.view.RefreshListView;
+import com.qihoo.wifi.appkit.view.RefreshListView;
 import com.qihoo.wifi.R;
 
 import java.util.ArrayList;

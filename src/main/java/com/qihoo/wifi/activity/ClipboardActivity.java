@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
-import com.selsavan.listview.swipelistview.SwipeListView;
+import com.qihoo.wifi.appkit.listview.swipelistview.SwipeListView;
 import com.qihoo.lumo.BaseApp;
 import com.qihoo.wifi.R;
 

@@ -172,10 +172,10 @@ public class FileListActivity extends BaseActivity {
         this.titleView = (TextView) findViewById(R.id.frag_head_text);
         this.fileListView = (RefreshListView) findViewById(R.id.filelist_view);
         this.titleBar = new BottomBar(this, findViewById(R.id.frags_bottom_bar), "文件");
-        this.titleBar.rootView.findViewById(R.id.action_copy).setOnClickListener(this.clickListener);
-        this.titleBar.rootView.findViewById(R.id.action_rename).setOnClickListener(this.clickListener);
-        this.titleBar.rootView.findViewById(R.id.action_move).setOnClickListener(this.clickListener);
-        this.titleBar.rootView.findViewById(R.id.action_delete).setOnClickListener(this.clickListener);
+        this.titleBar.rootView.findViewById(R.id.operation_download).setOnClickListener(this.clickListener);
+        this.titleBar.rootView.findViewById(R.id.operation_rename).setOnClickListener(this.clickListener);
+        this.titleBar.rootView.findViewById(R.id.operation_move).setOnClickListener(this.clickListener);
+        this.titleBar.rootView.findViewById(R.id.operation_delete).setOnClickListener(this.clickListener);
         Bundle extrasBundle = getIntent().getExtras();
         // Both extras are required: a missing "file" or "isSysDisk" throws here or at the unboxing
         // below. start2 always supplies both.

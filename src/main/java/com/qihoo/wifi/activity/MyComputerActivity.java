@@ -96,7 +96,7 @@ public class MyComputerActivity extends BaseActivity {
 
     @Override
     protected void initData2() {
-        deviceManager.start();
+        deviceManager.loadRootDirectory();
     }
 
     @Override

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 import unnamed.ActivityViewHelper;
 import unnamed.JsonRequestBody;
-import unnamed.NetworkRequest;
+import unnamed.BaseJsonRequest;
 import unnamed.PPTCheckErrorListener;
 import unnamed.PPTErrorListener;
 import unnamed.PPTExistResponseListener;
@@ -76,7 +76,7 @@ public class PPTActivity extends BaseActivity implements View.OnClickListener {
         RequestBuilder builder = new RequestBuilder();
         // The current Lumo must be non-null here, because its api() call builds the request path.
         String path = lumo.api() + "/cgi/pc_procinfo.mo?name=ppt";
-        NetworkRequest request = builder.setPath(path).setBody(ClientInfoHeader.create(this, lumo)
+        BaseJsonRequest request = builder.setPath(path).setBody(ClientInfoHeader.create(this, lumo)
                 .toString()).setTimeoutMs(0).setListener(new PPTExistResponseListener(this))
                 .setErrorListener(new PPTErrorListener(this))
                 .setKind(2).setSecure(true).build();
@@ -100,8 +100,8 @@ public class PPTActivity extends BaseActivity implements View.OnClickListener {
         // The Lumo is read again on every command instead of being kept by the activity.
         Lumo lumo = WatchServiceMgr.getInstance().getLumo();
         RequestBuilder builder = new RequestBuilder();
-        String body = JsonRequestBody.create(this, lumo, 2011, jsonCommand);
-        NetworkRequest request = builder.setPath(body).setHost(lumo.host()).setPort(lumo.port())
+        JsonRequestBody body = JsonRequestBody.create(this, lumo, 2011, jsonCommand);
+        BaseJsonRequest request = builder.setTransformer(body).setHost(lumo.host()).setPort(lumo.port())
                 .setKind(1)
                 .setBindPort(WatchServiceMgr.getInstance().getLinkState())
                 .setListener(new PPTResponseListener(this))

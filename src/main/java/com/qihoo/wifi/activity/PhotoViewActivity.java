@@ -19,7 +19,6 @@ import unnamed.PhotoPreviewPresenter;
 import unnamed.PhotoViewClickListener;
 import unnamed.PhotoViewerCallback;
 import unnamed.AnimationFactory;
-import unnamed.ShareHelper;
 
 /**
  * Full-screen photo viewer. It toggles the top bar and action buttons, and always returns the
@@ -77,8 +76,6 @@ public class PhotoViewActivity extends Activity implements PhotoViewerCallback {
         // The select button always starts hidden. A local launch only changes its background, and
         // showUi decides whether it appears.
         selectButton.setVisibility(View.GONE);
-
-        new ShareHelper(this);
     }
 
     @Override

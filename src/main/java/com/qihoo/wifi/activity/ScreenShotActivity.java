@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.qihoo.wifi.R;
-import com.qihoo.wifi.appkit.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 import com.qihoo.wifi.base.BaseActivity;
 import com.qihoo.wifi.lumo.Lumo;
 
@@ -208,5 +208,48 @@ public class ScreenShotActivity extends BaseActivity {
 			msg.setData(data);
 			handler.sendMessage(msg);
 		}
+	}
+
+	/** The text over the picture: failures and where a save went. */
+	public static TextView getTipView(ScreenShotActivity activity) {
+		return activity.tipView;
+	}
+
+	/** The zoomable view that shows the capture. */
+	public static PhotoView getPhotoView(ScreenShotActivity activity) {
+		return activity.photoView;
+	}
+
+	/** The dialog shown while a capture is fetched. */
+	public static LoadingDialog2 getCaptureDialog(ScreenShotActivity activity) {
+		return activity.captureDialog;
+	}
+
+	/** The dialog shown while a capture is saved, or null. */
+	public static LoadingDialog2 getSaveDialog(ScreenShotActivity activity) {
+		return activity.saveDialog;
+	}
+
+	public static void setSaveDialog(ScreenShotActivity activity, LoadingDialog2 dialog) {
+		activity.saveDialog = dialog;
+	}
+
+	/** Whether the next loaded capture shows the tip for a while. */
+	public static boolean isCanSave(ScreenShotActivity activity) {
+		return activity.canSave;
+	}
+
+	public static void setCanSave(ScreenShotActivity activity, boolean canSave) {
+		activity.canSave = canSave;
+	}
+
+	/** Asks the PC for a new capture (for the refresh button). */
+	public static void fetchScreenshot(ScreenShotActivity activity) {
+		activity.requestScreenshot();
+	}
+
+	/** Shows the saving dialog (for the save button). */
+	public static void showSavingDialogFor(ScreenShotActivity activity) {
+		activity.showSavingDialog();
 	}
 }

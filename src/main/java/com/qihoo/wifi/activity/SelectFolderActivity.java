@@ -157,4 +157,39 @@ public class SelectFolderActivity extends Activity {
 			bottomPanel.setVisibility(View.GONE);
 		}
 	}
+
+	public static int getSelectedPosition(SelectFolderActivity activity) {
+		return activity.selectedPosition;
+	}
+
+	/** The checked row, or -1 for none. */
+	public static void setSelectedPosition(SelectFolderActivity activity, int position) {
+		activity.selectedPosition = position;
+	}
+
+	public static ListView getFolderList(SelectFolderActivity activity) {
+		return activity.folderList;
+	}
+
+	public static SelectFolderAdapter getFolderAdapter(SelectFolderActivity activity) {
+		return activity.folderAdapter;
+	}
+
+	public static View getLoadingView(SelectFolderActivity activity) {
+		return activity.loadingView;
+	}
+
+	/** Shows the confirm panel (a folder is checked). */
+	public static void showPanel(SelectFolderActivity activity) {
+		activity.animateShowPanel();
+	}
+
+	public static void hidePanel(SelectFolderActivity activity) {
+		activity.animateHidePanel();
+	}
+
+	/** Lists the given PC folder. */
+	public static void navigateToPath(SelectFolderActivity activity, String path) {
+		activity.navigateTo(path);
+	}
 }

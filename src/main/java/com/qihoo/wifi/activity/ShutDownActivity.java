@@ -95,7 +95,7 @@ public class ShutDownActivity extends BaseActivity implements View.OnClickListen
     private void showConfirmDialog() {
         DurationPopup dialog = new DurationPopup(this);
         dialog.setCallback(new ShutdownRequestCallback(this));
-        dialog.show(anchorView.getRootView());
+        dialog.showAt(anchorView.getRootView());
     }
 
     @Override
@@ -114,5 +114,15 @@ public class ShutDownActivity extends BaseActivity implements View.OnClickListen
                 .setErrorListener(new ShutdownErrorHandler(this)).setKind(2)
                 .setSecure(true).build();
         VolleyQueues.getQueue(2).add(request);
+    }
+
+    /** Asks the PC to lock its screen (for ShutdownClickListener). */
+    public static void requestLock(ShutDownActivity activity) {
+        activity.sendLockRequest();
+    }
+
+    /** The view the confirmation popups are shown over. */
+    public static TextView getAnchorView(ShutDownActivity activity) {
+        return activity.anchorView;
     }
 }

@@ -115,4 +115,26 @@ public class TextViewActivity extends BaseActivity implements View.OnClickListen
         context.startActivity(intent);
     }
 
+    /** The record whose text loader 0 reads (0 in text mode). */
+    public static long getRecordId(TextViewActivity activity) {
+        return activity.recordId;
+    }
+
+    /** The columns the record loader asks for. */
+    public static String[] getProjection() {
+        return PROJECTION;
+    }
+
+    public static String getContent(TextViewActivity activity) {
+        return activity.text;
+    }
+
+    /** Sets the text the copy button copies. */
+    public static void setContent(TextViewActivity activity, String text) {
+        activity.text = text;
+    }
+
+    public static EditText getTextEditor(TextViewActivity activity) {
+        return activity.textEditor;
+    }
 }

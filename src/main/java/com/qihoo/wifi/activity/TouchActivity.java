@@ -292,6 +292,54 @@ public class TouchActivity extends BaseActivity implements View.OnClickListener,
 		}
 	}
 
+	/** The touchpad layout, shown while the keyboard is closed (for TouchHandler). */
+	public static LinearLayout getPrimaryLayout(TouchActivity activity) {
+		return activity.layoutTouch;
+	}
+
+	/** The input layout, shown while the keyboard is open (for TouchHandler). */
+	public static View getSecondaryView(TouchActivity activity) {
+		return activity.layoutInput;
+	}
+
+	/** The hidden field the keyboard types into. */
+	public static EditText getInputField(TouchActivity activity) {
+		return activity.inputText;
+	}
+
+	/** Whether TextLengthFilter has marked the typed text as ready to send. */
+	public static boolean isInputEnabled(TouchActivity activity) {
+		return activity.isTextChanged;
+	}
+
+	public static void setInputEnabled(TouchActivity activity, boolean enabled) {
+		activity.isTextChanged = enabled;
+	}
+
+	/** The layout height first seen with the keyboard closed; 0 until then. */
+	public static int getPendingValue(TouchActivity activity) {
+		return activity.lastValue;
+	}
+
+	public static void setPendingValue(TouchActivity activity, int value) {
+		activity.lastValue = value;
+	}
+
+	/** The handler that switches between the touchpad and the input layout. */
+	public static TouchHandler getEventListener(TouchActivity activity) {
+		return activity.presenterContact;
+	}
+
+	/** Sends a key (cm 2011, action 4). */
+	public static void sendKeyFromActivity(TouchActivity activity, int keyCode) {
+		activity.sendKeyCode(keyCode);
+	}
+
+	/** Sends a command with its dt over UDP to the PC. */
+	public static void sendActionFromActivity(TouchActivity activity, int cmd, JSONObject values) {
+		activity.sendRequest(cmd, values);
+	}
+
 	@Override
 	public void onAnimationStart(Animation animation) {
 

@@ -15,12 +15,12 @@ import com.qihoo.wifi.base.BaseActivity;
 
 import java.util.List;
 
+import unnamed.DoneCallback;
 import unnamed.EventBus;
 import unnamed.FileOpener;
 import unnamed.LoadingDialog2;
 import unnamed.LumoContent;
 import unnamed.MessageHandler2;
-import unnamed.OffscreenCallback;
 import unnamed.PropertyAnimator;
 import unnamed.StateListener;
 import unnamed.TransferBlacklistCallback;
@@ -115,7 +115,7 @@ public class TransferActivity extends BaseActivity implements MessageHandler2{
 
 	@Override
 	protected void initData2() {
-		Log.d(className, "initData() called");
+		Log.d(tag, "initData() called");
 		// This must run first, because progressDialog stays null until it is created here.
 		ensureProgressDialog();
 		transferManager.loadTransferData();
@@ -150,7 +150,7 @@ public class TransferActivity extends BaseActivity implements MessageHandler2{
 	 * Moves translationY from 0 up to -40 px, then down to heightPixels - offsetY, over 300 ms.
 	 * For example, a height of 1920 with offsetY 0 ends at 1920, fully below the screen.
 	 */
-	private void animateOffscreen(final OffscreenCallback callback) {
+	private void animateOffscreen(final DoneCallback callback) {
 		DisplayMetrics localDisplayMetrics = getResources()
 				.getDisplayMetrics();
 		PropertyAnimator localObjectAnimator = PropertyAnimator
@@ -170,8 +170,8 @@ public class TransferActivity extends BaseActivity implements MessageHandler2{
 	private void dispatchItemClick(String type, View view) {
 		if ("default_file".equals(type)) {
 			// The content slides away only if the file was actually opened.
-			if (FileOpener.openFile(this, ((LumoContent) ((List) view.getTag())
-					.get(0)).getFileInfo().getPath())) {
+			if (FileOpener.open(this, ((LumoContent) ((List) view.getTag())
+					.get(0)).getFile().getPath())) {
 				animateOffscreen(new TransferCloseCallback(this));
 			}
 
@@ -192,18 +192,37 @@ public class TransferActivity extends BaseActivity implements MessageHandler2{
 
 		} else if ("video".equals(type)
 				&& 4 != ((LumoContent) ((List) view.getTag())
-						.get(0)).getFileInfo().getState()) {
+						.get(0)).getFile().getType()) {
 			animateOffscreen(new TransferFinishCallback(this));
 
 		}
 	}
 
+	/** The loading dialog, or null before initData2 (for TransferDismissCallback). */
+	public static LoadingDialog2 getProgressDialog(TransferActivity activity) {
+		return activity.progressDialog;
+	}
+
+	public static boolean isTransferring(TransferActivity activity) {
+		return activity.isTransferring;
+	}
+
+	/** Slides the content away, then runs the callback (for TransferClickListener). */
+	public static void startOffscreenAnimation(TransferActivity activity, DoneCallback callback) {
+		activity.animateOffscreen(callback);
+	}
+
+	/** Acts on a click on an item of the given type (for TransferClickListener). */
+	public static void handleItemClick(TransferActivity activity, String type, View view) {
+		activity.dispatchItemClick(type, view);
+	}
+
 	@Override
 	public void handleMessage(Message message) {
 		switch (message.what) {
-		// Message 5 must carry an OffscreenCallback in obj. Other messages are ignored.
+		// Message 5 must carry a DoneCallback in obj. Other messages are ignored.
 		case 5:
-			((OffscreenCallback) message.obj).run();
+			((DoneCallback) message.obj).onDone();
 			break;
 
 		default:

@@ -71,5 +71,10 @@ public class TransferHistoryActivity extends BaseActivity{
 	protected void loadContent() {
 		startActivity(new Intent(this, MainActivity.class).putExtra("reset_pager",true));
 	}
-	
+
+	/** The history list fragment (for HistoryRefreshListener). */
+	public static BrowseTransferHistoryFragment getHistoryFragment(TransferHistoryActivity activity) {
+		return activity.historyFragment;
+	}
+
 }

@@ -401,4 +401,14 @@ public class UploadFragmentActivity extends BaseActivity implements
 		return titleBar;
 	}
 
+	/** The selected paths of the picker, keyed by path (for UploadAllClickListener). */
+	public static Map getSelectedItems(UploadFragmentActivity activity) {
+		return activity.selectedItems;
+	}
+
+	/** The picker's upload bar (for UploadAllClickListener). */
+	public static UploadBar getActivityTitleBar(UploadFragmentActivity activity) {
+		return activity.titleBar;
+	}
+
 }

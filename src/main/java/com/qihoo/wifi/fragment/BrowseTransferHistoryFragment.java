@@ -54,7 +54,7 @@ import unnamed.TransferUnKnownData;
 import unnamed.TransferUrlData;
 import unnamed.UnknownRecord;
 import unnamed.UrlRecord;
-import unnamed.BaseTransferLoader;
+import unnamed.Loader;
 import unnamed.CheckedListener;
 
 /**
@@ -93,7 +93,7 @@ public class BrowseTransferHistoryFragment extends BaseFragment implements Filte
 	 * 获取数据的改变的回调
 	 */
 	private ListResultCallback loaderCallback = new QueryResultListener(this);
-	private BaseTransferLoader loader;
+	private Loader loader;
 	
 	/**
 	 * 返回按钮
@@ -515,6 +515,86 @@ public class BrowseTransferHistoryFragment extends BaseFragment implements Filte
 	@Override
 	public Filter getFilter() {
 		return currentFilter;
+	}
+
+	/** The list's adapter (for the listeners). */
+	public static ItemListAdapter3 getAdapter(BrowseTransferHistoryFragment fragment) {
+		return fragment.adapter;
+	}
+
+	/** The edit-mode bar, created on first use. */
+	public static EditModeView getEditMode(BrowseTransferHistoryFragment fragment) {
+		return fragment.ensureEditModeView();
+	}
+
+	/** The edit-mode bar as it is (for the show/hide animations). */
+	public static EditModeView getEditModeView(BrowseTransferHistoryFragment fragment) {
+		return fragment.editModeView;
+	}
+
+	public static void setEditMode(BrowseTransferHistoryFragment fragment, boolean value) {
+		fragment.toggleEditMode(value);
+	}
+
+	/** Shows the loaded categories (for QueryResultListener). */
+	public static void setItems(BrowseTransferHistoryFragment fragment, List categories) {
+		fragment.categorizeItems(categories);
+	}
+
+	public static String getLogTag() {
+		return TAG;
+	}
+
+	public static TextView getFilterTitle(BrowseTransferHistoryFragment fragment) {
+		return fragment.filterTitle;
+	}
+
+	public static BrowsePopup getFilterPopup(BrowseTransferHistoryFragment fragment) {
+		return fragment.ensurePopup();
+	}
+
+	public static FrameLayout getGuideLayer(BrowseTransferHistoryFragment fragment) {
+		return fragment.guideLayer;
+	}
+
+	public static Filter getCurrentFilter(BrowseTransferHistoryFragment fragment) {
+		return fragment.currentFilter;
+	}
+
+	public static ArrayList getAllItems(BrowseTransferHistoryFragment fragment) {
+		return fragment.allItems;
+	}
+
+	public static ArrayList<UrlRecord> getUrlItems(BrowseTransferHistoryFragment fragment) {
+		return fragment.urlItems;
+	}
+
+	public static ArrayList<TextRecord> getTextItems(BrowseTransferHistoryFragment fragment) {
+		return fragment.textItems;
+	}
+
+	public static ArrayList<FileRecord> getDocumentItems(BrowseTransferHistoryFragment fragment) {
+		return fragment.documentItems;
+	}
+
+	public static ArrayList<FileRecord> getMusicItems(BrowseTransferHistoryFragment fragment) {
+		return fragment.musicItems;
+	}
+
+	public static ArrayList<FileRecord> getImageItems(BrowseTransferHistoryFragment fragment) {
+		return fragment.imageItems;
+	}
+
+	public static ArrayList<FileRecord> getVideoItems(BrowseTransferHistoryFragment fragment) {
+		return fragment.videoItems;
+	}
+
+	public static ArrayList<FileRecord> getOtherItems(BrowseTransferHistoryFragment fragment) {
+		return fragment.otherItems;
+	}
+
+	public static ArrayList<UnknownRecord> getUnknownItems(BrowseTransferHistoryFragment fragment) {
+		return fragment.unknownItems;
 	}
 
 }

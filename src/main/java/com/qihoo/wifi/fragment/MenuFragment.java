@@ -198,7 +198,7 @@ public class MenuFragment extends SlideFragment {
                     // onResume. When no connection info is available, the click does nothing.
                     WifiInfo connected = wifiService.getConnectionInfo();
                     if (connected != null) {
-                        ((SlidingFragmentActivity) getActivity()).b();
+                        ((SlidingFragmentActivity) getActivity()).showContent();
                         final MainActivity activity = (MainActivity) getActivity();
                         // The access point is set on page 2 before that page is selected, so it
                         // already has the data when shown.
@@ -260,7 +260,7 @@ public class MenuFragment extends SlideFragment {
         if (core_state >= 2 && core_state < 4) {
             WifiInfo connected = wifiService.getConnectionInfo();
             if (connected != null) {
-                ((SlidingFragmentActivity) getActivity()).b();
+                ((SlidingFragmentActivity) getActivity()).showContent();
                 final MainActivity activity = (MainActivity) getActivity();
                 ConnectAccessPointFragment connect = (ConnectAccessPointFragment) activity.getFragment(2);
                 connect.setAccessPoint(new AccessPointInfo(connected, wifiService.getDetailedState()));

@@ -66,8 +66,8 @@ public class PcMgrFragment extends BaseFragment {
         recyclerAdapter = new FileRecyclerAdapter(getActivity());
         // Three columns, vertical layout, not reversed.
         GridLayoutManager llm = new GridLayoutManager(getActivity(), 3, GridLayoutManager.VERTICAL, false);
-        llm.c(true);
-        llm.d(true);
+        llm.setSmoothScrollbarEnabled(true);
+        llm.setAutoMeasureEnabled(true);
 
         recyclerView = (RecyclerView) root.findViewById(R.id.recycler);
         recyclerView.setLayoutManager(llm);
@@ -81,7 +81,7 @@ public class PcMgrFragment extends BaseFragment {
     public void initData() {
         // initData uses deviceGrid, so it must run after onCreateView. The directory request is
         // sent before the menu adapter is attached.
-        pcController.requestDirectoryList();
+        pcController.loadRootDirectory();
         deviceAdapter = MenuAdapter.createDefaultMenu(getActivity());
         deviceGrid.setAdapter(deviceAdapter);
     }

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
+import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
@@ -45,6 +46,7 @@ import unnamed.ScanAccessPointLumoListener;
 import unnamed.ScanAccessPointNetworkListener;
 import unnamed.ScanAccessPointTouchListener;
 import unnamed.StateListener;
+import unnamed.StringUtils;
 import unnamed.WatchListener;
 import unnamed.WatchServiceMgr;
 
@@ -307,6 +309,23 @@ public class ScanAccessPointFragment extends BaseFragment {
                     accessPoints.add(point);
                     accessPointsMap.put(point.getSsid(), point);
                 }
+            }
+        }
+        // Saved configurations and the current connection reach the points of the same SSID.
+        List<WifiConfiguration> configs = wifiManager.getConfiguredNetworks();
+        if (configs != null) {
+            for (WifiConfiguration config : configs) {
+                List points = accessPointsMap.get(StringUtils.stripQuotes(config.SSID));
+                for (int i = 0; points != null && i < points.size(); i++) {
+                    ((AccessPoint) points.get(i)).setConfig(config);
+                }
+            }
+        }
+        WifiInfo info = wifiManager.getConnectionInfo();
+        if (info != null && info.getSSID() != null) {
+            List points = accessPointsMap.get(StringUtils.stripQuotes(info.getSSID()));
+            for (int i = 0; points != null && i < points.size(); i++) {
+                ((AccessPoint) points.get(i)).setConnection(info, WifiInfo.getDetailedStateOf(info.getSupplicantState()));
             }
         }
         Collections.sort(accessPoints);

@@ -53,6 +53,53 @@ public class WifiMgrFragment extends BaseFragment {
 	 */
 	private CopyCallback presenterListener = new WifiMgrDataObserver(this);
 
+	/** Shows the header and content for this connection state (for the presenter's observer). */
+	public static void applyState(WifiMgrFragment fragment, int clientCount) {
+		fragment.updateState(clientCount);
+	}
+
+	/** Shows the empty hint without the action button. */
+	public static void applyEmptyHint(WifiMgrFragment fragment) {
+		fragment.showEmptyHint();
+	}
+
+	/** Sets one compound drawable of view (-1 clears them). */
+	public static void applyCompoundDrawable(WifiMgrFragment fragment, TextView view, int resId, int direction) {
+		fragment.setCompoundDrawable(view, resId, direction);
+	}
+
+	public static RecyclerView getDeviceList(WifiMgrFragment fragment) {
+		return fragment.deviceList;
+	}
+
+	public static View getEmptyView(WifiMgrFragment fragment) {
+		return fragment.emptyView;
+	}
+
+	public static CommonButton getActionButton(WifiMgrFragment fragment) {
+		return fragment.actionButton;
+	}
+
+	public static TextView getEmptyHintText(WifiMgrFragment fragment) {
+		return fragment.emptyHintText;
+	}
+
+	public static Button getConnectButton(WifiMgrFragment fragment) {
+		return fragment.connectButton;
+	}
+
+	public static WifiFragmentNestedScrollView getScrollView(WifiMgrFragment fragment) {
+		return fragment.scrollView;
+	}
+
+	public static DeviceListAdapter getDeviceAdapter(WifiMgrFragment fragment) {
+		return fragment.deviceAdapter;
+	}
+
+	public static SelectionController getPresenter(WifiMgrFragment fragment) {
+		return fragment.presenter;
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -74,8 +121,8 @@ public class WifiMgrFragment extends BaseFragment {
 		connectButton = (Button) view.findViewById(R.id.btn_optimal);
 		deviceAdapter = new DeviceListAdapter(this, getActivity(), null);
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-		linearLayoutManager.c(true);
-		linearLayoutManager.d(true);
+		linearLayoutManager.setSmoothScrollbarEnabled(true);
+		linearLayoutManager.setAutoMeasureEnabled(true);
 		deviceList = (RecyclerView) view.findViewById(R.id.recycler_device_list);
 		deviceList.setLayoutManager(linearLayoutManager);
 		deviceList.setAdapter(deviceAdapter);

@@ -208,7 +208,6 @@ public class Lumo implements Parcelable, Serializable {
             if (wifi != null) {
                 json.put("wifi", wifi.toJson());
             }
-            dest.writeString(json.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

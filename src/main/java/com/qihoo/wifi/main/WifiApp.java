@@ -69,7 +69,7 @@ public class WifiApp extends Application {
 			FileDisplayUtils.toDirectory(strDefaultPath + "/.cache");
 			File defaultStorageDir = FileDisplayUtils.toDirectory(strDefaultPath);
 
-			DownloadPathManager.init(defaultStorageDir);
+			DownloadPathManager.init(defaultStorageDir.getAbsolutePath());
 			ClearSdkInitializer.init(getApplicationContext());
 
 			File myCacheDir = FileDisplayUtils.toDirectory(getCacheDir().getAbsolutePath());

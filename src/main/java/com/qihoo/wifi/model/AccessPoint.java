@@ -6,7 +6,7 @@ import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
-import unnamed.TextCodec;
+import unnamed.StringUtils;
 
 /**
  * Raw Comparable: compareTo casts, so comparing with a non-AccessPoint throws ClassCastException.
@@ -62,7 +62,7 @@ public class AccessPoint implements Comparable {
 
     private void updateFrom(ScanResult scanResult) {
         // A null SSID becomes an empty string, so the final SSID comparison never sees null.
-        this.ssid = scanResult.SSID == null ? "" : TextCodec.stripQuotes(scanResult.SSID);
+        this.ssid = scanResult.SSID == null ? "" : StringUtils.stripQuotes(scanResult.SSID);
         this.bssid = scanResult.BSSID;
         this.securityType = parseSecurity(scanResult);
 
@@ -78,6 +78,23 @@ public class AccessPoint implements Comparable {
 
     }
 
+
+    /**
+     * Records the saved configuration of this network, with its network id and priority.
+     */
+    public void setConfig(WifiConfiguration config) {
+        this.config = config;
+        this.networkId = config.networkId;
+        this.priority = config.priority;
+    }
+
+    /**
+     * Records the phone's current connection to this network and the state it is in.
+     */
+    public void setConnection(WifiInfo wifiInfo, NetworkInfo.DetailedState detailedState) {
+        this.wifiInfo = wifiInfo;
+        this.detailedState = detailedState;
+    }
 
     public String getSsid() {
         return ssid;

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import unnamed.DownloadPathManager;
 import unnamed.ItemCreator;
 import unnamed.Md5Util;
-import unnamed.TextCodec;
+import unnamed.StringUtils;
 
 public class DownloadItem implements Parcelable, Serializable {
 
@@ -115,11 +115,11 @@ public class DownloadItem implements Parcelable, Serializable {
 		if (src.contains("ts="))
 			result = src.substring(src.lastIndexOf("?") + 4);
 		else {
-			result = TextCodec.urlDecode(src);
+			result = StringUtils.urlDecode(src);
 			if (result.indexOf("/") >= 0) {
 				if (!result.endsWith("/")) {
 					try {
-						result = TextCodec.urlDecode(result.substring(result.lastIndexOf("/") + 1, result.length()));
+						result = StringUtils.urlDecode(result.substring(result.lastIndexOf("/") + 1, result.length()));
 					} catch (Exception e) {
 						e.printStackTrace();
 						result = result.substring(result.lastIndexOf("/") + 1, result.length());
@@ -156,20 +156,20 @@ public class DownloadItem implements Parcelable, Serializable {
 	public static DownloadItem fromJSON(JSONObject target) {
 		DownloadItem item = null;
 		if (target != null) {
-			String folder = TextCodec.normalizeNull(target.optString("folder"));
-			String url = TextCodec.normalizeNull(target.optString("url"));
+			String folder = StringUtils.normalizeNull(target.optString("folder"));
+			String url = StringUtils.normalizeNull(target.optString("url"));
 			long size = target.optLong("size");
 			item = new DownloadItem(folder, url, size);
 			// The JSON keys differ from the field names (show_noti, noti_pending_itent_action).
 			// Keep them identical to toJSON.
 			item.status_bar = target.optBoolean("show_noti", false);
-			item.status_bar_class = TextCodec.normalizeNull(target.optString("noti_pending_itent_action"));
+			item.status_bar_class = StringUtils.normalizeNull(target.optString("noti_pending_itent_action"));
 			item.auto_open = target.optBoolean("auto_open", false);
 			item.show_toast = target.optBoolean("show_toast", true);
-			item.md5 = TextCodec.normalizeNull(target.optString("md5"));
-			item.local_path = TextCodec.normalizeNull(target.optString("local_path"));
-			item.key = TextCodec.normalizeNull(target.optString("key"));
-			item.name = TextCodec.normalizeNull(target.optString("name"));
+			item.md5 = StringUtils.normalizeNull(target.optString("md5"));
+			item.local_path = StringUtils.normalizeNull(target.optString("local_path"));
+			item.key = StringUtils.normalizeNull(target.optString("key"));
+			item.name = StringUtils.normalizeNull(target.optString("name"));
 		}
 		return item;
 	}

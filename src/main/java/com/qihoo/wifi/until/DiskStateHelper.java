@@ -1,10 +1,15 @@
 package com.qihoo.wifi.until;
 
 import android.content.Context;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+
+import unnamed.CommonUtils;
+import unnamed.StorageInfoCreator;
 
 /**
  * Turns the cached storage device list into StorageInfo entries with type 0 (system plus
@@ -34,22 +39,22 @@ public class DiskStateHelper {
 	 * 8 GB with 2 free plus internal 24 GB with 6 free gives total 32, used 24, percentFree 0.25,
 	 * usedPercent 75.
 	 */
-	public DiskStateHelper$StorageInfo getSystemStorageInfo() {
+	public DiskStateHelper.StorageInfo getSystemStorageInfo() {
 		List devices = getDevices();
 		if (devices == null || devices.size() <= 0)
 			return null;
 		long totalSize = 0l, freeSize = 0l;
 		float percentFree = 0.0f;
-		com.qihoo360.mobilesafe.util.StorageDeviceUtils$StorageDevice systemDevice = null;
-		com.qihoo360.mobilesafe.util.StorageDeviceUtils$StorageDevice internalDevice = null;
+		StorageDeviceUtils.StorageDevice systemDevice = null;
+		StorageDeviceUtils.StorageDevice internalDevice = null;
 		String path = null;
 		Iterator diviceIterator = devices.iterator();
 		while (diviceIterator.hasNext()) {
-			com.qihoo360.mobilesafe.util.StorageDeviceUtils$StorageDevice device = (com.qihoo360.mobilesafe.util.StorageDeviceUtils$StorageDevice) diviceIterator.next();
-			if (device.type == com.qihoo360.mobilesafe.util.StorageDeviceUtils$StorageDevice$StorageDeviceType.SYSTEM) {
+			StorageDeviceUtils.StorageDevice device = (StorageDeviceUtils.StorageDevice) diviceIterator.next();
+			if (device.type == StorageDeviceUtils.StorageDevice.StorageDeviceType.SYSTEM) {
 				systemDevice = device;
 			}
-			if (device.type == com.qihoo360.mobilesafe.util.StorageDeviceUtils$StorageDevice$StorageDeviceType.INTERNAL) {
+			if (device.type == StorageDeviceUtils.StorageDevice.StorageDeviceType.INTERNAL) {
 				internalDevice = device;
 			}
 		}
@@ -68,7 +73,7 @@ public class DiskStateHelper {
 		if (totalSize > 0l) {
 			percentFree = (float) freeSize / (float) totalSize;
 		}
-		DiskStateHelper$StorageInfo info = new DiskStateHelper$StorageInfo(path, totalSize, totalSize - freeSize, percentFree);
+		DiskStateHelper.StorageInfo info = new DiskStateHelper.StorageInfo(path, totalSize, totalSize - freeSize, percentFree);
 		info.type = 0;
 		return info;
 	}
@@ -76,18 +81,18 @@ public class DiskStateHelper {
 	/**
 	 * Uses only the first EXTERNAL device and returns null when there is none.
 	 */
-	public DiskStateHelper$StorageInfo getExternalStorageInfo() {
+	public DiskStateHelper.StorageInfo getExternalStorageInfo() {
 		List devices = getDevices();
 		if (devices == null || devices.size() <= 0)
 			return null;
 		long totalSize, freeSize;
 		float percentFree = 0.0f;
-		com.qihoo360.mobilesafe.util.StorageDeviceUtils$StorageDevice externalDevice = null;
+		StorageDeviceUtils.StorageDevice externalDevice = null;
 		String path;
 		Iterator diviceIterator = devices.iterator();
 		while (diviceIterator.hasNext()) {
-			com.qihoo360.mobilesafe.util.StorageDeviceUtils$StorageDevice device = (com.qihoo360.mobilesafe.util.StorageDeviceUtils$StorageDevice) diviceIterator.next();
-			if (device.type == com.qihoo360.mobilesafe.util.StorageDeviceUtils$StorageDevice$StorageDeviceType.EXTERNAL) {
+			StorageDeviceUtils.StorageDevice device = (StorageDeviceUtils.StorageDevice) diviceIterator.next();
+			if (device.type == StorageDeviceUtils.StorageDevice.StorageDeviceType.EXTERNAL) {
 				externalDevice = device;
 				break;
 			}
@@ -102,7 +107,7 @@ public class DiskStateHelper {
 		if (totalSize > 0l) {
 			percentFree = (float) freeSize / (float) totalSize;
 		}
-		DiskStateHelper$StorageInfo info = new DiskStateHelper$StorageInfo(path, totalSize, totalSize - freeSize, percentFree);
+		DiskStateHelper.StorageInfo info = new DiskStateHelper.StorageInfo(path, totalSize, totalSize - freeSize, percentFree);
 		info.type = 1;
 		return info;
 	}
@@ -110,18 +115,18 @@ public class DiskStateHelper {
 	/**
 	 * Uses only the first USBDRIVE device and returns null when there is none.
 	 */
-	public DiskStateHelper$StorageInfo getUsbStorageInfo() {
+	public DiskStateHelper.StorageInfo getUsbStorageInfo() {
 		List devices = getDevices();
 		if (devices == null || devices.size() <= 0)
 			return null;
 		long totalSize, freeSize;
 		float percentFree = 0.0f;
-		com.qihoo360.mobilesafe.util.StorageDeviceUtils$StorageDevice usbdriveDevice = null;
+		StorageDeviceUtils.StorageDevice usbdriveDevice = null;
 		String path;
 		Iterator diviceIterator = devices.iterator();
 		while (diviceIterator.hasNext()) {
-			com.qihoo360.mobilesafe.util.StorageDeviceUtils$StorageDevice device = (com.qihoo360.mobilesafe.util.StorageDeviceUtils$StorageDevice) diviceIterator.next();
-			if (device.type == com.qihoo360.mobilesafe.util.StorageDeviceUtils$StorageDevice$StorageDeviceType.USBDRIVE) {
+			StorageDeviceUtils.StorageDevice device = (StorageDeviceUtils.StorageDevice) diviceIterator.next();
+			if (device.type == StorageDeviceUtils.StorageDevice.StorageDeviceType.USBDRIVE) {
 				usbdriveDevice = device;
 				break;
 			}
@@ -134,7 +139,7 @@ public class DiskStateHelper {
 			return null;
 		}
 		percentFree = (float) freeSize / (float) totalSize;
-		DiskStateHelper$StorageInfo info = new DiskStateHelper$StorageInfo(path, totalSize, totalSize - freeSize, percentFree);
+		DiskStateHelper.StorageInfo info = new DiskStateHelper.StorageInfo(path, totalSize, totalSize - freeSize, percentFree);
 		info.type = 2;
 		return info;
 	}
@@ -142,18 +147,18 @@ public class DiskStateHelper {
 	/**
 	 * Uses only the first OTGDRIVE device and returns null when there is none.
 	 */
-	public DiskStateHelper$StorageInfo getOtgStorageInfo() {
+	public DiskStateHelper.StorageInfo getOtgStorageInfo() {
 		List devices = getDevices();
 		if (devices == null || devices.size() <= 0)
 			return null;
 		long totalSize, freeSize;
 		float percentFree = 0.0f;
-		com.qihoo360.mobilesafe.util.StorageDeviceUtils$StorageDevice otgDriveDevice = null;
+		StorageDeviceUtils.StorageDevice otgDriveDevice = null;
 		String path;
 		Iterator diviceIterator = devices.iterator();
 		while (diviceIterator.hasNext()) {
-			com.qihoo360.mobilesafe.util.StorageDeviceUtils$StorageDevice device = (com.qihoo360.mobilesafe.util.StorageDeviceUtils$StorageDevice) diviceIterator.next();
-			if (device.type == com.qihoo360.mobilesafe.util.StorageDeviceUtils$StorageDevice$StorageDeviceType.OTGDRIVE) {
+			StorageDeviceUtils.StorageDevice device = (StorageDeviceUtils.StorageDevice) diviceIterator.next();
+			if (device.type == StorageDeviceUtils.StorageDevice.StorageDeviceType.OTGDRIVE) {
 				otgDriveDevice = device;
 				break;
 			}
@@ -166,7 +171,7 @@ public class DiskStateHelper {
 			return null;
 		}
 		percentFree = (float) freeSize / (float) totalSize;
-		DiskStateHelper$StorageInfo info = new DiskStateHelper$StorageInfo(path, totalSize, totalSize - freeSize, percentFree);
+		DiskStateHelper.StorageInfo info = new DiskStateHelper.StorageInfo(path, totalSize, totalSize - freeSize, percentFree);
 		info.type = 3;
 		return info;
 	}
@@ -177,7 +182,7 @@ public class DiskStateHelper {
 	 */
 	private List getDevices() {
 		if (devices == null)
-			devices = com.qihoo360.mobilesafe.util.StorageDeviceUtils.getStorageDevices(this.context);
+			devices = StorageDeviceUtils.getStorageDevices(this.context);
 		return devices;
 	}
 
@@ -185,7 +190,7 @@ public class DiskStateHelper {
 	 * Replaces the cached list. Later getters see only what this load returned.
 	 */
 	public void refreshDevices() {
-		devices = com.qihoo360.mobilesafe.util.StorageDeviceUtils.getStorageDevices(this.context);
+		devices = StorageDeviceUtils.getStorageDevices(this.context);
 	}
 
 	/**
@@ -194,23 +199,86 @@ public class DiskStateHelper {
 	 */
 	public ArrayList getAllStorageInfos() {
 		ArrayList storageInfos = new ArrayList();
-		DiskStateHelper$StorageInfo systemStorageInfo = getSystemStorageInfo();
+		DiskStateHelper.StorageInfo systemStorageInfo = getSystemStorageInfo();
 		if ((systemStorageInfo != null)) {
 			storageInfos.add(systemStorageInfo);
 		}
-		DiskStateHelper$StorageInfo externalStorageInfo = getExternalStorageInfo();
+		DiskStateHelper.StorageInfo externalStorageInfo = getExternalStorageInfo();
 		if (externalStorageInfo != null) {
 			storageInfos.add(externalStorageInfo);
 		}
-		DiskStateHelper$StorageInfo usbStorageInfo = getUsbStorageInfo();
+		DiskStateHelper.StorageInfo usbStorageInfo = getUsbStorageInfo();
 		if ((usbStorageInfo != null)) {
 			storageInfos.add(usbStorageInfo);
 		}
-		DiskStateHelper$StorageInfo otgStorageInfo = getOtgStorageInfo();
+		DiskStateHelper.StorageInfo otgStorageInfo = getOtgStorageInfo();
 		if (otgStorageInfo != null) {
 			storageInfos.add(otgStorageInfo);
 		}
 		return storageInfos;
+	}
+
+	/**
+	 * Parcelable. The field order in writeToParcel must match the Parcel constructor.
+	 */
+	public static class StorageInfo implements Parcelable {
+
+		// Internal Storage Other Storage
+		public int type;
+		public long totalSize;
+		public long freeSize;
+		public int usedPercent;
+		public String path;
+
+		public StorageInfo() {
+		}
+
+		/**
+		 * freeSize is filled from usedSpace, and toString prints it as usedSize. usedPercent is
+		 * truncated: a percentFree of 0.255 gives 74.5, stored as 74.
+		 */
+		public StorageInfo(String path, long totalSpace, long usedSpace, float percentFree) {
+			this.totalSize = totalSpace;
+			this.freeSize = usedSpace;
+			this.usedPercent = (int) (100 * (1.0f - percentFree));
+			this.path = path;
+		}
+
+		/**
+		 * Reads the fields in exactly the order writeToParcel writes them.
+		 */
+		public StorageInfo(Parcel source){
+			this.type = source.readInt();
+			this.totalSize = source.readLong();
+			this.freeSize = source.readLong();
+			this.usedPercent = source.readInt();
+			this.path = source.readString();
+		}
+
+
+
+		@Override
+		public int describeContents() {
+			return 0;
+		}
+
+		@Override
+		public void writeToParcel(Parcel dest, int flags) {
+			dest.writeInt(type);
+			dest.writeLong(totalSize);
+			dest.writeLong(freeSize);
+			dest.writeInt(usedPercent);
+			dest.writeString(path);
+		}
+
+		public static final Parcelable.Creator CREATOR = new StorageInfoCreator();
+
+		@Override
+		public String toString() {
+			return "StorageInfo [type=" + type + ", totalSize=" + CommonUtils.formatSizeText(totalSize) + ", usedSize=" + CommonUtils.formatSizeText(freeSize)
+					+ ", usedPercent=" + usedPercent + ", path=" + path + "]";
+		}
+
 	}
 
 }

@@ -60,7 +60,7 @@ public class SDCardUtils {
 			long l1 = 0L;
 			String str2 = "";
 			for (long l2 = 0L; l2 < i; l2 += 1L) {
-				SDCardUtils$SDCardStat localSDCardStat = (SDCardUtils$SDCardStat) sdCardStats.get((int) l2);
+				SDCardUtils.SDCardStat localSDCardStat = (SDCardUtils.SDCardStat) sdCardStats.get((int) l2);
 				// Requires a strictly larger size, so on ties the earlier volume in sorted order
 				// wins and volumes of size 0 are never chosen.
 				if ((!new File(localSDCardStat.path).canWrite()) || (localSDCardStat.totalSize <= l1))
@@ -128,25 +128,25 @@ public class SDCardUtils {
 						if (TextUtils.isEmpty(s3)) {
 							String s4 = findUsbMountPoint(as);
 							if (!TextUtils.isEmpty(s4)) {
-								SDCardUtils$SDCardStat$Format format1 = parseFormat(as);
+								SDCardUtils.SDCardStat.Format format1 = parseFormat(as);
 								if (format1 != null) {
 									// Only the last USB line is kept, with priority 1025.
-									obj = new SDCardUtils$SDCardStat(s4 + File.separator, format1, 1025);
+									obj = new SDCardUtils.SDCardStat(s4 + File.separator, format1, 1025);
 								}
 							}
 							continue;
 						}
-						SDCardUtils$SDCardStat$Format format = parseFormat(as);
+						SDCardUtils.SDCardStat.Format format = parseFormat(as);
 						if (format != null) {
 							int i;
-							if (SDCardUtils$SDCardStat$Format.vfat == format || SDCardUtils$SDCardStat$Format.exfat == format) {
+							if (SDCardUtils.SDCardStat.Format.vfat == format || SDCardUtils.SDCardStat.Format.exfat == format) {
 								// vfat and exfat cards rank by their device minor number. Other
 								// formats get -100 so they sort to the front.
 								i = parseDeviceIndex(as);
 							} else {
 								i = -100;
 							}
-							arraylist.add(new SDCardUtils$SDCardStat(s3 + File.separator, format, i));
+							arraylist.add(new SDCardUtils.SDCardStat(s3 + File.separator, format, i));
 						}
 					}
 				}
@@ -160,7 +160,7 @@ public class SDCardUtils {
 		// From API 17 the primary storage may not appear under rootPath in the mount output. It is
 		// added as fuse only when it reports space.
 		if (Build.VERSION.SDK_INT >= 17 && !containsRootPath(rootPath, arraylist)) {
-			SDCardUtils$SDCardStat sdcardstat = new SDCardUtils$SDCardStat(rootPath, SDCardUtils$SDCardStat$Format.fuse, -100);
+			SDCardUtils.SDCardStat sdcardstat = new SDCardUtils.SDCardStat(rootPath, SDCardUtils.SDCardStat.Format.fuse, -100);
 			if (sdcardstat != null && sdcardstat.totalSize > 0L) {
 				arraylist.add(sdcardstat);
 			}
@@ -171,19 +171,19 @@ public class SDCardUtils {
 			// Labels depend on final position. A lone entry gets a different label from the first
 			// of several.
 			if (k == 0) {
-				((SDCardUtils$SDCardStat) arraylist.get(0)).label = j != 1 ? "\u5185\u90E8\u5B58\u50A8" : "\u5B58\u50A8\u5361";
+				((SDCardUtils.SDCardStat) arraylist.get(0)).label = j != 1 ? "\u5185\u90E8\u5B58\u50A8" : "\u5B58\u50A8\u5361";
 				continue;
 			}
 			if (k == 1) {
-				((SDCardUtils$SDCardStat) arraylist.get(1)).label = "\u6269\u5C55\u5B58\u50A8\u5361";
+				((SDCardUtils.SDCardStat) arraylist.get(1)).label = "\u6269\u5C55\u5B58\u50A8\u5361";
 			} else {
-				((SDCardUtils$SDCardStat) arraylist.get(k)).label = "\u6269\u5C55\u5B58\u50A8\u5361" + k;
+				((SDCardUtils.SDCardStat) arraylist.get(k)).label = "\u6269\u5C55\u5B58\u50A8\u5361" + k;
 			}
 		}
 
 		// The USB entry is appended after labelling, so it always comes last and is never ranked.
 		if (obj != null) {
-			((SDCardUtils$SDCardStat) (obj)).label = "USB\u5B58\u50A8\u8BBE\u5907";
+			((SDCardUtils.SDCardStat) (obj)).label = "USB\u5B58\u50A8\u8BBE\u5907";
 			arraylist.add(obj);
 		}
 		removeMarkedStats(context, arraylist);
@@ -196,7 +196,7 @@ public class SDCardUtils {
 			if (!iterator.hasNext()) {
 				return false;
 			}
-		} while (!rootPath.equals(((SDCardUtils$SDCardStat) iterator.next()).path));
+		} while (!rootPath.equals(((SDCardUtils.SDCardStat) iterator.next()).path));
 		return true;
 	}
 
@@ -208,7 +208,7 @@ public class SDCardUtils {
 	private static void removeMarkedStats(Context paramContext, ArrayList paramArrayList) {
 		String str1 = paramContext.getSharedPreferences("sd_info", 4).getString("default_sd_fingerprint", "");
 		for (int i = 0; i < paramArrayList.size(); i++) {
-			SDCardUtils$SDCardStat localSDCardStat = (SDCardUtils$SDCardStat) paramArrayList.get(i);
+			SDCardUtils.SDCardStat localSDCardStat = (SDCardUtils.SDCardStat) paramArrayList.get(i);
 			if (localSDCardStat.path.equals(rootPath))
 				continue;
 			String str2 = localSDCardStat.path + devDirName;
@@ -263,7 +263,7 @@ public class SDCardUtils {
 			if (!iterator.hasNext()) {
 				return arraylist1;
 			}
-			SDCardUtils$SDCardStat sdcardstat = (SDCardUtils$SDCardStat) iterator.next();
+			SDCardUtils.SDCardStat sdcardstat = (SDCardUtils.SDCardStat) iterator.next();
 			if (i == 0) {
 				arraylist1.add(sdcardstat);
 				i = sdcardstat.priority;
@@ -349,7 +349,7 @@ public class SDCardUtils {
 		String str2 = "";
 		Iterator localIterator = localArrayList.iterator();
 		while (localIterator.hasNext()) {
-			SDCardUtils$SDCardStat localSDCardStat = (SDCardUtils$SDCardStat) localIterator.next();
+			SDCardUtils.SDCardStat localSDCardStat = (SDCardUtils.SDCardStat) localIterator.next();
 			str1 = localSDCardStat.path;
 			if ((!paramString.startsWith(str1)) || (str1.length() <= str2.length()))
 				continue;
@@ -362,7 +362,7 @@ public class SDCardUtils {
 			localArrayList = sdCardStats;
 			Iterator localIterator1 = localArrayList.iterator();
 			while (localIterator1.hasNext()) {
-				SDCardUtils$SDCardStat localSDCardStat1 = (SDCardUtils$SDCardStat) localIterator1.next();
+				SDCardUtils.SDCardStat localSDCardStat1 = (SDCardUtils.SDCardStat) localIterator1.next();
 				if (str1.equals(localSDCardStat1.path))
 					return str1;
 			}
@@ -448,12 +448,12 @@ public class SDCardUtils {
 	 * A token must equal an enum name exactly, case included. The length bound skips long tokens
 	 * before the name loop.
 	 */
-	private static SDCardUtils$SDCardStat$Format parseFormat(String[] arrayOfString) {
-		SDCardUtils$SDCardStat$Format localFormat1 = null;
-		SDCardUtils$SDCardStat$Format[] arrayOfFormat1 = SDCardUtils$SDCardStat$Format.values();
+	private static SDCardUtils.SDCardStat.Format parseFormat(String[] arrayOfString) {
+		SDCardUtils.SDCardStat.Format localFormat1 = null;
+		SDCardUtils.SDCardStat.Format[] arrayOfFormat1 = SDCardUtils.SDCardStat.Format.values();
 		int i = 0;
 		int j = 0;
-		for (SDCardUtils$SDCardStat$Format localFormat2 : arrayOfFormat1) {
+		for (SDCardUtils.SDCardStat.Format localFormat2 : arrayOfFormat1) {
 			int i2 = localFormat2.toString().length();
 			if (i2 > i)
 				i = i2;
@@ -464,10 +464,10 @@ public class SDCardUtils {
 		for (int m = 0; m < k; m++) {
 			String str = arrayOfString[m];
 			if (str.length() >= j && str.length() <= i) {
-				SDCardUtils$SDCardStat$Format[] arrayOfFormat2 = SDCardUtils$SDCardStat$Format.values();
+				SDCardUtils.SDCardStat.Format[] arrayOfFormat2 = SDCardUtils.SDCardStat.Format.values();
 				int n = arrayOfFormat2.length;
 				for (int i1 = 0; i1 < n; i1++) {
-					SDCardUtils$SDCardStat$Format localFormat3 = arrayOfFormat2[i1];
+					SDCardUtils.SDCardStat.Format localFormat3 = arrayOfFormat2[i1];
 					if (localFormat3.toString().equals(str))
 						return localFormat3;
 				}
@@ -521,6 +521,57 @@ public class SDCardUtils {
 			localLongPair = new LongPair(l3 * l1, l2 * l1);
 		}
 		return localLongPair;
+	}
+
+	/**
+	 * Measures the disk in the constructor, so building an entry queries the filesystem.
+	 */
+	public static class SDCardStat {
+
+		public String path;
+		public SDCardUtils.SDCardStat.Format format;
+		public long totalSize;
+		public long usedSize;
+		public boolean isNativeFs;
+		public int priority;
+		public String extraInfo;
+		public String label;
+		public static int unitSize = 1024;
+
+		public SDCardStat(String paramString1, SDCardUtils.SDCardStat.Format paramFormat, int paramInt, String paramString2) {
+			LongPair localLongPair = SDCardUtils.getSpaceInfo(paramString1);
+			// The sizes stay 0 when the path is missing or cannot be measured.
+			if (localLongPair != null) {
+				this.usedSize = localLongPair.first;
+				this.totalSize = localLongPair.second;
+			}
+			this.path = paramString1;
+			this.format = paramFormat;
+			this.isNativeFs = isNativeFormat(paramFormat);
+			this.priority = paramInt;
+			this.extraInfo = paramString2;
+		}
+
+		public SDCardStat(String paramString, SDCardUtils.SDCardStat.Format paramFormat, int paramInt) {
+			this(paramString, paramFormat, paramInt, "");
+		}
+
+		/**
+		 * Returns false only for vfat and exfat, including when paramFormat is null.
+		 */
+		public boolean isNativeFormat(SDCardUtils.SDCardStat.Format paramFormat) {
+			if ((SDCardUtils.SDCardStat.Format.vfat != paramFormat) && (SDCardUtils.SDCardStat.Format.exfat != paramFormat)) {
+				return true;
+			}
+			return false;
+		}
+
+		/**
+		 * Names must match mount output tokens exactly, lowercase included.
+		 */
+		public enum Format {
+			vfat, exfat, ext4, fuse, sdcardfs
+		}
 	}
 
 }

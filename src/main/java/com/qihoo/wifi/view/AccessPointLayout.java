@@ -122,9 +122,19 @@ public class AccessPointLayout extends FrameLayout {
      */
     public void addAccessPoint(AccessPoint point) {
         AccessPointView view = obtainView();
-        view.getChildAt(0).setTag(2131230950, point);
+        view.getChildAt(0).setTag(R.id.ap_info, point);
         addView(view);
         bindView(view, point);
+    }
+
+    /**
+     * Binds every shown item again to the access point stored on it.
+     */
+    public void refresh() {
+        for (int i = 0; i < getChildCount(); ++i) {
+            AccessPointView view = (AccessPointView) getChildAt(i);
+            bindView(view, (AccessPoint) view.getChildAt(0).getTag(R.id.ap_info));
+        }
     }
 
     /**

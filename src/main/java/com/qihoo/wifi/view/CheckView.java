@@ -113,8 +113,8 @@ public class CheckView extends RelativeLayout {
                 circle.setBorderColor(disableColor);
                 set.addAnimation(AnimationHelper.createTranslation(0, dpToPx(-30), 200));
             }
-            round.a();
-            circle.a();
+            round.updateDrawing();
+            circle.refresh();
             // Cancels any running thumb animation so two translations never stack.
             circle.clearAnimation();
             set.setFillAfter(true);
@@ -128,8 +128,8 @@ public class CheckView extends RelativeLayout {
                 round.setCircleColor(disableColor);
                 circle.setBorderColor(disableColor);
             }
-            round.a();
-            circle.a();
+            round.updateDrawing();
+            circle.refresh();
             // The non-animated path moves the thumb by layout params instead: 30x30dp, with a 30dp
             // left margin when checked.
             LayoutParams params = new LayoutParams(dpToPx(30), dpToPx(30));
@@ -207,6 +207,7 @@ public class CheckView extends RelativeLayout {
         }
         relativeLayout.addView(round, roundParams);
         relativeLayout.addView(circle, circleParams);
+        setOnClickListener(clickListener);
     }
 
 

@@ -32,7 +32,7 @@ import unnamed.MiscHelperImpl;
 import unnamed.ProcessCleanerImpl;
 import unnamed.ProcessInfoImpl;
 import unnamed.ProfessionalClearImpl;
-import unnamed.TrashClearImpl;
+import unnamed.TrashCleaner;
 import unnamed.UpdateExImpl;
 import unnamed.UpdateImpl;
 import unnamed.VideoClearImpl;
@@ -156,7 +156,7 @@ public class ClearModule implements IClearModule {
         if(interName.equals("com.qihoo.cleandroid.sdk.i.processclear.IProcessCleaner")){
             return new ProcessCleanerImpl();
         }else if(interName.equals("com.qihoo.cleandroid.sdk.i.trashclear.ITrashClear")){
-            return new TrashClearImpl(mContext);
+            return new TrashCleaner(mContext);
         }else if(interName.equals("com.qihoo.cleandroid.sdk.i.cloudquery.ICloudQuery")){
             return new CloudQuery(mContext);
         }else if(interName.equals("com.qihoo.cleandroid.sdk.i.whitelist.IWhitelist")){

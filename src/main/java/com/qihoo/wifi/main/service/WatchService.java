@@ -6,18 +6,18 @@ import android.os.IBinder;
 
 import unnamed.ConnectionStateTracker;
 import unnamed.DefaultConnectionStateTracker;
-import unnamed.NetworkConnector;
-import unnamed.NetworkWorker;
+import unnamed.LumoConnector;
+import unnamed.Connector;
 import unnamed.UdpServer;
 import unnamed.UdpServerController;
 import unnamed.WatchBinder;
 import unnamed.WatchServiceCallback;
 import unnamed.WifiStateWatcher;
-import unnamed.WifiWorker;
-import unnamed.ScanResultListener;
-import unnamed.WifiStateListener;
+import unnamed.WatchLifecycle;
+import unnamed.WatchDataListener;
+import unnamed.WatchStateListener;
 import unnamed.NetworkListener;
-import unnamed.WatchCallback;
+import unnamed.ConnectionView;
 
 /**
  * A bound service: every bind gets the same binder instance. Its fields are reached from outside
@@ -26,26 +26,26 @@ import unnamed.WatchCallback;
 public class WatchService extends Service {
 
 
-    private WifiStateListener wifiCache;
+    private WatchStateListener wifiCache;
     private NetworkListener connectionState;
-    private ScanResultListener scanResult;
+    private WatchDataListener scanResult;
     private WatchBinder binder = new WatchBinder(this, null);
     private ConnectionStateTracker dataSync;
     private UdpServerController primaryWorker;
-    private NetworkWorker networkMonitor;
-    private WifiWorker secondaryWorker;
-    private WatchCallback callback = new WatchServiceCallback(this);
+    private Connector networkMonitor;
+    private WatchLifecycle secondaryWorker;
+    private ConnectionView callback = new WatchServiceCallback(this);
 
     /**
      * Each setter returns the value it stored, so a caller can assign and use it in one
      * expression. These fields are null until set.
      */
-    public static ScanResultListener setScanResult(WatchService watchService, ScanResultListener scanResults) {
+    public static WatchDataListener setScanResult(WatchService watchService, WatchDataListener scanResults) {
         watchService.scanResult = scanResults;
         return scanResults;
     }
 
-    public static WifiStateListener setWifiCache(WatchService watchService, WifiStateListener wifiCache) {
+    public static WatchStateListener setWifiCache(WatchService watchService, WatchStateListener wifiCache) {
         watchService.wifiCache = wifiCache;
         return wifiCache;
     }
@@ -64,11 +64,11 @@ public class WatchService extends Service {
         return watchService.primaryWorker;
     }
 
-    public static WifiStateListener getWifiCache(WatchService watchService) {
+    public static WatchStateListener getWifiCache(WatchService watchService) {
         return watchService.wifiCache;
     }
 
-    public static NetworkWorker getNetworkMonitor(WatchService watchService) {
+    public static Connector getNetworkMonitor(WatchService watchService) {
         return watchService.networkMonitor;
     }
 
@@ -86,7 +86,7 @@ public class WatchService extends Service {
 
         primaryWorker = new UdpServer(callback);
         secondaryWorker = new WifiStateWatcher(this, callback);
-        networkMonitor = new NetworkConnector(this, callback);
+        networkMonitor = new LumoConnector(this, callback);
         dataSync = new DefaultConnectionStateTracker(callback);
 
         secondaryWorker.startWatching();

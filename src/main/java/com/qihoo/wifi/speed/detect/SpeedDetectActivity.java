@@ -283,7 +283,7 @@ public class SpeedDetectActivity extends BaseActivity implements View.OnClickLis
         // The config is loaded here because startTest reads config.getFirstItem(). The executor
         // must exist before startTest submits the download.
         config = SpeedConfig.getInstance();
-        config.load();
+        config.loadConfig();
         initExecutor();
         initConfig();
         startTest();

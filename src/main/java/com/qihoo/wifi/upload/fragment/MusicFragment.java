@@ -87,7 +87,7 @@ public class MusicFragment extends Fragment implements LoaderCallbacks, AdapterV
         this.adapter.updateCheckState(view, position, id);
         this.updateTitle();
         int count = this.adapter.getSelectedCount();
-        ((UploadFragmentActivity) this.getActivity()).getBottomBar().updateSelectedCount(count);
+        ((UploadFragmentActivity) this.getActivity()).getTitleBar().setCount(count);
     }
 
     /**

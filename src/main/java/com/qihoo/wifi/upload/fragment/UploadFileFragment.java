@@ -89,7 +89,7 @@ public class UploadFileFragment extends Fragment {
             this.listView.setOnItemClickListener(this.itemClickListener);
             this.pathNavigator = new UploadBar(this.getActivity(), this.rootView.findViewById(2131230798), "文件");
             this.pathNavigator.setPathClickListener(this.pathClickListener);
-            this.pathNavigator.setActionClickListener(this.actionClickListener);
+            this.pathNavigator.setActionListener(this.actionClickListener);
             // The path is shown with backslashes, e.g. "/a/b" becomes "\a\b".
             String displayPath = this.desktopDir.replace("/", "\\");
             this.pathNavigator.setPath(displayPath);
@@ -188,7 +188,7 @@ public class UploadFileFragment extends Fragment {
     public void clearSelection() {
         if (this.adapter != null) {
             this.adapter.clearSelection();
-            if (this.pathNavigator.isShowing()) {
+            if (this.pathNavigator.isVisible()) {
                 this.pathNavigator.hide();
             }
         }
@@ -205,7 +205,7 @@ public class UploadFileFragment extends Fragment {
         boolean handled = true;
         this.adapter.clearSelection();
         if (this.currentPath == null) {
-            if (this.pathNavigator.isShowing()) {
+            if (this.pathNavigator.isVisible()) {
                 this.pathNavigator.hide();
                 this.adapter.notifyDataSetChanged();
             } else {
@@ -214,7 +214,7 @@ public class UploadFileFragment extends Fragment {
         } else if (this.currentPath != null && this.storageRoots.contains(this.currentPath)) {
             if (this.storageRoots.size() > 1) {
                 this.loadStorageList();
-            } else if (this.pathNavigator.isShowing()) {
+            } else if (this.pathNavigator.isVisible()) {
                 this.pathNavigator.hide();
                 this.adapter.notifyDataSetChanged();
             } else {
@@ -222,7 +222,7 @@ public class UploadFileFragment extends Fragment {
             }
         } else {
             this.listDirectory((new File(this.currentPath)).getParentFile().getAbsolutePath());
-            if (this.pathNavigator.isShowing()) {
+            if (this.pathNavigator.isVisible()) {
                 this.pathNavigator.hide();
             }
         }

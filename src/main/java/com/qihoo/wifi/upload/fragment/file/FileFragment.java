@@ -125,7 +125,7 @@ public class FileFragment extends Fragment implements MessageListener, AdapterVi
         this.adapter.updateCheckState(view, position);
         this.updateTitle();
         int count = this.adapter.getSelectedCount();
-        ((UploadFragmentActivity) this.getActivity()).getBottomBar().updateSelectedCount(count);
+        ((UploadFragmentActivity) this.getActivity()).getTitleBar().setCount(count);
     }
 
     /**

@@ -36,7 +36,7 @@ import unnamed.ImageGridAdapter;
 import unnamed.ImageLoader;
 import unnamed.ImageQueryThread;
 import unnamed.ImageRequest;
-import unnamed.ImageResultThread;
+import unnamed.BucketImageThread;
 import unnamed.ItemClickListener2;
 import unnamed.ItemListAdapter;
 import unnamed.MediaItem;
@@ -253,7 +253,7 @@ public class PictureFragment extends Fragment implements SelectionListener,
             pictureGrid.setAdapter(imageAdapter);
 
             requestImages();
-            ((UploadFragmentActivity) context).getTitleBar().setSelectedCount(selectedFiles.size());
+            ((UploadFragmentActivity) context).getTitleBar().setCount(selectedFiles.size());
         } else if (parent == pictureGrid) {
             onItemClick2(position, view.findViewById(R.id.image_select));
         }
@@ -273,7 +273,7 @@ public class PictureFragment extends Fragment implements SelectionListener,
             deselectItem(item, albumId);
         }
         imageAdapter.notifyDataSetChanged();
-        ((UploadFragmentActivity) context).getTitleBar().setSelectedCount(selectedFiles.size());
+        ((UploadFragmentActivity) context).getTitleBar().setCount(selectedFiles.size());
     }
 
     private void requestImages() {
@@ -285,7 +285,7 @@ public class PictureFragment extends Fragment implements SelectionListener,
         // Pages of 20; the last value is the current item count minus one, e.g. 40 items loaded
         // gives 39.
         ImageRequest request = new ImageRequest(++imageRequestId, 2, albumId, 20, imageAdapter.getCount() - 1);
-        new ImageResultThread(context, request, callback).start();
+        new BucketImageThread(context, request, callback).start();
     }
 
     private void requestAlbums() {
@@ -494,7 +494,7 @@ public class PictureFragment extends Fragment implements SelectionListener,
         }
         albumAdapter.notifyDataSetChanged();
         updateTitle();
-        ((UploadFragmentActivity) context).getTitleBar().setSelectedCount(selectedFiles.size());
+        ((UploadFragmentActivity) context).getTitleBar().setCount(selectedFiles.size());
     }
 
     public void clearSelection() {
@@ -558,7 +558,7 @@ public class PictureFragment extends Fragment implements SelectionListener,
                 }
                 albumAdapter.notifyDataSetChanged();
                 updateTitle();
-                ((UploadFragmentActivity) PictureFragment.this.context).getTitleBar().setSelectedCount(selectedFiles.size());
+                ((UploadFragmentActivity) PictureFragment.this.context).getTitleBar().setCount(selectedFiles.size());
                 break;
             }
             case 1002: {

@@ -66,7 +66,7 @@ public abstract class CommonBtnBase extends RelativeLayout {
         iconView = (ImageView) findViewWithTag(rr.selectViewText);
     }
 
-    public abstract int getLayoutResId();
+    protected abstract int getLayoutResId();
 
     /**
      * 设置左侧按钮文字

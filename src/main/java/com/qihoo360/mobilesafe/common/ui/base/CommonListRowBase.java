@@ -82,22 +82,22 @@ public abstract class CommonListRowBase extends LinearLayout {
         RowResources rr = RowResourcesHolder.getRowResources(context);
         // The layout must contain a CommonRippleLinearLayout with this tag, because the divider
         // setup reads it unconditionally.
-        rowContainer = (CommonRippleLinearLayout) view.findViewWithTag(rr.rootText);
-        leftIcon = (ImageView) this.findViewWithTag(rr.leftImageText);
-        secondaryIcon = (ImageView) this.findViewWithTag(rr.leftFlagText);
-        roundText = (CommonRoundTextView) this.findViewWithTag(rr.markTextText);
+        rowContainer = (CommonRippleLinearLayout) view.findViewWithTag(rr.rootLabel);
+        leftIcon = (ImageView) this.findViewWithTag(rr.leftImageLabel);
+        secondaryIcon = (ImageView) this.findViewWithTag(rr.leftFlagLabel);
+        roundText = (CommonRoundTextView) this.findViewWithTag(rr.markTextLabel);
 
-        firstLineText = (TextView) this.findViewWithTag(rr.firstTextText);
-        secondLineText = (TextView) this.findViewWithTag(rr.secondTextText);
-        thirdLineText = (TextView) this.findViewWithTag(rr.thirdTextText);
-        progressBar = (CommonProgressBar) this.findViewWithTag(rr.progressViewText);
+        firstLineText = (TextView) this.findViewWithTag(rr.firstTextLabel);
+        secondLineText = (TextView) this.findViewWithTag(rr.secondTextLabel);
+        thirdLineText = (TextView) this.findViewWithTag(rr.thirdTextLabel);
+        progressBar = (CommonProgressBar) this.findViewWithTag(rr.progressViewLabel);
 
-        rightText = (TextView) this.findViewWithTag(rr.rightTextText);
-        badgeView = (CommonBadgeView) this.findViewWithTag(rr.rightBadgeText);
-        rightButton = (Button) this.findViewWithTag(rr.rightBtnTag);
-        rightCheckBox = (ImageView) this.findViewWithTag(rr.selectViewText);
-        rightImage = (ImageView) this.findViewWithTag(rr.loadingViewText);
-        rightSelectIcon = (ImageView) this.findViewWithTag(rr.arrowViewText);
+        rightText = (TextView) this.findViewWithTag(rr.rightTextLabel);
+        badgeView = (CommonBadgeView) this.findViewWithTag(rr.rightBadgeLabel);
+        rightButton = (Button) this.findViewWithTag(rr.rightBtnLabel);
+        rightCheckBox = (ImageView) this.findViewWithTag(rr.selectViewLabel);
+        rightImage = (ImageView) this.findViewWithTag(rr.loadingViewLabel);
+        rightSelectIcon = (ImageView) this.findViewWithTag(rr.arrowViewLabel);
 
         // 添加分割线View
         divider = new CommonListRowDivider(getContext());
@@ -159,7 +159,7 @@ public abstract class CommonListRowBase extends LinearLayout {
     /**
      * 设置分割线的显示类型
      */
-    public final void setUIDividerType(CommonListRowDivider$DIVIDER_TYPE type) {
+    public final void setUIDividerType(CommonListRowDivider.DIVIDER_TYPE type) {
         divider.setDividerType(type);
     }
 
@@ -293,7 +293,7 @@ public abstract class CommonListRowBase extends LinearLayout {
     /**
      * 设置右侧开关样式
      */
-    public void setUIRightCheckedSwitchStyle(CommonSwitch$Style style) {
+    public void setUIRightCheckedSwitchStyle(CommonSwitch.Style style) {
 
     }
 
@@ -401,7 +401,7 @@ public abstract class CommonListRowBase extends LinearLayout {
         super.dispatchDraw(canvas);
     }
 
-    public abstract int getLayoutResId();
+    protected abstract int getLayoutResId();
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {

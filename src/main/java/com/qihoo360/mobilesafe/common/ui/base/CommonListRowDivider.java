@@ -14,7 +14,7 @@ import unnamed.ColorResourceIds;
  */
 public class CommonListRowDivider extends View {
     // 间隔样式
-    private CommonListRowDivider$DIVIDER_TYPE dividerType;
+    private DIVIDER_TYPE dividerType;
     private Paint paint;
     private int dividerColor;
     private int paddingLeft;
@@ -42,7 +42,7 @@ public class CommonListRowDivider extends View {
         paint.setStyle(Paint.Style.FILL);
         setDividerColor(getResources().getColor(ColorResourceIds.inner_common_bg_color_7));
         // dividerType starts null, so this first call always applies.
-        setDividerType(CommonListRowDivider$DIVIDER_TYPE.TYPE_MARGIN_LEFT);
+        setDividerType(DIVIDER_TYPE.TYPE_MARGIN_LEFT);
     }
 
     public void setPaddingDrawable(int paddingLeft, Drawable bgDrawable) {
@@ -72,11 +72,11 @@ public class CommonListRowDivider extends View {
     }
 
     // 设置分割线类型
-    public void setDividerType(CommonListRowDivider$DIVIDER_TYPE dividerType) {
+    public void setDividerType(DIVIDER_TYPE dividerType) {
         if (dividerType != this.dividerType) {
 
             // TYPE_NONE uses GONE so the divider takes no space.
-            if (dividerType == CommonListRowDivider$DIVIDER_TYPE.TYPE_NONE) {
+            if (dividerType == DIVIDER_TYPE.TYPE_NONE) {
                 setVisibility(GONE);
             } else {
                 setVisibility(VISIBLE);
@@ -91,14 +91,14 @@ public class CommonListRowDivider extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         paint.setColor(dividerColor);
-        if (dividerType == CommonListRowDivider$DIVIDER_TYPE.TYPE_MARGIN_LEFT) {
+        if (dividerType == DIVIDER_TYPE.TYPE_MARGIN_LEFT) {
             if (paddingDrawable != null) {
                 paddingDrawable.draw(canvas);
             }
             // A 1 px line from the indent to the right edge. With padding 48 and width 1080, it
             // spans x 48 to 1080.
             canvas.drawRect(paddingLeft, 0, getWidth(), 1, paint);
-        } else if (dividerType == CommonListRowDivider$DIVIDER_TYPE.TYPE_FULL) {
+        } else if (dividerType == DIVIDER_TYPE.TYPE_FULL) {
             canvas.drawRect(0, 0, getWidth(), 1, paint);
         }
     }
@@ -108,5 +108,25 @@ public class CommonListRowDivider extends View {
         // Always exactly 1 px tall, whatever height the parent asks for.
         int newHeightMeasureSpec = MeasureSpec.makeMeasureSpec(1, MeasureSpec.EXACTLY);
         super.onMeasure(widthMeasureSpec, newHeightMeasureSpec);
+    }
+
+    /**
+     * Applied through setDividerType. TYPE_NONE also turns the divider GONE.
+     */
+    public enum DIVIDER_TYPE {
+        /**
+         * 左侧留出行容器的内边距
+         */
+        TYPE_MARGIN_LEFT,
+
+        /**
+         * 全屏宽度
+         */
+        TYPE_FULL,
+
+        /**
+         * 隐藏
+         */
+        TYPE_NONE;
     }
 }

@@ -1,0 +1,19 @@
+package com.qihoo360.mobilesafe.ui.common.textview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * The text of a row's main (first) line.
+ */
+public class CommonMainTextViewE extends TextView {
+
+    public CommonMainTextViewE(Context context) {
+        this(context, null);
+    }
+
+    public CommonMainTextViewE(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
