@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.qihoo.sdk.report.AbTestTag;
 import com.qihoo.sdk.report.QHStatAgent;
-import com.qihoo.sdk.report.QHStatAgent$DataType;
-import com.qihoo.sdk.report.QHStatAgent$DataUploadLevel;
+import com.qihoo.sdk.report.QHStatAgent.DataType;
+import com.qihoo.sdk.report.QHStatAgent.DataUploadLevel;
 
 import org.json.JSONObject;
 
@@ -56,10 +56,10 @@ public final class ActivityReportTask implements Runnable {
                 // The level is stored per data type under "DataUploadLevel" + "Page" and defaults
                 // to L5. valueOf throws IllegalArgumentException for an unknown stored name, which
                 // the Exception handler below catches.
-                String level = PreferenceStore.getString(this.context, "DataUploadLevel" + QHStatAgent$DataType.Page.name(), "L5");
+                String level = PreferenceStore.getString(this.context, "DataUploadLevel" + QHStatAgent.DataType.Page.name(), "L5");
                 JSONObject page = EventBuilder.buildPage(this.pageName, this.startTime, this.endTime, duration, this.referer, null, 0L, this.extra, this.abTestTag);
                 Logger2.log("QHStatAgent", page.toString());
-                DataUploader.savePage(this.context, SessionTracker.getSession(this.context), page, QHStatAgent$DataUploadLevel.valueOf(level));
+                DataUploader.savePage(this.context, SessionTracker.getSession(this.context), page, QHStatAgent.DataUploadLevel.valueOf(level));
                 // In debug mode with debug reporting on, the page is also sent at once.
                 if(DebugFlags.isDebugMode(this.context) && Logger2.isDebugReportEnabled(this.context)) {
                     Logger2.log("activityInfo", page.toString());

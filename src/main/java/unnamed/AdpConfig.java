@@ -248,23 +248,23 @@ public class AdpConfig implements RecordStore
             ScanRule r = new ScanRule();
 
             r.type = 1;
-            r.name = arr[1];
-            r.rootPath = arr[3];
+            r.packageName = arr[1];
+            r.dirPath = arr[3];
 
             if(arr[4].startsWith("<"))
             {
-                r.keyword = arr[4].substring(1);
-                r.keywordAtStart = true;
+                r.suffix = arr[4].substring(1);
+                r.isPrefixMatch = true;
             }
             else if(arr[4].endsWith(">"))
             {
-                r.keyword = arr[4].substring(0, arr[4].length() - 1);
-                r.keywordAtStart = false;
+                r.suffix = arr[4].substring(0, arr[4].length() - 1);
+                r.isPrefixMatch = false;
             }
             else
                 return;
 
-            r.description = arr[5];
+            r.label = arr[5];
 
             ruleList.add(r);
         }
@@ -273,26 +273,26 @@ public class AdpConfig implements RecordStore
             ScanRule r = new ScanRule();
 
             r.type = 2;
-            r.name = arr[1];
-            r.rootPath = arr[3];
+            r.packageName = arr[1];
+            r.dirPath = arr[3];
 
             if(arr[4].startsWith("*"))
-                r.subDir = arr[4].substring(2);
+                r.filePattern = arr[4].substring(2);
 
             if(arr[5].startsWith("<"))
             {
-                r.keyword = arr[5].substring(1);
-                r.keywordAtStart = true;
+                r.suffix = arr[5].substring(1);
+                r.isPrefixMatch = true;
             }
             else if(arr[5].endsWith(">"))
             {
-                r.keyword = arr[5].substring(0, arr[5].length() - 1);
-                r.keywordAtStart = false;
+                r.suffix = arr[5].substring(0, arr[5].length() - 1);
+                r.isPrefixMatch = false;
             }
             else
                 return;
 
-            r.description = arr[6];
+            r.label = arr[6];
 
             ruleList.add(r);
         }
@@ -301,18 +301,18 @@ public class AdpConfig implements RecordStore
             ScanRule r = new ScanRule();
 
             r.type = 3;
-            r.name = arr[1];
-            r.rootPath = arr[3];
+            r.packageName = arr[1];
+            r.dirPath = arr[3];
 
             // "1|3" gives depths {1, 3}. A non-numeric depth throws, and the line is dropped.
             String[] arr2 = arr[4].split("\\|");
             if(arr2.length > 0)
             {
-                r.depths = new int[arr2.length];
+                r.lengths = new int[arr2.length];
                 for(int i = 0, count = arr2.length; i < count; i++)
-                    r.depths[i] = Integer.parseInt(arr2[i]);
+                    r.lengths[i] = Integer.parseInt(arr2[i]);
 
-                r.description = arr[5];
+                r.label = arr[5];
                 ruleList.add(r);
             }
         }
@@ -321,36 +321,36 @@ public class AdpConfig implements RecordStore
             ScanRule r = new ScanRule();
 
             r.type = 4;
-            r.name = arr[1];
-            r.rootPath = arr[3];
+            r.packageName = arr[1];
+            r.dirPath = arr[3];
 
             String[] arr2 = arr[4].split("\\|");
             if(arr2.length > 0)
             {
                 // One unmarked pattern returns early and discards the whole rule, including
                 // patterns already parsed.
-                r.namePatterns = new ArrayList(5);
+                r.patterns = new ArrayList(5);
                 for(String s : arr2)
                 {
                     NamePattern np = new NamePattern();
 
                     if(s.startsWith("<"))
                     {
-                        np.keyword = s.substring(1);
-                        np.atStart = true;
+                        np.text = s.substring(1);
+                        np.isPrefix = true;
                     }
                     else if(s.endsWith(">"))
                     {
-                        np.keyword = s.substring(0, s.length() - 1);
-                        np.atStart = false;
+                        np.text = s.substring(0, s.length() - 1);
+                        np.isPrefix = false;
                     }
                     else
                         return;
 
-                    r.namePatterns.add(np);
+                    r.patterns.add(np);
                 }
 
-                r.description = arr[5];
+                r.label = arr[5];
                 ruleList.add(r);
             }
         }
@@ -359,19 +359,19 @@ public class AdpConfig implements RecordStore
             ScanRule r = new ScanRule();
 
             r.type = 5;
-            r.name = arr[1];
-            r.rootPath = arr[3];
+            r.packageName = arr[1];
+            r.dirPath = arr[3];
             // Unlike type 11, the subdirectory is taken as written, with no '*' handling.
-            r.subDir = arr[4];
+            r.filePattern = arr[4];
 
             String[] arr2 = arr[5].split("\\|");
             if(arr2.length > 0)
             {
-                r.depths = new int[arr2.length];
+                r.lengths = new int[arr2.length];
                 for(int i = 0, count = arr2.length; i < count; i++)
-                    r.depths[i] = Integer.parseInt(arr2[i]);
+                    r.lengths[i] = Integer.parseInt(arr2[i]);
 
-                r.description = arr[6];
+                r.label = arr[6];
                 ruleList.add(r);
             }
         }
@@ -380,35 +380,35 @@ public class AdpConfig implements RecordStore
             ScanRule r = new ScanRule();
 
             r.type = 6;
-            r.name = arr[1];
-            r.rootPath = arr[3];
-            r.subDir = arr[4];
+            r.packageName = arr[1];
+            r.dirPath = arr[3];
+            r.filePattern = arr[4];
 
             String[] arr2 = arr[5].split("\\|");
             if(arr2.length > 0)
             {
-                r.namePatterns = new ArrayList(5);
+                r.patterns = new ArrayList(5);
                 for(String s : arr2)
                 {
                     NamePattern np = new NamePattern();
 
                     if(s.startsWith("<"))
                     {
-                        np.keyword = s.substring(1);
-                        np.atStart = true;
+                        np.text = s.substring(1);
+                        np.isPrefix = true;
                     }
                     else if(s.endsWith(">"))
                     {
-                        np.keyword = s.substring(0, s.length() - 1);
-                        np.atStart = false;
+                        np.text = s.substring(0, s.length() - 1);
+                        np.isPrefix = false;
                     }
                     else
                         return;
 
-                    r.namePatterns.add(np);
+                    r.patterns.add(np);
                 }
 
-                r.description = arr[6];
+                r.label = arr[6];
                 ruleList.add(r);
             }
         }
@@ -500,9 +500,9 @@ public class AdpConfig implements RecordStore
         // Needs nine fields. Field 5 is never read, and flags is always 321.
         if (arr.length >= 9) {
             ItemInfo info = new ItemInfo();
-            info.ruleType = arr[0];
+            info.name = arr[0];
             info.path = arr[1];
-            info.subPath = arr[2];
+            info.url = arr[2];
             info.label = arr[3];
             info.title = arr[4];
             info.flags = 321;
@@ -595,17 +595,17 @@ public class AdpConfig implements RecordStore
         boolean result = false;
         if (arr.length >= 4) {
             ItemInfo info = new ItemInfo();
-            info.ruleType = arr[0];
+            info.name = arr[0];
             info.path = arr[1];
             info.label = arr[2];
-            info.groupName = arr[3];
+            info.path2 = arr[3];
             info.flags = 321;
 
             // A trailing ']' marks a list of groups "path,title,level,kind,id,priority" joined by
             // '|'. The first and last characters are cut. For example, "[a,b,1,2,30,5]" gives one
             // entry with level 1, kind 2, id 30 and priority 5.
             if (arr[4].endsWith("]")) {
-                info.isRegex = true;
+                info.selected2 = true;
                 List listRecord = new ArrayList();
                 String regRules = arr[4].substring(1, arr[4].length() - 1);
                 String[] regs = regRules.split("\\|");
@@ -633,10 +633,10 @@ public class AdpConfig implements RecordStore
                     listRecord.add(unioninfo);
                 }
                 if (!listRecord.isEmpty()) {
-                    info.regexRules = listRecord;
+                    info.children = listRecord;
                 }
             } else {
-                info.subPath = arr[4];
+                info.url = arr[4];
                 info.title = arr[5];
                 info.level = FileUtils3.toInt(arr[6], 0);
                 info.kind = FileUtils3.toInt(arr[7], 0);

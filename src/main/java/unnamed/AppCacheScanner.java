@@ -11,7 +11,6 @@ import android.os.UserHandle;
 import android.os.storage.StorageManager;
 import android.text.TextUtils;
 
-import com.qihoo.cleandroid.sdk.utils.SharedPrefUtils;
 import com.qihoo360.plugin.clear.ClearModule;
 
 import java.lang.reflect.Field;
@@ -185,7 +184,7 @@ public class AppCacheScanner extends AbstractScanTask {
 	private static List loadSelection(Context context) {
 		List arrays = new ArrayList();
 
-		String data = SharedPrefUtils.getString(context, "clear_appcache_select", "");
+		String data = CleanPrefs.getString(context, "clear_appcache_select", "");
 		if (!TextUtils.isEmpty(data)) {
 			// split takes a regex, so the bar is escaped.
 			String[] restore = data.split("\\|");

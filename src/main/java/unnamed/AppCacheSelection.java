@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.qihoo.cleandroid.sdk.i.trashclear.TrashCategory;
 import com.qihoo.cleandroid.sdk.i.trashclear.TrashInfo;
 import com.qihoo.cleandroid.sdk.utils.ClearSDKUtils;
-import com.qihoo.cleandroid.sdk.utils.SharedPrefUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,7 +22,7 @@ public class AppCacheSelection {
 	}
 
 	public static void loadSelection(Context context) {
-		hasNoSavedSelection = TextUtils.isEmpty(SharedPrefUtils.getString(context, "clear_appcache_select", ""));
+		hasNoSavedSelection = TextUtils.isEmpty(CleanPrefs.getString(context, "clear_appcache_select", ""));
 	}
 
 	/**
@@ -80,7 +79,7 @@ public class AppCacheSelection {
 			sb.append(info.packageName);
 		}
 
-		SharedPrefUtils.setString(context, "clear_appcache_select", sb.toString());
+		CleanPrefs.putString(context, "clear_appcache_select", sb.toString());
 	}
 
 	public static void restoreFromCategory(TrashCategory category,

@@ -290,6 +290,15 @@ public class CacheDbStore
     return null;
   }
 
+  /**
+   * The first id stored under this path name, or -1 when there is none.
+   */
+  public int findId(String path)
+  {
+    List ids = queryIds(path);
+    return (ids == null || ids.isEmpty()) ? -1 : ((Integer) ids.get(0)).intValue();
+  }
+
   public List listIds()
   {
     List idList = null;

@@ -14,4 +14,7 @@ public class ClearGroup {
     public Map attributes;
     public int index;
     public int count;
+    public int category;
+    public int labelId;
+    public int altLevel;
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.qihoo.sdk.report.QHStatAgent;
-import com.qihoo.sdk.report.QHStatAgent$SamplingPlan;
+import com.qihoo.sdk.report.QHStatAgent.SamplingPlan;
 import com.qihoo.sdk.report.common.q$a;
 
 import java.io.IOException;
@@ -156,8 +156,8 @@ public class ControlConfig
 
             if (controlConfig.getSendConfig() != null) {
                 ConfigStore.setSampling(context, "activity", controlConfig.getSendConfig().getActivity());
-                ConfigStore.setSampling(context, QHStatAgent$SamplingPlan.A.name(), controlConfig.getSendConfig().getPlanA());
-                ConfigStore.setSampling(context, QHStatAgent$SamplingPlan.B.name(), controlConfig.getSendConfig().getPlanB());
+                ConfigStore.setSampling(context, QHStatAgent.SamplingPlan.A.name(), controlConfig.getSendConfig().getPlanA());
+                ConfigStore.setSampling(context, QHStatAgent.SamplingPlan.B.name(), controlConfig.getSendConfig().getPlanB());
                 // Activity data already stored is deleted as soon as the new sampling no longer
                 // allows it.
                 if (!ConfigStore.shouldReport(context, "activity")) {

@@ -20,7 +20,7 @@ public class DownloadFileStep implements UpdateStep {
         }
         // Product type 2 skips this download and counts as success.
         if (request.productType != 2) {
-            FileDownloader downloader = new FileDownloader(registry.context, request);
+            UpdateFileDownloader downloader = new UpdateFileDownloader(registry.context, request);
             if (downloader.download()) {
                 translation.handleEvent(translation, Event.DOWNLOAD_FILE_SUCCESS, request);
             } else {

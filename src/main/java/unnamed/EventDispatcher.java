@@ -6,8 +6,8 @@ import android.content.Context;
 
 import com.qihoo.sdk.report.AbTestTag;
 import com.qihoo.sdk.report.QHStatAgent;
-import com.qihoo.sdk.report.QHStatAgent$DataUploadLevel;
-import com.qihoo.sdk.report.QHStatAgent$SamplingPlan;
+import com.qihoo.sdk.report.QHStatAgent.DataUploadLevel;
+import com.qihoo.sdk.report.QHStatAgent.SamplingPlan;
 
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
@@ -18,7 +18,7 @@ public class EventDispatcher {
      * One thread runs every event task, one at a time, in the order posted.
      */
     public static ExecutorService executor = Executors.newSingleThreadExecutor();
-    public static void onEvent(Context context, String eventId, String order, HashMap orderParams, int stimelongkey, QHStatAgent$DataUploadLevel uploadLevel, QHStatAgent$SamplingPlan plan, String times, AbTestTag abTestTag) {
+    public static void onEvent(Context context, String eventId, String order, HashMap orderParams, int stimelongkey, QHStatAgent.DataUploadLevel uploadLevel, QHStatAgent.SamplingPlan plan, String times, AbTestTag abTestTag) {
         postEvent(context, eventId, order, orderParams, stimelongkey, uploadLevel, plan, times, abTestTag, true);
     }
 
@@ -26,7 +26,7 @@ public class EventDispatcher {
      * uploadLevel must be non-null, because its name() is logged first. plan must be non-null too,
      * because EventTask reads plan.name().
      */
-    public static void postEvent(Context context, String eventId, String order, HashMap orderParams, int stimelongkey, QHStatAgent$DataUploadLevel uploadLevel, QHStatAgent$SamplingPlan plan, String times, AbTestTag abTestTag, boolean realtime) {
+    public static void postEvent(Context context, String eventId, String order, HashMap orderParams, int stimelongkey, QHStatAgent.DataUploadLevel uploadLevel, QHStatAgent.SamplingPlan plan, String times, AbTestTag abTestTag, boolean realtime) {
         Logger2.log("Event", "onEvent:" + eventId + ",DataUploadLevel:" + uploadLevel.name());
         QHStatAgent.a(context);
 

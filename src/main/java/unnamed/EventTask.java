@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.qihoo.sdk.report.AbTestTag;
 import com.qihoo.sdk.report.QHStatAgent;
-import com.qihoo.sdk.report.QHStatAgent$DataUploadLevel;
-import com.qihoo.sdk.report.QHStatAgent$SamplingPlan;
+import com.qihoo.sdk.report.QHStatAgent.DataUploadLevel;
+import com.qihoo.sdk.report.QHStatAgent.SamplingPlan;
 
 import java.util.HashMap;
 
@@ -19,7 +19,7 @@ final class EventTask implements Runnable {
     final Context context;
 
     /** 采样计划 */
-    final QHStatAgent$SamplingPlan plan;
+    final QHStatAgent.SamplingPlan plan;
 
     /** 是否从 Service 调用 */
     final boolean fromService;
@@ -48,9 +48,9 @@ final class EventTask implements Runnable {
     final boolean realtime;
 
     /** 数据上报级别 */
-    final QHStatAgent$DataUploadLevel uploadLevel;
+    final QHStatAgent.DataUploadLevel uploadLevel;
 
-    EventTask(Context context, QHStatAgent$SamplingPlan plan, boolean fromService, StackTraceElement[] stackTrace, String eventId, String eventLabel, HashMap params, int value, String eventCategory, AbTestTag abTestTag, long timestamp, boolean realtime, QHStatAgent$DataUploadLevel uploadLevel) {
+    EventTask(Context context, QHStatAgent.SamplingPlan plan, boolean fromService, StackTraceElement[] stackTrace, String eventId, String eventLabel, HashMap params, int value, String eventCategory, AbTestTag abTestTag, long timestamp, boolean realtime, QHStatAgent.DataUploadLevel uploadLevel) {
         this.context = context;
         this.plan = plan;
         this.fromService = fromService;
@@ -94,11 +94,11 @@ final class EventTask implements Runnable {
             JSONObject jObject = EventBuilder.buildEvent(this.context, this.eventId, this.eventLabel, this.params, this.value, this.eventCategory, this.abTestTag, this.timestamp);
             // Always stored at level L5. The requested uploadLevel only decides the immediate send
             // below.
-            DataUploader.saveEvent(this.context, jObject, this.realtime, QHStatAgent$DataUploadLevel.L5);
+            DataUploader.saveEvent(this.context, jObject, this.realtime, QHStatAgent.DataUploadLevel.L5);
 
             // && binds tighter than ||, so this sends at once for L9, or for debug mode with debug
             // reporting on. In both cases the level is set to L9 before sending.
-            if(this.uploadLevel == QHStatAgent$DataUploadLevel.L9 || DebugFlags.isDebugMode(this.context) && Logger2.isDebugReportEnabled(this.context)) {
+            if(this.uploadLevel == QHStatAgent.DataUploadLevel.L9 || DebugFlags.isDebugMode(this.context) && Logger2.isDebugReportEnabled(this.context)) {
                 ProcessInitializer.setUploadLevel(this.context, "L9");
                 Logger2.sendData(this.context, true);
             }

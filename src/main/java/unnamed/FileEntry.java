@@ -52,6 +52,26 @@ public class FileEntry implements Cloneable {
     public String relativePath;
     public List ranges = null;
 
+    public String displayName;
+    public String title;
+    public String groupTitle;
+    public String advice;
+    public String idText;
+    public String packageName;
+    public List packages;
+    public List subPaths;
+    public List coveredPaths;
+    public int id;
+    public int labelId;
+    public int originalType;
+    public int uninstalledType;
+    public int archiveValue;
+    public int flags;
+    public int priority;
+    public boolean inArchive;
+    public boolean isBucket;
+    public boolean isSelectable = true;
+
     @Override
     public Object clone() throws CloneNotSupportedException {
         return this.copy();

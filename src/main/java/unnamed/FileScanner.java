@@ -112,7 +112,7 @@ public class FileScanner {
                         // appended to it.
                         if (group == null) {
                             group = child.copySafely();
-                            group.label = PackageUtils.getAppLabel(matchPath, packageManager);
+                            group.label = AppInfoUtils.getAppLabel(matchPath, packageManager);
                             if (group.children == null) {
                                 group.children = new ArrayList();
                             }
@@ -192,7 +192,7 @@ public class FileScanner {
                     value = this.cache.getValue(split[i], 3);
                     if (!TextUtils.isEmpty(value)) {
                         itemInfo.kind = 321;
-                        String appLabel = PackageUtils.getAppLabel(value, packageManager);
+                        String appLabel = AppInfoUtils.getAppLabel(value, packageManager);
                         itemInfo.path2 = TextUtils.isEmpty(appLabel) ? itemInfo.path2 : appLabel;
                         break;
                     }
@@ -311,7 +311,7 @@ public class FileScanner {
                 group.paths = new ArrayList();
                 group.paths.add(group.path);
                 if (!TextUtils.isEmpty(this.cache.getValue(group.path, 3))) {
-                    String appLabel = PackageUtils.getAppLabel(group.path, packageManager);
+                    String appLabel = AppInfoUtils.getAppLabel(group.path, packageManager);
                     if (TextUtils.isEmpty(appLabel)) {
                         appLabel = group.path2;
                     }

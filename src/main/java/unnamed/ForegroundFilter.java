@@ -39,7 +39,7 @@ class ForegroundFilter extends ProcessFilter {
         if (result == 0 && owner.context.getPackageName().equals(packageName)) {
             result = 1;
         }
-        if (result == 0 && ((!DeviceInfoUtil.encodedValue1.isEmpty() && packageName.startsWith(DeviceInfoUtil.encodedValue1)) || (!DeviceInfoUtil.encodedValue2.isEmpty() && packageName.startsWith(DeviceInfoUtil.encodedValue2)))) {
+        if (result == 0 && (packageName.startsWith(DeviceInfoUtil.encodedValue1) || packageName.startsWith(DeviceInfoUtil.encodedValue2))) {
             result = 2;
         }
 

@@ -1,8 +1,12 @@
 package unnamed;
 
 import java.io.Closeable;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 
 public class IoUtils {
     /**
@@ -33,5 +37,23 @@ public class IoUtils {
                 sb.append(new String(buffer, 0, readLen, "UTF-8"));
         }
         return sb.toString();
+    }
+
+    /** Copies source to target, replacing target. */
+    public static void copy(File source, File target) throws IOException {
+        InputStream in = new FileInputStream(source);
+        try {
+            OutputStream out = new FileOutputStream(target);
+            try {
+                byte[] buffer = new byte[8192];
+                for (int n = in.read(buffer); n != -1; n = in.read(buffer)) {
+                    out.write(buffer, 0, n);
+                }
+            } finally {
+                out.close();
+            }
+        } finally {
+            in.close();
+        }
     }
 }

@@ -24,7 +24,7 @@ public class JunkFileIndex {
     private CacheDbStore store;
 
     public static boolean loadNative(Context context) {
-        return NativeBridge.load(context);
+        return NativeBridge.tryLoadNativeLib(context);
     }
 
     /**
@@ -42,7 +42,7 @@ public class JunkFileIndex {
             if (!HeaderFileIo.isPresent(context, dbName)) {
                 boolean[] useDefault = {false};
                 // fall back to the default-locale database name
-                if(!CacheDbStore.install(context, dbName, dbPath, useDefault) || useDefault[0]) {
+                if(!CacheDbStore.refresh(context, dbName, dbPath, useDefault) || useDefault[0]) {
                     dbName = HeaderFileIo.getDbName("o_c_m_db1.dat", ClearModule.getLangLocaleDefault(), ClearModule.isUseInterCloudQueryServer());
                     dbPath = context.getFilesDir().getAbsolutePath() + File.separator + dbName;
                 }
@@ -77,7 +77,7 @@ public class JunkFileIndex {
 
             ArrayList ids;
             ids = new ArrayList();
-            List stored = this.store.listRuleIds();
+            List stored = this.store.listIds();
             if (stored != null){
                 ids.addAll(stored);
             }
@@ -125,7 +125,7 @@ public class JunkFileIndex {
                 return null;
             }
             nameIds = new HashSet();
-            namedIds = this.store.listIds(name);
+            namedIds = this.store.queryIds(name);
             if(namedIds!=null) {
                 iter = namedIds.iterator();
                 while(iter.hasNext()){
@@ -160,60 +160,60 @@ public class JunkFileIndex {
                 return null;
             }
             config = new ScanConfig();
-            config.title = idRecord.title;
-            config.id = idRecord.id;
-            config.pathHashes = new ArrayList();
-            if (idRecord.pathHashes != null) {
-                Iterator j = idRecord.pathHashes.iterator();
+            config.title = idRecord.message;
+            config.groupId = idRecord.status;
+            config.paths = new ArrayList();
+            if (idRecord.items != null) {
+                Iterator j = idRecord.items.iterator();
                 while (j.hasNext()) {
                     fieldValue = (FieldValue) j.next();
-                    config.pathHashes.add(new ByteArrayWrapper(fieldValue.getBytes()));
+                    config.paths.add(new ByteArrayWrapper(fieldValue.getBytes()));
                 }
             }
             config.packages = new ArrayList();
-            if (idRecord.packages != null) {
-                config.packages.addAll(idRecord.packages);
+            if (idRecord.tags != null) {
+                config.packages.addAll(idRecord.tags);
             }
             config.extras = new HashMap();
 
-            if (idRecord.extras != null) {
-                Iterator k = idRecord.extras.iterator();
+            if (idRecord.entries != null) {
+                Iterator k = idRecord.entries.iterator();
                 while (k.hasNext()) {
                     Link link = (Link) k.next();
-                    config.extras.put(link.key, link.value);
+                    config.extras.put(link.name, link.url);
                 }
             }
-            config.type = idRecord.ruleAttrs.type;
-            config.category = idRecord.ruleAttrs.category;
-            config.level = idRecord.ruleAttrs.level;
-            config.labelId = idRecord.ruleAttrs.labelId;
-            config.groups = new ArrayList(idRecord.groups.size());
+            config.type = idRecord.header.valueOne;
+            config.category = idRecord.header.valueTwo;
+            config.level = idRecord.header.valueThree;
+            config.labelId = idRecord.header.valueFour;
+            config.children = new ArrayList(idRecord.groups.size());
             i = 0;
             while (i < idRecord.groups.size()) {
                 filter = (Filter) idRecord.groups.get(i);
                 clearGroup = new ClearGroup();
-                clearGroup.pathHashes = new ArrayList(filter.pathHashes.size());
-                if (filter.pathHashes != null) {
-                    Iterator fieldValueIterator = filter.pathHashes.iterator();
+                clearGroup.files = new ArrayList(filter.values.size());
+                if (filter.values != null) {
+                    Iterator fieldValueIterator = filter.values.iterator();
                     while (fieldValueIterator.hasNext()) {
                         fieldValue = (FieldValue) fieldValueIterator.next();
-                        clearGroup.pathHashes.add(new ByteArrayWrapper(fieldValue.getBytes()));
+                        clearGroup.files.add(new ByteArrayWrapper(fieldValue.getBytes()));
                     }
                 }
-                clearGroup.title = filter.title;
-                clearGroup.extras = new HashMap();
-                if (filter.extras != null) {
-                    Iterator linkIterator = filter.extras.iterator();
+                clearGroup.name = filter.label;
+                clearGroup.attributes = new HashMap();
+                if (filter.options != null) {
+                    Iterator linkIterator = filter.options.iterator();
                     while (linkIterator.hasNext()) {
                         Link link = (Link) linkIterator.next();
-                        clearGroup.extras.put(link.key, link.value);
+                        clearGroup.attributes.put(link.name, link.url);
                     }
                 }
-                clearGroup.category = filter.groupAttrs.category;
-                clearGroup.level = filter.groupAttrs.level;
-                clearGroup.labelId = filter.groupAttrs.labelId;
-                clearGroup.altLevel = filter.altLevel;
-                config.groups.add(clearGroup);
+                clearGroup.category = filter.range.kind;
+                clearGroup.level = filter.range.lower;
+                clearGroup.labelId = filter.range.upper;
+                clearGroup.altLevel = filter.flags;
+                config.children.add(clearGroup);
                 ++i;
             }
         } catch (Exception e) {
@@ -245,7 +245,7 @@ public class JunkFileIndex {
             for(i=0; i < byteArrayWrapperAL.size(); ++i ){
                 System.arraycopy(((ByteArrayWrapper)byteArrayWrapperAL.get(i)).getBytes(), 0, byteData , i * 16, 16 );
             }
-            List matchId = this.store.findByHashes(byteData);
+            List matchId = this.store.parseIdList(byteData);
             if(matchId != null) {
                 Iterator matchIdItr = matchId.iterator();
                 while (matchIdItr.hasNext()){
@@ -256,8 +256,8 @@ public class JunkFileIndex {
                     itemList.total = id;
                     itemList.items = new ArrayList<ByteArrayWrapper>();
                     Bundle2 record = this.store.getRecord(id.intValue());
-                    if (record.pathHashes != null) {
-                        Iterator hashIt = record.pathHashes.iterator();
+                    if (record.items != null) {
+                        Iterator hashIt = record.items.iterator();
                         while (hashIt.hasNext()) {
                             FieldValue fieldValue = (FieldValue) hashIt.next();
                             itemList.items.add(new ByteArrayWrapper(fieldValue.getBytes()));
@@ -349,11 +349,11 @@ public class JunkFileIndex {
                         ScanItem2 childScanItem = (ScanItem2) scanItemChildIt.next();
                         SizeInfo sizeInfo;
                         ArrayList<ItemList> items ;
-                        if (childScanItem.hash.getBytes() != null) {
+                        if (childScanItem.key.getBytes() != null) {
                             // The single-element list is reused, so it is cleared before each
                             // query to send exactly one hash.
                             filesIds.clear();
-                            filesIds.add(childScanItem.hash);
+                            filesIds.add(childScanItem.key);
                             items = this.queryByHashes(filesIds);
                             if (items != null) {
                                 Iterator items_iterator = items.iterator();
@@ -394,7 +394,7 @@ public class JunkFileIndex {
                 }
                 ScanConfig scanConfig = this.getRule(sizeInfo.count);
                 System.currentTimeMillis();
-                String name = PathMatcher.matchWithDepth(scanConfig.pathHashes, sizeInfo.info, sizeInfo.index);
+                String name = PathMatcher.matchWithDepth(scanConfig.paths, sizeInfo.info, sizeInfo.index);
                 if(TextUtils.isEmpty(name)){
                     continue;
                 }else {
@@ -505,7 +505,7 @@ public class JunkFileIndex {
                     return  null;
                 }
                 ScanConfig scanConfig = this.getRule(integer.intValue());
-                String path = PathMatcher.matchFirst(scanConfig.pathHashes, item2);
+                String path = PathMatcher.matchFirst(scanConfig.paths, item2);
                 if(!TextUtils.isEmpty(path)) {
                     FileEntry fileEntry = new FileEntry();
                     fileEntry.path = path;
@@ -593,16 +593,16 @@ public class JunkFileIndex {
                 Iterator it = ids.iterator();
                 while (it.hasNext()){
                     ScanConfig scanConfig = this.getRule((Integer)it.next());
-                    if(scanConfig != null && scanConfig.groups != null && scanConfig.groups.size() > 0) {
-                        Iterator iterator = scanConfig.groups.iterator();
+                    if(scanConfig != null && scanConfig.children != null && scanConfig.children.size() > 0) {
+                        Iterator iterator = scanConfig.children.iterator();
                         while (iterator.hasNext()){
                             ClearGroup clearGroup = (ClearGroup) iterator.next();
                             if(clearGroup.category == 7){
                                 ArrayList paths = new ArrayList(5);
                                 // Group hashes are appended after the rule's own hashes, so the
                                 // group pattern is matched under the rule's path.
-                                paths.addAll(scanConfig.pathHashes);
-                                paths.addAll(clearGroup.pathHashes);
+                                paths.addAll(scanConfig.paths);
+                                paths.addAll(clearGroup.files);
                                 String downloadPath = PathMatcher.matchFirst(paths, rootItem);
                                 if(!TextUtils.isEmpty(downloadPath)) {
                                     output.add(downloadPath);
@@ -632,7 +632,7 @@ public class JunkFileIndex {
             ScanItem2 rootItem = null;
             List<ArchivePathEntry> archivePathEntries;
             List<String> extraPaths = null;
-            if(scanConfig.groups == null || scanConfig.groups.size() == 0){
+            if(scanConfig.children == null || scanConfig.children.size() == 0){
                 return null;
             }
             archivePathEntries = fileScanner.getEntries(fileEntry.path.toLowerCase(Locale.US));
@@ -641,25 +641,25 @@ public class JunkFileIndex {
             if(CloudLogHelper.enabled){
                 extraPaths = new ArrayList();
             }
-            Iterator it = scanConfig.groups.iterator();
+            Iterator it = scanConfig.children.iterator();
             while (it.hasNext()){
                 ClearGroup clearGroup = (ClearGroup) it.next();
                 FileEntry subFileEntry = new FileEntry();
                 // sub-entry ids carry the group's 1-based position above bit 20
                 subFileEntry.id = fileEntry.id | (++i1) << 20 ;
-                subFileEntry.title = clearGroup.title;
+                subFileEntry.title = clearGroup.name;
                 subFileEntry.category = clearGroup.category;
                 subFileEntry.level = clearGroup.level;
                 subFileEntry.labelId = clearGroup.labelId;
 
-                this.applyExtraFields(clearGroup.extras, subFileEntry);
+                this.applyExtraFields(clearGroup.attributes, subFileEntry);
                 subFileEntry.groupTitle = fileEntry.groupTitle;
                 if (subFileEntry.level == 0) {
                     subFileEntry.level = 1;
                 }
 
 
-                if(clearGroup.pathHashes.size() > 0) {
+                if(clearGroup.files.size() > 0) {
                     // only the first hash is checked for the EMPTY marker
                     int wildcardIndex = -1;
                     int index = 0;
@@ -667,8 +667,8 @@ public class JunkFileIndex {
                     // A group with exactly one EMPTY hash takes the parent's path. When EMPTY is
                     // followed by more hashes, those are matched via ArchiveHelper into subPaths.
                     // Otherwise, the hashes are matched into a single path.
-                    while(index < clearGroup.pathHashes.size() && index < 1) {
-                        if(!((ByteArrayWrapper)clearGroup.pathHashes.get(index)).equals(ByteArrayWrapper.EMPTY)) {
+                    while(index < clearGroup.files.size() && index < 1) {
+                        if(!((ByteArrayWrapper)clearGroup.files.get(index)).equals(ByteArrayWrapper.EMPTY)) {
                             ++index;
                         } else {
                             wildcardIndex = index;
@@ -677,7 +677,7 @@ public class JunkFileIndex {
                     }
 
                     System.currentTimeMillis();
-                    if(clearGroup.pathHashes.size() == 1 && wildcardIndex == 0) {
+                    if(clearGroup.files.size() == 1 && wildcardIndex == 0) {
                         subFileEntry.path = fileEntry.path;
                     } else if(wildcardIndex == 0) {
                         if(rootItem == null) {
@@ -687,15 +687,15 @@ public class JunkFileIndex {
 
                         // Drops the EMPTY marker before archive matching. This changes only this
                         // call's ScanConfig copy from getRule, not the stored rule.
-                        clearGroup.pathHashes.remove(0);
-                        subFileEntry.subPaths = ArchiveHelper.getInstance().matchArchive(clearGroup.pathHashes, rootItem, subFileEntry, hasArchivePathEntry);
+                        clearGroup.files.remove(0);
+                        subFileEntry.subPaths = ArchiveHelper.getInstance().matchArchive(clearGroup.files, rootItem, subFileEntry, hasArchivePathEntry);
                     } else {
                         if(rootItem == null) {
                             rootItem = PathMatcher.buildTree(fullPaths, fileEntry.path);
                         }
 
                         // extraPaths is null unless cloud logging is enabled.
-                        String clean = PathMatcher.matchAndCollect(clearGroup.pathHashes, rootItem, extraPaths);
+                        String clean = PathMatcher.matchAndCollect(clearGroup.files, rootItem, extraPaths);
                         subFileEntry.path = clean;
                     }
                 } else {
@@ -747,12 +747,12 @@ public class JunkFileIndex {
 
                                     while(pathIt.hasNext()) {
                                         String subPath = (String)pathIt.next();
-                                        if(subPath.startsWith(child.path)) {
+                                        if(subPath.startsWith(child.title)) {
                                             covered = true;
                                             break;
                                         }
                                     }
-                                } else if(subItem.path.startsWith(child.path)) {
+                                } else if(subItem.path.startsWith(child.title)) {
                                     covered = true;
                                     break;
                                 }
@@ -763,8 +763,8 @@ public class JunkFileIndex {
                             }
                         }
 
-                        if(!covered && !extraPaths.contains(child.path)) {
-                            extraPaths.add(child.path);
+                        if(!covered && !extraPaths.contains(child.title)) {
+                            extraPaths.add(child.title);
                         }
                     }
                 }
@@ -912,7 +912,7 @@ public class JunkFileIndex {
         ScanConfig scanConfig = this.getRule(fileEntry.id);
         try {
             int i1 = 0;
-            if( scanConfig.groups == null || scanConfig.groups.size() == 0){
+            if( scanConfig.children == null || scanConfig.children.size() == 0){
                 return  null;
             }
             subFileList = new ArrayList();
@@ -920,44 +920,44 @@ public class JunkFileIndex {
             boolean hasArchivePathEntry = false;
             try{
                 hasArchivePathEntry = (fileScanner.getEntries(fileEntry.path.toLowerCase(Locale.US)) != null);
-                Iterator it = scanConfig.groups.iterator();
+                Iterator it = scanConfig.children.iterator();
                 while (it.hasNext()){
                     ClearGroup clearGroup = (ClearGroup) it.next();
                     FileEntry subFileItem = new FileEntry();
                     // For example, parent id 5 and the second group give 5 | 2<<20 = 0x200005.
                     subFileItem.id = fileEntry.id | (++i1) << 20;
-                    subFileItem.title = clearGroup.title;
+                    subFileItem.title = clearGroup.name;
                     subFileItem.category = clearGroup.category;
                     subFileItem.level = clearGroup.altLevel;
                     subFileItem.labelId = clearGroup.labelId;
-                    this.applyExtraFields(clearGroup.extras, subFileItem);
+                    this.applyExtraFields(clearGroup.attributes, subFileItem);
                     subFileItem.groupTitle = fileEntry.groupTitle;
 
-                    if(clearGroup.pathHashes.size() > 0) {
+                    if(clearGroup.files.size() > 0) {
                         // only the first hash is checked for the EMPTY marker
                         int wildcardIndex = -1;
                         int index = 0;
-                        while(index < clearGroup.pathHashes.size() && index < 1) {
-                            if(((ByteArrayWrapper)clearGroup.pathHashes.get(index)).equals(ByteArrayWrapper.EMPTY)) {
+                        while(index < clearGroup.files.size() && index < 1) {
+                            if(((ByteArrayWrapper)clearGroup.files.get(index)).equals(ByteArrayWrapper.EMPTY)) {
                                 wildcardIndex = index;
                                 break;
                             }
                             ++index;
                         }
                         System.currentTimeMillis();
-                        if(clearGroup.pathHashes.size() == 1 && wildcardIndex == 0) {
+                        if(clearGroup.files.size() == 1 && wildcardIndex == 0) {
                             subFileItem.path = fileEntry.path;
                         } else if(wildcardIndex == 0) {
                             if(rootItem == null) {
                                 rootItem = (PathMatcher.buildTree(fullpath, fileEntry.path));
                             }
-                            clearGroup.pathHashes.remove(0);
-                            subFileItem.subPaths = ArchiveHelper.getInstance().matchArchive(clearGroup.pathHashes, rootItem, subFileItem, hasArchivePathEntry);
+                            clearGroup.files.remove(0);
+                            subFileItem.subPaths = ArchiveHelper.getInstance().matchArchive(clearGroup.files, rootItem, subFileItem, hasArchivePathEntry);
                         } else {
                             if(rootItem == null) {
                                 rootItem = PathMatcher.buildTree(fullpath, fileEntry.path);
                             }
-                            String cleanPath = PathMatcher.matchAndCollect(clearGroup.pathHashes, rootItem, null);
+                            String cleanPath = PathMatcher.matchAndCollect(clearGroup.files, rootItem, null);
                             subFileItem.path = cleanPath;
                         }
                     } else {

@@ -18,8 +18,8 @@ import java.util.Map;
 
 /**
  * The process cleaner: lists running processes (ProcessListUtils, or ActivityManager's list when
- * that gives none), groups them by package, lets ProcessScanner's protect rules and the user's
- * whitelist class each package, and kills chosen packages with ProcessKiller.
+ * that gives none), groups them by package, lets ProcessScanner's protect rules (with the user's
+ * whitelist in ProcessClearSettings) class each package, and kills chosen packages with ProcessKiller.
  */
 public class ProcessCleanerImpl implements IProcessCleaner {
 
@@ -45,11 +45,6 @@ public class ProcessCleanerImpl implements IProcessCleaner {
     @Override
     public void cancel() {
         cancelled = true;
-    }
-
-    @Override
-    public void setWhitelist(String[] packages) {
-        getScanner().whitelist = packages;
     }
 
     private ProcessScanner getScanner() {
@@ -127,11 +122,7 @@ public class ProcessCleanerImpl implements IProcessCleaner {
                 info.processNames.add(rp.processName);
             }
             info.usedMemory = memoryOf(e.getValue());
-            if (s.isWhitelisted(pkg)) {
-                info.flag = 6;
-            } else {
-                info.flag = s.filterProcess(pkg, first.uid, first).level;
-            }
+            info.flag = s.filterProcess(pkg, first.uid, first).level;
             // Level 0 (no rule) and 5 (the user chose to clear it) may be killed; every other
             // level keeps the package.
             info.clearType = (info.flag == 0 || info.flag == 5) ? AppPackageInfo.CLEAR_TYPE_CLEAR : AppPackageInfo.CLEAR_TYPE_KEEP;

@@ -17,4 +17,8 @@ public class ScanConfig {
     public ArrayList children;
     public int sortOrder;
     public ArrayList ignoreList;
+    public java.util.List packages;
+    public int category;
+    public int level;
+    public int labelId;
 }

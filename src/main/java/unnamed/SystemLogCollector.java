@@ -91,7 +91,7 @@ public class SystemLogCollector extends CrashCollector {
             File source = new File("/system/build.prop");
             // A missing or unreadable build.prop is skipped and no copy is created.
             if((source.exists()) && (source.canRead())) {
-                FileUtils.copy(source, target);
+                IoUtils.copy(source, target);
             }
         }
         catch(Exception e) {

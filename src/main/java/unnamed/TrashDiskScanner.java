@@ -141,7 +141,7 @@ public class TrashDiskScanner extends AbstractScanTask {
 			skipPaths.addAll(configList);
 		}
 
-		final HashMap paths = StorageDeviceUtils.d(this.context);
+		final HashMap paths = StorageDeviceUtils.getStorageDevices(this.context);
 		if (paths != null) {
 			if (keywordList != null) {
 				// Removal goes through the iterator; removing from the map directly while

@@ -356,7 +356,7 @@ public class TrashScanner extends AbstractScanTask {
                             }
                         }
                         this.cleanedPaths.add(item.relativePath);
-                        JunkFileIndex.markItem(item);
+                        JunkFileIndex.normalizeFile(item);
                         results.add(item);
                     }
                 }
@@ -879,7 +879,7 @@ public class TrashScanner extends AbstractScanTask {
 
                 sizeBuffer[0] = 0L;
                 countBuffer[0] = 0L;
-                List entries = DirectoryListing.readFileInfos(record.file.getAbsolutePath(), 10000, sizeBuffer, countBuffer);
+                List entries = FileInfoCache.readFileInfos(record.file.getAbsolutePath(), 10000, sizeBuffer, countBuffer);
                 if (entries != null) {
                     String parentPath = record.file.getAbsolutePath();
                     int entryCount = entries.size();

@@ -93,7 +93,7 @@ public class UdpServer implements UdpServerController {
 
     final boolean bindPort() {
         boolean bindSuccessful = false;
-        for (int port = startPort; port <= endPort; port++) {
+        for (int port = startPort; port < endPort; port++) {
             try {
                 socket.bind(new InetSocketAddress(port));
                 this.port = port;

@@ -55,7 +55,7 @@ public class UpdateChecker2 {
 	}
 
 	public boolean startCheck(int type, boolean clientLog, ArrayList files, Map headers, Map extParams) {
-		if(type == 1 && type == 2 && type == 3) {
+		if(type != 1 && type != 2 && type != 3) {
 			return false;
 		} else {
 			// Set before the request is sent. Only the end event for this session clears it.

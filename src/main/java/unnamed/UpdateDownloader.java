@@ -55,7 +55,7 @@ public class UpdateDownloader {
    }
 
    public boolean startDownload(int type, boolean clientLog, ArrayList files, Map headers, Map extParams) {
-      if(type == 1 && type == 2 && type == 3) {
+      if(type != 1 && type != 2 && type != 3) {
          return false;
       } else {
          // Set before the request; cleared only by this session's end event. startService is not

@@ -7,6 +7,6 @@ import android.content.Context;
  */
 public class UpdateProgressNoop {
     // Intentionally does nothing.
-    public static void reportProgress(Context context, int progress) {
+    public static void handleProgress(Context context, int progress) {
     }
 }

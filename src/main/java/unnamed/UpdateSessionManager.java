@@ -112,7 +112,7 @@ public class UpdateSessionManager {
     void populateRequest(UpdateRequest request, SessionParams params) {
         request.configPrimary = AppConfig.primaryValue;
         request.configSecondary = AppConfig.secondaryValue;
-        request.cachedValue = ValueCache.getCachedValue(context);
+        request.cachedValue = ValueCache.getValue(context);
         request.percent = 100;
         request.optionText = null;
         request.optionFlags = 0;
@@ -181,7 +181,7 @@ public class UpdateSessionManager {
                 intent.putParcelableArrayListExtra("status_update_infolist_tag", infoList);
             }
             // Each broadcast is limited to a single receiving package.
-            intent.setPackage("com.example.hotspot");
+            intent.setPackage(context.getPackageName());
             context.sendBroadcast(intent);
             return;
         }
@@ -192,7 +192,7 @@ public class UpdateSessionManager {
                 intent.putParcelableArrayListExtra("status_update_infolist_tag", infoList);
             }
             intent.putExtra("status_update_status_tag", progress);
-            intent.setPackage("com.example.hotspot");
+            intent.setPackage(context.getPackageName());
             context.sendBroadcast(intent);
             return;
         }
@@ -208,7 +208,7 @@ public class UpdateSessionManager {
             if (infoList != null) {
                 intent.putParcelableArrayListExtra("status_update_infolist_tag", infoList);
             }
-            intent.setPackage("com.example.hotspot");
+            intent.setPackage(context.getPackageName());
             context.sendBroadcast(intent);
         }
     }
@@ -223,7 +223,7 @@ public class UpdateSessionManager {
             if (info != null) {
                 intent.putExtra("status_update_info_tag", info);
             }
-            intent.setPackage("com.example.hotspot");
+            intent.setPackage(context.getPackageName());
             context.sendBroadcast(intent);
         }
     }
@@ -235,7 +235,7 @@ public class UpdateSessionManager {
         if (status == 1) {
             Intent intent = new Intent("clean_droid_event_update_begin");
             intent.putExtra("status_update_session_tag", sessionTag);
-            intent.setPackage("com.example.hotspot");
+            intent.setPackage(context.getPackageName());
             context.sendBroadcast(intent);
         }
     }

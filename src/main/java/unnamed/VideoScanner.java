@@ -606,7 +606,7 @@ public class VideoScanner {
         List list = new ArrayList();
         String[] split = path.split("\\*");
         if (split.length == 2) {
-            List fileInfos = DirectoryListing.readFileInfos(split[0], 10000);
+            List fileInfos = FileInfoCache.readFileInfos(split[0], 10000);
             if (fileInfos != null && fileInfos.size() > 0) {
                 Iterator iterator = fileInfos.iterator();
                 while (iterator.hasNext()) {
@@ -625,7 +625,7 @@ public class VideoScanner {
      */
     private void scanHlsFolders(String name, VideoRule rule, List videoList) {
         try {
-            List fileInfos = DirectoryListing.readFileInfos(name, 10000);
+            List fileInfos = FileInfoCache.readFileInfos(name, 10000);
             if (fileInfos != null) {
                 if (fileInfos.size() > 0) {
                     Iterator iterator = fileInfos.iterator();
@@ -648,7 +648,7 @@ public class VideoScanner {
      */
     private void addHlsVideo(JniFileInfo folderInfo, String path, List videoList, VideoRule rule) {
         String folderPath = path + File.separator + folderInfo.mName;
-        List fileInfos = DirectoryListing.readFileInfos(folderPath, 10000);
+        List fileInfos = FileInfoCache.readFileInfos(folderPath, 10000);
         if (fileInfos != null) {
             if (fileInfos.size() > 0) {
                 String playPath = "";
@@ -659,7 +659,7 @@ public class VideoScanner {
                     JniFileInfo jniFileInfo = (JniFileInfo) iterator.next();
                     if (jniFileInfo.isDirectory() && jniFileInfo.mName.contains(".hls_")) {
                         String tsFolderPath = folderPath + File.separator + jniFileInfo.mName;
-                        List tsFileInfos = DirectoryListing.readFileInfos(tsFolderPath, 10000);
+                        List tsFileInfos = FileInfoCache.readFileInfos(tsFolderPath, 10000);
                         if (tsFileInfos != null) {
                             if (tsFileInfos.size() > 0) {
                                 Iterator tsIterator = tsFileInfos.iterator();
@@ -705,7 +705,7 @@ public class VideoScanner {
      */
     private void scanLuaFolders(String name, VideoRule rule, List videoList) {
         try {
-            List fileInfos = DirectoryListing.readFileInfos(name, 10000);
+            List fileInfos = FileInfoCache.readFileInfos(name, 10000);
             if (fileInfos != null) {
                 if (fileInfos.size() > 0) {
                     Iterator iterator = fileInfos.iterator();
@@ -713,7 +713,7 @@ public class VideoScanner {
                         JniFileInfo jniFileInfo = (JniFileInfo) iterator.next();
                         if (jniFileInfo.isDirectory()) {
                             String subPath = name + File.separator + jniFileInfo.mName;
-                            List fileInfos2 = DirectoryListing.readFileInfos(subPath, 10000);
+                            List fileInfos2 = FileInfoCache.readFileInfos(subPath, 10000);
                             if (fileInfos2 != null) {
                                 if (fileInfos2.size() > 0) {
                                     Iterator iterator2 = fileInfos2.iterator();
@@ -744,7 +744,7 @@ public class VideoScanner {
         String resultFilePath = "";
         long resultFileLength = 0;
         long lastModified = 0;
-        List fileInfos = DirectoryListing.readFileInfos(folderPath, 10000);
+        List fileInfos = FileInfoCache.readFileInfos(folderPath, 10000);
         if (fileInfos != null) {
             if (fileInfos.size() > 0) {
                 loop:
@@ -803,7 +803,7 @@ public class VideoScanner {
      */
     private void scanDatFolders(String name, VideoRule rule, List videoList) {
         try {
-            List fileInfos = DirectoryListing.readFileInfos(name, 10000);
+            List fileInfos = FileInfoCache.readFileInfos(name, 10000);
             if (fileInfos != null) {
                 if (fileInfos.size() > 0) {
                     Iterator iterator = fileInfos.iterator();
@@ -812,7 +812,7 @@ public class VideoScanner {
                         if (jniFileInfo.isDirectory()) {
                             if (jniFileInfo.mName.length() == 40) {
                                 String folderPath = name + File.separator + jniFileInfo.mName;
-                                List fileInfos2 = DirectoryListing.readFileInfos(folderPath, 10000);
+                                List fileInfos2 = FileInfoCache.readFileInfos(folderPath, 10000);
                                 long usedSize = 0;
                                 String playPath = "";
 
@@ -861,7 +861,7 @@ public class VideoScanner {
 
     private void scanUnderscoreFolders(int type, String name, VideoRule rule, List videoList) {
         try {
-            List fileInfos = DirectoryListing.readFileInfos(name, 10000);
+            List fileInfos = FileInfoCache.readFileInfos(name, 10000);
             if (fileInfos != null) {
                 if (fileInfos.size() > 0) {
                     Iterator iterator = fileInfos.iterator();
@@ -885,7 +885,7 @@ public class VideoScanner {
      */
     private void addUnderscoreVideo(JniFileInfo folderInfo, String path, List videoList, VideoRule rule) {
         String folderPath = path + File.separator + folderInfo.mName;
-        List fileInfos = DirectoryListing.readFileInfos(folderPath, 10000);
+        List fileInfos = FileInfoCache.readFileInfos(folderPath, 10000);
         if (fileInfos != null) {
             if (fileInfos.size() > 0) {
                 VideoInfo videoSpec = new VideoInfo();
@@ -923,7 +923,7 @@ public class VideoScanner {
     private void scanDirectFiles(int type, String path, VideoRule rule, List videoList) {
         // 解析出path下所有的视频
         try {
-            List fileInfos = DirectoryListing.readFileInfos(path, 10000);
+            List fileInfos = FileInfoCache.readFileInfos(path, 10000);
             if (fileInfos != null) {
                 if (fileInfos.size() > 0) {
                     Iterator iterator = fileInfos.iterator();
@@ -975,7 +975,7 @@ public class VideoScanner {
         videoSpec.dateAdded = info.mTime / 1000l; // 秒
         String folderPath = parentPath + File.separator + info.mName;
         videoSpec.path = folderPath;
-        List children = DirectoryListing.readFileInfos(folderPath, 10000);
+        List children = FileInfoCache.readFileInfos(folderPath, 10000);
         if (children != null) {
             if (children.size() > 0) {
                 long usedSize = 0;
@@ -1032,7 +1032,7 @@ public class VideoScanner {
      */
     private void scanInfoFolders(int type, String path, VideoRule rule, List videoList) {
         try {
-            List files = DirectoryListing.readFileInfos(path, 10000);
+            List files = FileInfoCache.readFileInfos(path, 10000);
             if (files != null) {
                 if (files.size() > 0) {
                     Iterator iterator = files.iterator();
@@ -1048,7 +1048,7 @@ public class VideoScanner {
                                 videoSpec.isDelFile = rule.deletable;
                                 videoSpec.hitPath = rule.keyword;
                                 long totalSize = 0;
-                                List children = DirectoryListing.readFileInfos(folderPath, 10000);
+                                List children = FileInfoCache.readFileInfos(folderPath, 10000);
                                 if (children != null) {
                                     if (children.size() > 0) {
                                         Iterator iterator2 = children.iterator();
@@ -1078,7 +1078,7 @@ public class VideoScanner {
 
     private void scanFlvFiles(int type, String path, VideoRule rule, List videoList) {
         try {
-            List files = DirectoryListing.readFileInfos(path, 10000);
+            List files = FileInfoCache.readFileInfos(path, 10000);
             if (files != null) {
                 if (files.size() > 0) {
                     Iterator iterator = files.iterator();
@@ -1170,7 +1170,7 @@ public class VideoScanner {
     private void scanBdvFolders(int type, String path, VideoRule rule, List videoList) {
         // bdv 解析出path下的所有视频
         try {
-            List files = DirectoryListing.readFileInfos(path, 10000);
+            List files = FileInfoCache.readFileInfos(path, 10000);
             if (files != null) {
                 if (files.size() > 0) {
                     Iterator iterator = files.iterator();
@@ -1218,7 +1218,7 @@ public class VideoScanner {
         }
         String folderPath = path + File.separator + fileInfo.mName;
         videoSpec.path = folderPath;
-        List children = DirectoryListing.readFileInfos(folderPath, 10000);
+        List children = FileInfoCache.readFileInfos(folderPath, 10000);
         if (children != null) {
             if (children.size() > 0) {
                 long totalSize = 0;
@@ -1281,7 +1281,7 @@ public class VideoScanner {
 
     private void scanQiyiFolders(int type, String path, VideoRule rule, List videoList) {
         try {
-            List files = DirectoryListing.readFileInfos(path, 10000);
+            List files = FileInfoCache.readFileInfos(path, 10000);
             if (files != null) {
                 if (files.size() > 0) {
                     Iterator iterator = files.iterator();
@@ -1291,7 +1291,7 @@ public class VideoScanner {
                             // For appId 15, the video folders sit one level deeper.
                             if (rule.appId == 15) {
                                 String folderPath = path + File.separator + fileInfo.mName;
-                                List children = DirectoryListing.readFileInfos(folderPath, 10000);
+                                List children = FileInfoCache.readFileInfos(folderPath, 10000);
                                 if (children != null) {
                                     if (children.size() > 0) {
                                         Iterator iterator2 = children.iterator();
@@ -1322,7 +1322,7 @@ public class VideoScanner {
         // comes last with a non-empty name wins. Size sums the .f4v and .qsv files, and the first
         // one listed is the play path.
         String folderPath = path + File.separator + folder.mName;
-        List files = DirectoryListing.readFileInfos(folderPath, 10000);
+        List files = FileInfoCache.readFileInfos(folderPath, 10000);
 
         if (files != null) { // 获取文件夹下所有视频的 总大小、名称、是否可以操作、播放地址
             if (files.size() > 0) {
@@ -1471,7 +1471,7 @@ public class VideoScanner {
                 return;
             }
             String currentDir = (String) queue.poll();
-            List files = DirectoryListing.readFileInfos(currentDir, 10000);
+            List files = FileInfoCache.readFileInfos(currentDir, 10000);
             if (files != null) {
                 if (files.size() > 0) {
                     Iterator iterator = files.iterator();
@@ -1639,7 +1639,7 @@ public class VideoScanner {
             if (file.exists()) {
                 String absPath = file.getAbsolutePath();
                 if (file.isDirectory()) {
-                    List files = DirectoryListing.readFileInfos(absPath, 10000);
+                    List files = FileInfoCache.readFileInfos(absPath, 10000);
                     if (files != null) {
                         if (files.size() > 0) {
                             Iterator iterator = files.iterator();

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.qihoo360.mobilesafe.opti.jni.ZipUtil;
+import com.qihoo.cleandroid.sdk.utils.ZipUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -21,7 +21,7 @@ public class UpgradeBroadcastReceiver extends BroadcastReceiver {
         	// Application.onCreate.
         	com.qihoo.wifi.Application.instance.setUpgradeState(state);
         	
-        	Logger.debug(TAG, "receive upgrade broadcast intent " + state);
+        	Logger.logDebug(TAG, "receive upgrade broadcast intent " + state);
         }
     }
 

@@ -18,7 +18,7 @@ import com.qihoo.cleandroid.sdk.i.trashclear.TrashCategory;
 import com.qihoo.cleandroid.sdk.i.trashclear.TrashClearUtils;
 import com.qihoo.cleandroid.sdk.i.trashclear.TrashInfo;
 import com.qihoo.cleandroid.sdk.utils.ClearSDKUtils;
-import com.qihoo.cleandroid.sdk.utils.SharedPrefUtils;
+import unnamed.CleanPrefs;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -533,7 +533,7 @@ public abstract class BaseClearHelper implements IClear {
 
     public static boolean isClearFinished(Context context) {
         boolean result = false;
-        long timestamp = SharedPrefUtils.getLong(context, "clear_trashclear_status", 0);
+        long timestamp = CleanPrefs.getLong(context, "clear_trashclear_status", 0);
         if (timestamp != 0) {
             // A zero timestamp counts as finished. Otherwise at least two minutes (120000 ms) must
             // separate the stored time and now, in either direction. Stored 10:00:00 and now

@@ -5,11 +5,11 @@ import android.text.TextUtils;
 
 import com.qihoo.wifi.base.BaseActivity;
 
+import com.qihoo.wifi.lumo.Lumo;
+
 import unnamed.BasePcStatusListener;
-import unnamed.PcInfo;
-import unnamed.PcConnector;
-import unnamed.PcConnectionListener;
-import unnamed.LumoManager;
+import unnamed.WatchListener;
+import unnamed.WatchServiceMgr;
 
 /**
  * Base for screens that need a live PC session. Each screen closes itself when the session is
@@ -17,31 +17,30 @@ import unnamed.LumoManager;
  */
 public class BasePCActivity extends BaseActivity {
 
-	protected PcConnector connector;
+	protected WatchServiceMgr connector;
 	
-	private PcConnectionListener statusListener = new BasePcStatusListener(this);	
+	private WatchListener statusListener = new BasePcStatusListener(this);	
 	
 	/**
 	 * Connected means PC info exists and its session id is non-empty.
 	 */
 	public boolean isPcConnected() {
-		return LumoManager.instance.getPcInfo() != null && !TextUtils.isEmpty(LumoManager.instance.getPcInfo().getSessionId());
+		return getPcDevice() != null && !TextUtils.isEmpty(getPcDevice().token());
 	}
 	
-	protected PcInfo getPcDevice() {
-		return LumoManager.instance != null ? LumoManager.instance.getPcInfo() : null;
+	protected Lumo getPcDevice() {
+		return WatchServiceMgr.getInstance().getLumo();
 	}
 	
 	public String buildPcUrl(String path) {
-		return getPcDevice() != null ? getPcDevice().getBaseUrl() + path : null;
+		return getPcDevice() != null ? getPcDevice().api() + path : null;
 	}
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		connector = new PcConnector(this);
-    	connector.setListener(statusListener);
-    	connector.start();
+		connector = WatchServiceMgr.getInstance();
+    	connector.addStatusListener(statusListener);
 	}
 	
 	@Override
@@ -56,7 +55,7 @@ public class BasePCActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		if (connector != null) {
-			connector.stop();
+			connector.removeStatusListener(statusListener);
 		}
 		connector = null;
 		super.onDestroy();
@@ -72,8 +71,7 @@ public class BasePCActivity extends BaseActivity {
 	 */
 	private void releaseConnection(boolean passive) {
       if(connector != null) {
-          connector.stop();
-          connector.setListener(null);
+          connector.removeStatusListener(statusListener);
       }
       
       connector = null;

@@ -21,10 +21,10 @@ import unnamed.BlackListItemClickListener;
 import unnamed.BlackListAdapter;
 import unnamed.FrontClickListener;
 import unnamed.ScreenUtil;
-import unnamed.LumoManager;
-import unnamed.ClientListCallback;
+import unnamed.JsonCallback;
 import unnamed.EmptyViewHelper;
-import unnamed.ClientListLoader;
+import unnamed.VolleyRequests;
+import unnamed.WatchServiceMgr;
 import unnamed.SizeFormatter;
 
 /**
@@ -41,7 +41,7 @@ public class BlackListActivity extends Activity implements View.OnClickListener 
 	 */
 	private ArrayList devices; //黑名单列表
 	private ScheduledExecutorService refreshExecutor;
-	private ClientListCallback loadCallback = new BlackListLoadCallback(this);
+	private JsonCallback loadCallback = new BlackListLoadCallback(this);
 	private  FrontClickListener frontClickListener = new BlackListItemClickListener(this);
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -99,8 +99,8 @@ public class BlackListActivity extends Activity implements View.OnClickListener 
 	}
     private void requestDevices() {
     	// Requires a connected PC, because getPcInfo() must be non-null here.
-    	String url = LumoManager.instance.getPcInfo().getBaseUrl() + "/cgi/wifi_client.mo";
-        ClientListLoader.load(url,loadCallback, BlackListActivity.this);
+    	String url = WatchServiceMgr.getInstance().getLumo().api() + "/cgi/wifi_client.mo";
+        VolleyRequests.sendRequest(url,loadCallback, BlackListActivity.this);
 	}
     
     public static void refreshEmptyView(BlackListActivity activity) {

@@ -9,17 +9,18 @@ import com.qihoo.wifi.R;
 import com.qihoo.wifi.appkit.view.RefreshListView;
 import com.qihoo.wifi.base.BaseActivity;
 
+import com.qihoo.wifi.lumo.LumoInfo;
+
 import unnamed.DesktopRefreshListener;
 import unnamed.DesktopLoadListener;
 import unnamed.DesktopClickListener;
-import unnamed.EmptyViewClickListener;
 import unnamed.DesktopItemClickListener;
 import unnamed.DesktopAdapter;
-import unnamed.ListRefreshListener;
-import unnamed.ShareHelper;
-import unnamed.FolderLoader;
-import unnamed.FolderLoadListener;
-import unnamed.LumoManager;
+import unnamed.DirListCallback;
+import unnamed.DirListRequester;
+import unnamed.DownloadManager;
+import unnamed.RefreshListener2;
+import unnamed.WatchServiceMgr;
 import unnamed.EmptyViewHelper;
 import unnamed.SizeFormatter;
 
@@ -28,18 +29,18 @@ import unnamed.SizeFormatter;
  */
 public class DesktopActivity extends BaseActivity {
 	
-	public final ListRefreshListener refreshListener = new DesktopRefreshListener(this);
+	public final RefreshListener2 refreshListener = new DesktopRefreshListener(this);
 	
 	public RefreshListView listView;
 	public DesktopAdapter adapter;
 	
 	public RelativeLayout loadingLayout;
 	public RelativeLayout contentLayout;
-	ShareHelper dataLoader;
-	public FolderLoader folderLoader;
+	DownloadManager dataLoader;
+	public DirListRequester folderLoader;
 	private boolean loading = false;
 	
-	private FolderLoadListener loadListener =  new DesktopLoadListener(this);
+	private DirListCallback loadListener =  new DesktopLoadListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -52,18 +53,16 @@ public class DesktopActivity extends BaseActivity {
 		View emptyView = findViewById(R.id.view_empty);
 		EmptyViewHelper.bind(emptyView, R.drawable.tips_none_folder, "亲，您的桌面太干净了吧~", "赶快添加文件吧!");
 		listView.setEmptyView(emptyView);
-		emptyView.setOnClickListener(new EmptyViewClickListener(this));
+		emptyView.setOnClickListener(emptyClickListener);
 		
 		loadingLayout = (RelativeLayout)findViewById(R.id.data_loading);
 		contentLayout = (RelativeLayout)findViewById(R.id.data_list);
 		
-		dataLoader = new ShareHelper(this);
-		// Both loaders are started here and live until onDestroy stops them.
-		dataLoader.start();
+		dataLoader = DownloadManager.getInstance();
 		
-		folderLoader = new FolderLoader(this);
-		folderLoader.setListener(loadListener);
-		folderLoader.start();
+		folderLoader = new DirListRequester(this);
+		folderLoader.setCallback(loadListener);
+		folderLoader.onStart();
 		
 		adapter = new DesktopAdapter(this);
 		adapter.setShareHelper(dataLoader);
@@ -82,8 +81,7 @@ public class DesktopActivity extends BaseActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		dataLoader.stop();
-		folderLoader.stop();
+		folderLoader.onStop();
 	}
 	
 	@Override
@@ -97,12 +95,12 @@ public class DesktopActivity extends BaseActivity {
 	 * Otherwise it only shows a toast and leaves both layouts as they are.
 	 */
 	private void loadDesktop() {
-		LumoManager lm = LumoManager.instance;
-		if (lm != null && lm.getDesktop() != null) {
-			String rootId = lm.getDesktop().rootId;
+		LumoInfo lm = WatchServiceMgr.getInstance().getLumoInfo();
+		if (lm != null && lm.desktop_dir != null) {
+			String rootId = lm.desktop_dir;
 			contentLayout.setVisibility(View.GONE);
 			loadingLayout.setVisibility(View.VISIBLE);
-			folderLoader.loadFolder(rootId);
+			folderLoader.listDir(rootId);
 			loading = false;
 		} else {
 			Toast.makeText(DesktopActivity.this, " error ", Toast.LENGTH_SHORT).show();
@@ -111,6 +109,11 @@ public class DesktopActivity extends BaseActivity {
 	
 	View.OnClickListener emptyClickListener = new DesktopClickListener(this);
 
+
+	/** Reloads the desktop folder (for the pull-to-refresh and empty-view listeners). */
+	public static void reload(DesktopActivity activity) {
+		activity.loadDesktop();
+	}
 
 	public static boolean isLoading(DesktopActivity activity) {
 		return activity.loading;

@@ -7,27 +7,25 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.qihoo.sdk.report.QHStatAgent;
 import com.qihoo.wifi.R;
+import com.qihoo.wifi.model.FileInfo;
 
-import unnamed.DownloadListener;
+import unnamed.DownloadManager;
 import unnamed.FileDownloadListener;
-import unnamed.FileViewParams;
-import unnamed.ReportManager;
-import unnamed.ReportParams;
-import unnamed.ShareHelper;
 import unnamed.SizeFormatter;
-import unnamed.UrlEncoder;
+import unnamed.UrlUtil;
 
 /**
  * Shows one file's icon and name and downloads it with a progress bar. It expects the extras
  * "fileinfo" and "from_list", which launch() puts.
  */
 public class FileViewActivity extends BasePCActivity {
-	private ShareHelper downloader;
+	private DownloadManager downloader;
 	private ProgressBar progressBar;
 	private TextView loadingText;
 	private boolean smallFile = false, fromList;
-	private FileViewParams fileInfo;
+	private FileInfo fileInfo;
 
 	/**
 	 * These static accessors let the listener classes outside this class read this activity's
@@ -41,7 +39,7 @@ public class FileViewActivity extends BasePCActivity {
 		return activity.loadingText;
 	}
 
-	public static FileViewParams getFileInfo(FileViewActivity activity) {
+	public static FileInfo getFileInfo(FileViewActivity activity) {
 		return activity.fileInfo;
 	}
 
@@ -75,9 +73,8 @@ public class FileViewActivity extends BasePCActivity {
 
 		loadingText = (TextView) findViewById(R.id.radiotext);
 		loadingText.setText("正在加载...");
-		downloader = new ShareHelper(this);
-		downloader.setListener(downloadListener);
-		downloader.init();
+		downloader = DownloadManager.getInstance();
+		downloader.addListener(downloadListener);
 
 		// 5*1024*1024 = 5,242,880 bytes. Only files strictly below that are flagged small.
 		if (fileInfo.size < 5*1024*1024){
@@ -85,8 +82,8 @@ public class FileViewActivity extends BasePCActivity {
 		}
 		
 		// A download starts only when this path is not already downloaded.
-		if(!downloader.isDownloaded(fileInfo.path)) {
-			downloader.download("temp",fileInfo.path,fileInfo.size,false,null,true,false,null);
+		if(!downloader.isDownloading(getFileUrl(this))) {
+			downloader.download2(getFileUrl(this), false, downloadListener);
 		}
 	}
 
@@ -94,13 +91,13 @@ public class FileViewActivity extends BasePCActivity {
 	 * Field initializers run when the object is built, before onCreate, so this listener already
 	 * exists when setListener is called.
 	 */
-	private DownloadListener downloadListener = new FileDownloadListener(this);
+	private FileDownloadListener downloadListener = new FileDownloadListener(this);
 
 	@Override
 	protected void onDestroy() {
 		// The transfer for this path is cancelled first, then the helper is released.
-		downloader.cancel(fileInfo.path);
-        downloader.release();
+		downloader.cancel(getFileUrl(this));
+        downloader.removeListener(downloadListener);
 		super.onDestroy();
 	}
 
@@ -114,14 +111,18 @@ public class FileViewActivity extends BasePCActivity {
 	}
 
 	private void reportTask(String type, long start, String savePath, String use) {
-		ReportParams params = ReportParams.build(use, String.valueOf(start), UrlEncoder.encode(savePath));
-		ReportManager.instance.send(params);
+		QHStatAgent.onEvent(this, use, start + ";" + UrlUtil.encodeUrl(savePath), 1);
+	}
+
+	/** The file's download URL on the PC: api + "/pc/" + encoded path. */
+	public static String getFileUrl(FileViewActivity activity) {
+		return activity.buildPcUrl("/pc/" + UrlUtil.encodeUrl(activity.fileInfo.path));
 	}
 
 	/**
 	 * The extra keys must match the ones onCreate reads.
 	 */
-	public static void launch(Context ctx, FileViewParams file, boolean fromList){
+	public static void launch(Context ctx, FileInfo file, boolean fromList){
 		Intent intent = new Intent();
 		intent.setClass(ctx, FileViewActivity.class);
 		intent.putExtra("fileinfo", file);

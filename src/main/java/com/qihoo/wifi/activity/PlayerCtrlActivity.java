@@ -7,13 +7,9 @@ import com.qihoo.wifi.R;
 import com.qihoo.wifi.appkit.view.IrregularImageButton;
 import com.qihoo.wifi.base.BaseActivity;
 
-import unnamed.HttpClient;
-import unnamed.HttpRequest;
-import unnamed.HttpRequestBuilder;
-import unnamed.LumoManager;
-import unnamed.PlayerCtrlFailureCallback;
-import unnamed.PlayerCtrlSuccessCallback;
-import unnamed.RequestParams;
+import unnamed.PlayerCtrlCallback;
+import unnamed.VolleyRequests;
+import unnamed.WatchServiceMgr;
 
 /**
  * Remote player controls. Each button sends one "op" command to the configured base URL.
@@ -51,18 +47,10 @@ public class PlayerCtrlActivity extends BaseActivity implements View.OnClickList
 	private void sendControlCommand(String command) {
 		// This builds the base URL + "/cgi/pc_playerctrl.mo?op=volup". The command is appended
 		// without encoding; every value passed here is a plain word.
-		String url = LumoManager.instance.getConfig().getBaseUrl() + "/cgi/pc_playerctrl.mo" + "?op=" + command;
-		String parameters = RequestParams.build(this, LumoManager.instance.getConfig()).toString();
+		String url = WatchServiceMgr.getInstance().getLumo().api() + "/cgi/pc_playerctrl.mo" + "?op=" + command;
 		
-		// The request uses method 0, retry(2) and async(true), and reports its result to the two
-		// callbacks.
-		HttpRequest request = new HttpRequestBuilder().url(url)
-				.params(parameters).method(0)
-				.onSuccess(new PlayerCtrlSuccessCallback(this)).onFailure(new PlayerCtrlFailureCallback(this))
-				.retry(2).async(true).build();
-		
-		HttpClient httpClient = HttpClient.getClient(2);
-		httpClient.execute(request);
+		// A GET on the PC queue with the client header; the callback reports the result.
+		VolleyRequests.sendRequest(url, new PlayerCtrlCallback(this), this);
 	}
 
 	@Override

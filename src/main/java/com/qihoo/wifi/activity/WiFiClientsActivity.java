@@ -17,19 +17,21 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import com.qihoo.wifi.lumo.Lumo;
+
 import unnamed.ClientListCallback;
-import unnamed.ClientListRequester;
 import unnamed.ClientsAdapter;
 import unnamed.ClientsClickListener;
-import unnamed.DisplayUtils;
 import unnamed.FrontClickHandler;
 import unnamed.FrontClickListener;
+import unnamed.JsonCallback;
 import unnamed.Logger;
-import unnamed.LumoManager;
-import unnamed.NetworkUtils;
 import unnamed.RefreshTask;
-import unnamed.RequestCallback;
+import unnamed.ScreenUtil;
 import unnamed.SizeFormatter;
+import unnamed.VolleyRequests;
+import unnamed.WatchServiceMgr;
+import unnamed.WifiUtils2;
 
 public class WiFiClientsActivity extends BasePCActivity {
 
@@ -55,7 +57,7 @@ public class WiFiClientsActivity extends BasePCActivity {
 
 	private View.OnClickListener clickListener = new ClientsClickListener(this);
 
-	private RequestCallback requestCallback = new ClientListCallback(this);
+	private JsonCallback requestCallback = new ClientListCallback(this);
 
 	private FrontClickListener frontClickListener = new FrontClickHandler(this);
 
@@ -97,7 +99,7 @@ public class WiFiClientsActivity extends BasePCActivity {
 		setContentView(R.layout.layout_wifi_devices);
 
 		emptyView = findViewById(R.id.empty_loading);
-		localIp = NetworkUtils.getLocalIp(this);
+		localIp = WifiUtils2.getIpAddress2(this);
 		// 创建顶部的View
 		headerTitle = (TextView) findViewById(R.id.headerLeft);
 		headerTitle.setText(getString(R.string.title_wifi_clients));
@@ -107,8 +109,9 @@ public class WiFiClientsActivity extends BasePCActivity {
 
 		boolean block;
 		// 读取是否支持黑名单的功能
-		block = (LumoManager.instance.getDevice() == null ? 0
-				: ((Integer) LumoManager.instance.getDevice().getService("wifi").properties.get("block")).intValue()) == 1;
+		Lumo device = getPcDevice();
+		block = (device == null ? 0
+				: device.version("wifi").getValue("block").intValue()) == 1;
 		if (block) {
 			blockButton.setVisibility(View.VISIBLE);
 		} else {
@@ -123,32 +126,31 @@ public class WiFiClientsActivity extends BasePCActivity {
 		listView = (SwipeListView) findViewById(R.id.list);
 		listView.setAdapter(adapter);
 		// 前面的响应区域
-		int mLeftPadding = DisplayUtils.getInstance().dpToPx(75);
+		int mLeftPadding = ScreenUtil.getInstance().dpToPx(75);
 		listView.setOffsetFire(mLeftPadding);
 		// 后面的响应区域
-		rateLimit = LumoManager.instance.getDevice() == null ? 0
-				: ((Integer) LumoManager.instance.getDevice().getService("wifi").properties.get("ratelimit")).intValue();
+		rateLimit = device == null ? 0
+				: device.version("wifi").getValue("ratelimit").intValue();
 		if (rateLimit > 0) {
-			listView.setOffsetLeft(DisplayUtils.getInstance().getScreenWidth() - DisplayUtils.getInstance().dpToPx(75 * 2));
+			listView.setOffsetLeft(ScreenUtil.getInstance().getScreenWidth() - ScreenUtil.getInstance().dpToPx(75 * 2));
 		} else {
-			listView.setOffsetLeft(DisplayUtils.getInstance().getScreenWidth() - DisplayUtils.getInstance().dpToPx(75));
+			listView.setOffsetLeft(ScreenUtil.getInstance().getScreenWidth() - ScreenUtil.getInstance().dpToPx(75));
 		}
-		Logger.info("adu", "rateLimit is " + rateLimit);
+		Logger.logDebug("adu", "rateLimit is " + rateLimit);
 		listView.setFrontClickListener(frontClickListener);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		String newLocalIp = NetworkUtils.getLocalIp(this);
+		String newLocalIp = WifiUtils2.getIpAddress2(this);
 
-		if (LumoManager.instance == null || LumoManager.instance.getDevice() == null) {
+		if (getPcDevice() == null) {
 			finish();
 			return;
 		}
 
-		LumoManager.instance.getDevice();
-		if (LumoManager.instance.getDeviceType() != 4) {
+		if (WatchServiceMgr.getInstance().getClientCount() != 4) {
 			finish();
 			return;
 		}
@@ -189,7 +191,7 @@ public class WiFiClientsActivity extends BasePCActivity {
 	}
 	
 	private void loadClients() {
-		ClientListRequester.request(LumoManager.instance.getDevice().getBaseUrl() + "/cgi/wifi_client.mo",
+		VolleyRequests.sendRequest(getPcDevice().api() + "/cgi/wifi_client.mo",
 				requestCallback, this);
 	}
 
@@ -215,7 +217,7 @@ public class WiFiClientsActivity extends BasePCActivity {
 		String devIP = getLocalIp(this);
 		if (s == null || devIP == null || "".equals(s) || "".equals(devIP))
 			return false;
-		Logger.debug("wifiClientsActivity", "checkClientCount devIP = " + devIP + " s = " + s);
+		Logger.logDebug("wifiClientsActivity", "checkClientCount devIP = " + devIP + " s = " + s);
 		if (s.equals(devIP)) {
 			return true;
 		}

@@ -3,6 +3,7 @@ package com.qihoo.wifi.fragment;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
@@ -322,10 +323,12 @@ public class ScanAccessPointFragment extends BaseFragment {
             }
         }
         WifiInfo info = wifiManager.getConnectionInfo();
-        if (info != null && info.getSSID() != null) {
+        ConnectivityManager connectivity = (ConnectivityManager) WifiApp.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        if (info != null && info.getSSID() != null && network != null) {
             List points = accessPointsMap.get(StringUtils.stripQuotes(info.getSSID()));
             for (int i = 0; points != null && i < points.size(); i++) {
-                ((AccessPoint) points.get(i)).setConnection(info, WifiInfo.getDetailedStateOf(info.getSupplicantState()));
+                ((AccessPoint) points.get(i)).setConnection(info, network.getDetailedState());
             }
         }
         Collections.sort(accessPoints);

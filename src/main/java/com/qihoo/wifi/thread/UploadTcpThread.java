@@ -51,7 +51,10 @@ public class UploadTcpThread extends Thread implements Parcelable {
 		return items;
 	}
 
-	/** True once the group has been sent, has failed or was cancelled. */
+	/**
+	 * True once the group was cancelled. A group that was sent or failed stays listed until
+	 * UploadManager handles its done or failed message and drops it.
+	 */
 	public boolean isDone() {
 		return done;
 	}
@@ -59,6 +62,7 @@ public class UploadTcpThread extends Thread implements Parcelable {
 	/** Stops the transfer (closes the socket) and waits for the thread to end. */
 	public void requestCancelAndWait() {
 		cancelled = true;
+		done = true;
 		closeSocket();
 		if (Thread.currentThread() != this) {
 			try {
@@ -130,12 +134,10 @@ public class UploadTcpThread extends Thread implements Parcelable {
 				}
 			}
 			closeSocket();
-			done = true;
 			send(1, withPaths(bundle(items.get(0))));
 		} catch (IOException | JSONException e) {
 			e.printStackTrace();
 			closeSocket();
-			done = true;
 			if (!cancelled) {
 				send(3, withPaths(bundle(items.get(0))));
 			}

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import unnamed.UpdateServiceHandler2;
-import unnamed.Updater;
+import unnamed.UpdateSessionManager;
 
 /**
  * 升级功能在该服务提供。更新功能的入口类。
@@ -17,7 +17,7 @@ public class UpdateService extends Service {
     /**
      * Created in onCreate, which runs before onStart, so handleIntent can rely on it.
      */
-    private Updater updater = null;
+    private UpdateSessionManager updater = null;
     private final UpdateServiceHandler2 handler = new UpdateServiceHandler2(this);
 
     /**
@@ -60,14 +60,14 @@ public class UpdateService extends Service {
     /**
      * Returns null if called before the service's onCreate.
      */
-    public static Updater getUpdater(UpdateService service) {
+    public static UpdateSessionManager getUpdater(UpdateService service) {
         return service.updater;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        this.updater = new Updater(this);
+        this.updater = new UpdateSessionManager(this);
         // Posts message 1 to the handler 30 seconds after creation. Its handling lives in
         // UpdateServiceHandler2.
         handler.sendEmptyMessageDelayed(1, 30000);

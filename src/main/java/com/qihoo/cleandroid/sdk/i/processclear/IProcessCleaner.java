@@ -24,7 +24,4 @@ public interface IProcessCleaner {
 
     /** Asks a running scan or clear to stop. */
     void cancel();
-
-    /** Sets the packages the user keeps running (whitelist). */
-    void setWhitelist(String[] packages);
 }

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.qihoo.wifi.R;
+
+/**
+ * The header of the old Lumo pages: a title and a left button. The style's low bit (0x5001,
+ * 0x5003) shows the left (menu) button; without it (0x5002) the button is hidden.
+ */
+public class HeaderUtil {
+
+	/** Sets the header title found under root and shows or hides its left button by style. */
+	public static void init(View root, String title, int style) {
+		View titleView = root.findViewById(R.id.headerTitle);
+		if (titleView instanceof TextView) {
+			((TextView) titleView).setText(title);
+		}
+		View left = root.findViewById(R.id.headerLeftBtn);
+		if (left != null) {
+			left.setVisibility((style & 1) != 0 ? View.VISIBLE : View.GONE);
+		}
+	}
+}
