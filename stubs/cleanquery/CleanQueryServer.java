@@ -4,12 +4,11 @@
  * It is not part of the app: tests and developers run it on 127.0.0.1. The vendor's protocol and
  * rule data are not available, so it knows no folder: every POST to /CleanQuery (a form with
  * tct_paths "p1;p2;", tct_logs1, tct_trash, ...) is answered 200 with an empty GPBC Envelope (no
- * rules), encoded by the app's own codec, and the engine keeps using its local rules. Other paths
+ * rules: zero bytes), and the engine keeps using its local rules. Other paths
  * give 404. It records the form fields of each request, which tests read.
  */
 package cleanquery;
 
-import com.qihoo360.mobilesafe.opti.cachedb.utils.GPBC;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -24,8 +23,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import unnamed.Envelope;
 
 /** An HTTP server answering clean queries with "nothing known". */
 public class CleanQueryServer {
@@ -59,7 +56,9 @@ public class CleanQueryServer {
             synchronized (this) {
                 requests.add(form);
             }
-            reply = GPBC.toByteArray(new Envelope());
+            // An Envelope with no fields is zero bytes on the wire (the app's Envelope class
+            // only reads, so it cannot write one).
+            reply = new byte[0];
             status = 200;
         } else {
             reply = new byte[0];

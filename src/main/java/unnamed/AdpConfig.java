@@ -159,7 +159,7 @@ public class AdpConfig implements RecordStore
 		
 		/** 获取输入解密流 */
 		if (is != null) {
-            is = ConfigStreamUtils.decryptStream(is, ConfigStreamUtils.getKey(context));
+            is = ConfigStreamUtils.decrypt(is, ConfigStreamUtils.getKey(context));
 
 			/** 读取解密流文件内容 */
             if (is != null) {
@@ -689,7 +689,7 @@ public class AdpConfig implements RecordStore
             }
             PathEntry entry = new PathEntry(this);
             if (pathPairs[0].startsWith("*")) {
-                entry.mode = CacheUtils.parseInt(pathPairs[1], 0);
+                entry.mode = CacheUtils.parseIntOrDefault(pathPairs[1], 0);
                 // ArchiveHelper gets the path with its first two characters cut. The entry keeps
                 // the full '*' form.
                 ArchiveHelper.getInstance().putMode(pathPairs[0].substring(2), Integer.valueOf(entry.mode));
@@ -697,7 +697,7 @@ public class AdpConfig implements RecordStore
                 pathEntrys.add(entry);
             } else {
                 entry.path = name + File.separator + pathPairs[0];
-                entry.mode = CacheUtils.parseInt(pathPairs[1], 0);
+                entry.mode = CacheUtils.parseIntOrDefault(pathPairs[1], 0);
                 pathEntrys.add(entry);
             }
         }

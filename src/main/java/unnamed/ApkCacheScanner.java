@@ -205,7 +205,7 @@ public class ApkCacheScanner {
 		if (inputStream == null) {
 			return;
 		}
-		inputStream = ConfigStreamUtils.decode(inputStream, ConfigStreamUtils.getKey(this.context));
+		inputStream = ConfigStreamUtils.decrypt(inputStream, ConfigStreamUtils.getKey(this.context));
 		if (inputStream == null) {
 			return;
 		}

@@ -116,7 +116,7 @@ public class ApkCleanTask extends AbstractFileCleaner {
         if (selectedPackages == null || selectedPackages.size() <= 0)
             return results;
 
-        scanRoots = mediaDeleter.getStorageRoots();
+        scanRoots = mediaDeleter.getStoragePaths();
 
         if (scanRoots == null)
             return results;
@@ -277,7 +277,7 @@ public class ApkCleanTask extends AbstractFileCleaner {
             results.addAll(hiddens);
         }
 
-        scanRoots = mediaDeleter.getStorageRoots();
+        scanRoots = mediaDeleter.getStoragePaths();
 
         if (scanRoots == null) {
             return;
@@ -295,7 +295,7 @@ public class ApkCleanTask extends AbstractFileCleaner {
                 String rootNode = (String) scanRoot;
                 boolean isSdcard = false;
                 if (rootNode != null && mediaDeleter != null)
-                    isSdcard = mediaDeleter.isSdcardPath(rootNode);
+                    isSdcard = mediaDeleter.isUnderPending(rootNode);
                 // Progress is reported once per root, so the same index can repeat.
                 notifyProgress(index, totalCount, p);
 
@@ -414,7 +414,7 @@ public class ApkCleanTask extends AbstractFileCleaner {
 
             rootNode = (String) it.next();
 
-            isSdcard = (rootNode != null && mediaDeleter != null) ? mediaDeleter.isSdcardPath(rootNode) : false;
+            isSdcard = (rootNode != null && mediaDeleter != null) ? mediaDeleter.isUnderPending(rootNode) : false;
 
             residueItems = residues;
 

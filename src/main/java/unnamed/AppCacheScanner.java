@@ -147,7 +147,7 @@ public class AppCacheScanner extends AbstractScanTask {
 			final boolean ignorable = markIgnorable(entry);
 
 			if (callback != null && !ignorable) {
-				callback.onFound(entry);
+				callback.onItem(entry);
 			}
 
 			this.cacheSelector.trackIfLarge(packageName, cacheBytes);
@@ -160,7 +160,7 @@ public class AppCacheScanner extends AbstractScanTask {
 	 * Forces state 1 for clean type 3; always returns false, so no entry is held back.
 	 */
 	private boolean markIgnorable(final FileEntry entry) {
-		if (3 == this.cleanFilter.getCleanType(entry.path)) {
+		if (3 == this.cleanFilter.getAppSysCache(entry.path)) {
 			entry.state = 1;
 		}
 		return false;

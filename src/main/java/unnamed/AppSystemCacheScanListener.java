@@ -18,7 +18,7 @@ class AppSystemCacheScanListener implements TaskListener {
     @Override
     public void onBegin() {
         this.scanStartTime = System.currentTimeMillis();
-        OpLog.getInstance().d(scanner.tag, "AppSystemCache scan start", "clear_sdk_trash_clear");
+        OpLog.getInstance().d(scanner.name, "AppSystemCache scan start", "clear_sdk_trash_clear");
     }
 
     @Override
@@ -46,7 +46,7 @@ class AppSystemCacheScanListener implements TaskListener {
     public void onError(int code) {
         // onError is treated as the end of the scan, so it logs the elapsed time and pins progress
         // to the full 200.
-        OpLog.getInstance().d(scanner.tag, "AppSystemCache scan end time:" + (System.currentTimeMillis() - scanStartTime), "clear_sdk_trash_clear");
+        OpLog.getInstance().d(scanner.name, "AppSystemCache scan end time:" + (System.currentTimeMillis() - scanStartTime), "clear_sdk_trash_clear");
         synchronized (scanner.lock) {
             scanner.progressLow = 200;
         }

@@ -155,6 +155,19 @@ public class ChunkLookup {
         }
     }
 
+    /**
+     * Encodes len bytes of an engine cache file in place (each byte complemented); decode undoes it.
+     */
+    public static void encode(byte[] data, int off, int len) {
+        for (int i = off; i < off + len; i++)
+            data[i] = (byte) ~data[i];
+    }
+
+    /** Undoes encode in place. */
+    public static void decode(byte[] data, int off, int len) {
+        encode(data, off, len);
+    }
+
     private static void closeQuietly(java.io.Closeable c) {
         if (c != null) {
             try {

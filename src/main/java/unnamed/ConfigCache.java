@@ -45,7 +45,7 @@ public class ConfigCache {
         InputStream encryptedStream = AssetOpener.open(context, "o_c_pdc.dat");
         if (encryptedStream == null)
             return;
-        InputStream decrypted = FileUtils3.decryptStream(encryptedStream, ConfigStreamUtils.getKey(context));
+        InputStream decrypted = ConfigStreamUtils.decrypt(encryptedStream, ConfigStreamUtils.getKey(context));
         if (decrypted == null)
             return;
         String line;

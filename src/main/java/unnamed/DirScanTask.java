@@ -44,7 +44,7 @@ class DirScanTask implements Runnable {
         // counts in order.
         synchronized (owner.countLock) {
             owner.doneCount = 1 + owner.doneCount;
-            owner.callback.onProgress(owner.doneCount, owner.dirCount, dirPath);
+            owner.callback.onMessage(owner.doneCount, owner.dirCount, dirPath);
         }
         if (DeviceInfoUtil.initialized) {
         	OpLog.getInstance().d(TrashDiskScanner.TAG, (new StringBuilder()).append("scanDirectory time: ").append(System.currentTimeMillis() - startTimeMillis).append(" ").append(dirPath).toString(), "clear_sdk_trash_clear");

@@ -292,7 +292,9 @@ public class DownloadManager
       try
       { Response response = client.newCall(request).execute();
          if (response != null && response.isSuccessful())
-         { long size = response.body().contentLength();
+         { // A HEAD reply has no body, so OkHttp reports 0 for the body; the size is the header's.
+            String length = response.header("Content-Length");
+            long size = length == null ? -1 : Long.parseLong(length.trim());
             response.close();
             // A reported length of 0 is treated as unknown and left at -1.
             if (size != 0)

@@ -6,6 +6,7 @@ import com.qihoo.cleandroid.sdk.i.JniFileInfo;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,7 +38,7 @@ public class FileInfoCache {
         }
         try {
             if (!NativeBridge.isNativeLibLoaded()) {
-                return file_infos;
+                return listWithJava(path, max);
             }
 
             byte[] bytes = NativeBridge.readNativeBytes(path, max);
@@ -81,6 +82,27 @@ public class FileInfoCache {
                 } catch (Exception e) {
                 }
             }
+        }
+        return file_infos;
+    }
+
+    /**
+     * The listing without the native library (which is not shipped): up to max entries of the
+     * folder read with java.io.File, null when it cannot be listed.
+     */
+    private static List listWithJava(String path, int max) {
+        File[] files = new File(path).listFiles();
+        if (files == null) {
+            return null;
+        }
+        List file_infos = new ArrayList<JniFileInfo>();
+        for (int i = 0; i < files.length && i < max; i++) {
+            JniFileInfo fileInfo = new JniFileInfo();
+            fileInfo.mName = files[i].getName();
+            fileInfo.mType = files[i].isDirectory() ? JniFileInfo.TYPE_DIR : JniFileInfo.TYPE_FILE;
+            fileInfo.mLength = files[i].isDirectory() ? 0 : files[i].length();
+            fileInfo.mTime = files[i].lastModified();
+            file_infos.add(fileInfo);
         }
         return file_infos;
     }

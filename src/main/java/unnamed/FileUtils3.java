@@ -103,6 +103,37 @@ public class FileUtils3 {
         return paths;
     }
 
+    /** "name:md5" of each rule file (o_c_*.dat) in the files directory, so the server can tell stale ones. */
+    public static ArrayList getFileDigests(Context context) {
+        ArrayList result = new ArrayList();
+        File[] files = context.getFilesDir().listFiles();
+        if (files == null)
+            return result;
+        for (int i = 0; i < files.length; i++) {
+            String name = files[i].getName();
+            if (!files[i].isFile() || !name.startsWith("o_c_") || !name.endsWith(".dat"))
+                continue;
+            java.io.InputStream in = null;
+            try {
+                java.security.MessageDigest md = java.security.MessageDigest.getInstance("MD5");
+                in = new java.io.FileInputStream(files[i]);
+                byte[] buf = new byte[8192];
+                int n;
+                while ((n = in.read(buf)) > 0)
+                    md.update(buf, 0, n);
+                StringBuilder sb = new StringBuilder(name).append(':');
+                byte[] d = md.digest();
+                for (int j = 0; j < d.length; j++)
+                    sb.append(String.format("%02x", d[j] & 0xff));
+                result.add(sb.toString());
+            } catch (Exception e) {
+            } finally {
+                closeQuietly(in);
+            }
+        }
+        return result;
+    }
+
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(context, Context.CONNECTIVITY_SERVICE);
         NetworkInfo ni = cm == null ? null : cm.getActiveNetworkInfo();

@@ -16,7 +16,7 @@ public class ImageHolder {
     /**
      * The factory argument is not used.
      */
-    public ImageHolder(ImageHolderFactory factory) {
+    public ImageHolder(Object factory) {
         this();
     }
 }

@@ -37,7 +37,7 @@ public class ImageUtils {
             // 不做任何处理
         } finally {
             // Runs on every path, including exceptions, so the cursor is handed back for closing.
-            CursorUtils.closeCursor(cursor);
+            CursorUtils.close(cursor);
         }
 
         return result;
@@ -63,7 +63,7 @@ public class ImageUtils {
         } catch (Exception e) {
             // 不做任何处理
         } finally {
-            CursorUtils.closeCursor(cursor);
+            CursorUtils.close(cursor);
         }
         return path;
     }

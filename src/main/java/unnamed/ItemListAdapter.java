@@ -93,7 +93,7 @@ public class ItemListAdapter extends BaseAdapter {
         holder.countText.setText(res.getString(2131296548, new Object[]{String.valueOf(((MediaItem) item).getQuantity())}));
         ImageLoader image_loader = this.imageLoader;
         if (image_loader != null) {
-            image_loader.loadImage(((MediaItem) item), holder.iconView, this.placeholder);
+            image_loader.display(((MediaItem) item), holder.iconView, this.placeholder);
         }
         if (this.selectedCounts.containsKey(Long.valueOf(((MediaItem) item).getId()))) {
             holder.badgeText.setVisibility(View.VISIBLE);

@@ -104,7 +104,7 @@ public class ItemListAdapter2 extends BaseAdapter {
 		
 		// With no loader set, the thumbnail view is left as it was.
 		if (itemListener != null) {
-			itemListener.loadThumbnail(item, holder.thumbnail, defaultThumbnail);
+			itemListener.display(item, holder.thumbnail, defaultThumbnail);
 		}
 		
 		// A formatting failure only leaves the info line unset. The row still renders.

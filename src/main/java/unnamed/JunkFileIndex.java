@@ -37,13 +37,13 @@ public class JunkFileIndex {
         try {
             // The file name depends on the current language locale and on whether the inter-cloud
             // query server is in use, so each combination has its own database file.
-            String dbName = HeaderFileIo.getDbName("o_c_m_db1.dat", ClearModule.getLangLocale(), ClearModule.isUseInterCloudQueryServer());
+            String dbName = ChunkLookup.buildFileName("o_c_m_db1.dat", ClearModule.getLangLocale(), ClearModule.isUseInterCloudQueryServer());
             String dbPath = context.getFilesDir().getAbsolutePath() + File.separator + dbName;
-            if (!HeaderFileIo.isPresent(context, dbName)) {
+            if (!ChunkLookup.isAvailable(context, dbName)) {
                 boolean[] useDefault = {false};
                 // fall back to the default-locale database name
                 if(!CacheDbStore.refresh(context, dbName, dbPath, useDefault) || useDefault[0]) {
-                    dbName = HeaderFileIo.getDbName("o_c_m_db1.dat", ClearModule.getLangLocaleDefault(), ClearModule.isUseInterCloudQueryServer());
+                    dbName = ChunkLookup.buildFileName("o_c_m_db1.dat", ClearModule.getLangLocaleDefault(), ClearModule.isUseInterCloudQueryServer());
                     dbPath = context.getFilesDir().getAbsolutePath() + File.separator + dbName;
                 }
             }
@@ -416,7 +416,7 @@ public class JunkFileIndex {
                         fileEntry.groupTitle = fileEntry.title;
                         fileEntry.type = scanConfig.type;
                         fileEntry.originalType = scanConfig.type;
-                        fileEntry.category = scanConfig.category;
+                        fileEntry.category = String.valueOf(scanConfig.category);
                         fileEntry.level = scanConfig.level;
 
                         // Extras must be applied before fillFileInfo. The advice they set is what
@@ -514,7 +514,7 @@ public class JunkFileIndex {
                     fileEntry.groupTitle = fileEntry.title;
                     fileEntry.type = scanConfig.type;
                     fileEntry.originalType = scanConfig.type;
-                    fileEntry.category = scanConfig.category;
+                    fileEntry.category = String.valueOf(scanConfig.category);
                     fileEntry.level = scanConfig.level;
                     this.applyExtraFields(scanConfig.extras, fileEntry);
                     this.fillFileInfo(fileEntry, scanConfig);
@@ -630,7 +630,7 @@ public class JunkFileIndex {
             int i1 = 0;
             subItems = new ArrayList();
             ScanItem2 rootItem = null;
-            List<ArchivePathEntry> archivePathEntries;
+            List<PathEntry> archivePathEntries;
             List<String> extraPaths = null;
             if(scanConfig.children == null || scanConfig.children.size() == 0){
                 return null;
@@ -648,7 +648,7 @@ public class JunkFileIndex {
                 // sub-entry ids carry the group's 1-based position above bit 20
                 subFileEntry.id = fileEntry.id | (++i1) << 20 ;
                 subFileEntry.title = clearGroup.name;
-                subFileEntry.category = clearGroup.category;
+                subFileEntry.category = String.valueOf(clearGroup.category);
                 subFileEntry.level = clearGroup.level;
                 subFileEntry.labelId = clearGroup.labelId;
 
@@ -712,9 +712,9 @@ public class JunkFileIndex {
                     // already be lower-case to match.
                     if(hasArchivePathEntry && archivePathEntries != null) {
                         String lowerPath = subFileEntry.path.toLowerCase(Locale.US);
-                        for(ArchivePathEntry entry: archivePathEntries){
+                        for(PathEntry entry: archivePathEntries){
                             if(lowerPath.equals(entry.path)){
-                                subFileEntry.archiveValue = entry.value;
+                                subFileEntry.archiveValue = entry.mode;
                                 subFileEntry.inArchive = true;
                                 break;
                             }
@@ -846,7 +846,7 @@ public class JunkFileIndex {
                 // example, parent id 5 gives 0x3e900005.
                 bucket.id = fileEntry.id | 0x3e900000;
                 bucket.title = ApkFileUtils.getString(this.context , "clear_sdk_uninstalled_other", "其它文件");
-                bucket.category = 8;
+                bucket.category = "8";
                 // The level comes from the parent's uninstalledType, and level 1 switches the
                 // title to the media label.
                 bucket.level = fileEntry.uninstalledType;
@@ -927,7 +927,7 @@ public class JunkFileIndex {
                     // For example, parent id 5 and the second group give 5 | 2<<20 = 0x200005.
                     subFileItem.id = fileEntry.id | (++i1) << 20;
                     subFileItem.title = clearGroup.name;
-                    subFileItem.category = clearGroup.category;
+                    subFileItem.category = String.valueOf(clearGroup.category);
                     subFileItem.level = clearGroup.altLevel;
                     subFileItem.labelId = clearGroup.labelId;
                     this.applyExtraFields(clearGroup.attributes, subFileItem);

@@ -7,9 +7,9 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
 import com.qihoo.wifi.activity.AboutActivity;
+import com.qihoo.wifi.activity.FeedbackActivity;
 import com.qihoo.wifi.activity.MainActivity;
 import com.qihoo.wifi.activity.SettingActivity;
-import com.qihoo360.mobilesafe.feedback.FeedbackActivity;
 
 public class MainMenuItemClickListener  implements OnItemClickListener{
 	
@@ -33,7 +33,7 @@ public class MainMenuItemClickListener  implements OnItemClickListener{
 			SettingActivity.launch(activity);
 			break;
 		case 2:
-			FeedbackActivity.start(activity);
+			FeedbackActivity.launch(activity);
 			break;
 		case 3:
 			AboutActivity.start(activity);

@@ -68,7 +68,7 @@ public class MediaFileDeleter {
     }
 
     private synchronized ArrayList filterWritablePaths() {
-        ArrayList paths = ConfigStreamUtils.readPathList(context);
+        ArrayList paths = new ArrayList(FileUtils3.getStoragePaths(context));
         pendingPaths = new ArrayList();
         if (null != paths && paths.size() != 0) {
             int count = paths.size();

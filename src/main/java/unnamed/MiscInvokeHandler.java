@@ -146,7 +146,7 @@ public class MiscInvokeHandler {
         outs.outs = new Bundle();
         outs.outs.putBoolean("uploadonce", false);
         if (NativeBridge.tryLoadNativeLib(context)
-                && FileUtils3.isEnabled(context)) {
+                && FileUtils3.isReportEnabled(context)) {
             // The same file name is passed to PathListCache both as a name and as the full path
             // under the files directory.
             String pf = context.getFilesDir().getAbsolutePath() + File.separator + "o_c_p_l.dat";

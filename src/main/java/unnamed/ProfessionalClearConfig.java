@@ -252,7 +252,7 @@ public class ProfessionalClearConfig {
             stream = AssetOpener.open(context, "o_c_prfl.dat");
         }
         if (stream != null) {
-            InputStream decryptedStream = FileUtils3.decodeStream(stream, ConfigStreamUtils.getKey(context));
+            InputStream decryptedStream = ConfigStreamUtils.decrypt(stream, ConfigStreamUtils.getKey(context));
             if (decryptedStream != null) {
                 lines = FileUtils3.readLines(new InputStreamReader(decryptedStream));
             }

@@ -173,7 +173,7 @@ public class ProfessionalScanner {
      */
     private ArrayList getStoragePaths() {
         if (this.storagePaths == null) {
-            this.storagePaths = FileUtils3.getStoragePaths(this.context);
+            this.storagePaths = new ArrayList(FileUtils3.getStoragePaths(this.context));
         }
 
         return this.storagePaths;

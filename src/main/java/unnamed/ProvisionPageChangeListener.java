@@ -16,7 +16,7 @@ public class ProvisionPageChangeListener implements ViewPager.OnPageChangeListen
 
     @Override
     public void onPageScrolled(int i, float f, int i2) {
-        ProvisionActivity.dispatchPageScrolled(activity, i, f, i2);
+        ProvisionActivity.callOnPageScrolled(activity, i, f, i2);
     }
 
     @Override

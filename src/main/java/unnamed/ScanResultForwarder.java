@@ -15,6 +15,6 @@ class ScanResultForwarder implements ScanResultListener {
         if (35 == keys.kind && owner.sortedKeys != null) {
         	owner.fillRule(keys);
         }
-        owner.callback.onFound(keys);
+        owner.callback.onItem(keys);
     }
 }

@@ -4,8 +4,8 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.qihoo.wifi.upload.utils.MimeTypeUtils;
-import com.qihoo.wifi.upload.utils.MimeTypeUtils$MimeType;
-import com.qihoo.wifi.upload.utils.SDCardUtils;
+import com.qihoo.wifi.upload.utils.MimeTypeUtils.MimeType;
+import com.qihoo.wifi.until.SDCardUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -130,7 +130,7 @@ public class SdCardScanThread extends Thread {
 															.containsKey(extension
 																	.toLowerCase())
 															&& length > 0) {
-														MimeTypeUtils$MimeType mimeType = MimeTypeUtils
+														MimeType mimeType = MimeTypeUtils
 																.getMimeType(extension);
 														fileList.add(new UploadFileItem(
 																fileName,

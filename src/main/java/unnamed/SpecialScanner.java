@@ -144,8 +144,8 @@ public class SpecialScanner extends AbstractScanTask {
 			this.scanCount = 1 + this.scanCount;
 			if (entry != null) {
 				// Progress is reported only when the rule produced an entry.
-				this.callback.onProgress(this.scanCount, this.totalRules, entry.relativePath);
-				this.callback.onResult(entry);
+				this.callback.onMessage(this.scanCount, this.totalRules, entry.relativePath);
+				this.callback.onItem(entry);
 			}
 			if (DeviceInfoUtil.initialized && entry != null) {
 				OpLog.getInstance().d(TAG, "scanSpecial time:" + (System.currentTimeMillis() - startTime) + " , " + entry.relativePath + " ,num: " + entry.items.size() + ",size: " + entry.createdTime,

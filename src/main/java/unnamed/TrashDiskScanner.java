@@ -273,7 +273,7 @@ public class TrashDiskScanner extends AbstractScanTask {
                         Iterator iterator1 = entries.iterator();
                         while (iterator1.hasNext()) {
                             final FileEntry fileEntry = (FileEntry) iterator1.next();
-                			callback.onFound(fileEntry);
+                			callback.onItem(fileEntry);
                         }
                     }
             	}

@@ -730,7 +730,7 @@ public class TrashScanner extends AbstractScanTask {
                 }
             }
             if (this.callback != null) {
-                this.callback.onResult(entry);
+                this.callback.onItem(entry);
             }
         }
     }
@@ -898,7 +898,7 @@ public class TrashScanner extends AbstractScanTask {
                     if (countBuffer[0] > 50L && !entry.isHidden) {
                         String relRoot = record.file.getAbsolutePath().substring(rootPrefixLength + 1);
                         System.currentTimeMillis();
-                        long bucketSize = CacheUtils.estimateFolderSize(relRoot, countBuffer[0], parentPath, entries);
+                        long bucketSize = CacheUtils.getTencentFolderSize(relRoot, countBuffer[0], parentPath, entries);
                         if (bucketSize >= 0L) {
                             // For example, 200 entries with a bucket size of 30,000 give 6,000,000
                             // bytes. The product is capped at 4,294,967,296 bytes (4 GiB), and the
@@ -1095,7 +1095,7 @@ public class TrashScanner extends AbstractScanTask {
         // dbHelper is non-null only while queryDatabase runs, so the flag is set only on an index
         // still in use.
         if (this.dbHelper != null) {
-            this.dbHelper.ready = true;
+            this.dbHelper.cancelled = true;
         }
         super.cancel();
     }

@@ -50,7 +50,6 @@ public class TrashScanner2 extends AbstractScanTask {
         listener = s;
     }
 
-    @Override
     public void scan() {
         long scanStart = System.currentTimeMillis();
         String msg = "scan start";
@@ -109,8 +108,8 @@ public class TrashScanner2 extends AbstractScanTask {
         t = System.currentTimeMillis() - t;
         OpLog.getInstance().d(name, "AppSystemCache scan init time:" + t, "clear_sdk_trash_clear");
         t = System.currentTimeMillis();
-        mediaDeleter.cachedPaths = null;
-        rootDirs = mediaDeleter.getPaths();
+        mediaDeleter.storagePaths = null;
+        rootDirs = mediaDeleter.getStoragePaths();
         storageDirs = StorageDeviceUtils.getStoragePaths(context);
         if (listener != null) {
             listener.ensureLoaded();

@@ -57,7 +57,7 @@ public class VideoConfigLoader
     if (localInputStream != null)
     {
         // The asset is decrypted with a key derived from the context before any line is read.
-        InputStream decrypted = FileUtils3.decryptStream(localInputStream, ConfigStreamUtils.getKey(paramContext));
+        InputStream decrypted = ConfigStreamUtils.decrypt(localInputStream, ConfigStreamUtils.getKey(paramContext));
         if (decrypted != null)
             lines = FileUtils3.readLines(new InputStreamReader((InputStream)decrypted));
     }

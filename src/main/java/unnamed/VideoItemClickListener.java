@@ -33,7 +33,7 @@ public class VideoItemClickListener implements AdapterView.OnItemClickListener {
          task.setSize(fi != null ? fi.length() : 0);
          // The upload helper, the fragment's map and the activity are all updated together. The
          // count shown later is read from the fragment's map.
-         VideoFragment.getUploadHelper(fragment).add(item, task);
+         VideoFragment.getImageLoader(fragment).addTask(item, task);
          VideoFragment.getSelectedItems(fragment).put(key, task);
          ((UploadFragmentActivity) VideoFragment.getFragmentContext(fragment)).addSelectedItem(key, item.getPath());
          CacheHub.notifyFlag(true);

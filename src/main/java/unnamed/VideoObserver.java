@@ -16,6 +16,6 @@ public class VideoObserver extends ContentObserver {
    @Override
    public void onChange(boolean selfChange) {
       // Every change reloads the list, including changes this app made itself.
-      VideoFragment.reloadVideos(fragment);
+      VideoFragment.reload(fragment);
    }
 }

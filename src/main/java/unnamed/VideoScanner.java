@@ -684,7 +684,7 @@ public class VideoScanner {
                     VideoInfo videoSpec = new VideoInfo();
                     videoSpec.source = rule.name;
                     videoSpec.type = rule.type;
-                    videoSpec.isDelFile = rule.deletable;
+                    videoSpec.isDelFile = rule.enabled;
                     videoSpec.path = folderPath;
                     videoSpec.id = VideoScanner.nextId();
                     videoSpec.appID = rule.appId;
@@ -780,15 +780,15 @@ public class VideoScanner {
             VideoInfo videoSpec = new VideoInfo();
             videoSpec.source = rule.name;
             videoSpec.type = rule.type;
-            videoSpec.isDelFile = rule.deletable;
+            videoSpec.isDelFile = rule.enabled;
             videoSpec.path = folderPath;
             videoSpec.id = nextId();
             videoSpec.appID = rule.appId;
             videoSpec.size = resultFileLength;
-            if (record == null || TextUtils.isEmpty(record.title)) {
+            if (record == null || TextUtils.isEmpty(record.path)) {
                 videoSpec.title = folderInfo.mName;
             } else {
-                videoSpec.title = record.title;
+                videoSpec.title = record.path;
             }
             videoSpec.playPath = resultFilePath;
             videoSpec.dateAdded = lastModified;
@@ -839,7 +839,7 @@ public class VideoScanner {
                                     VideoInfo videoSpec = new VideoInfo();
                                     videoSpec.source = rule.name;
                                     videoSpec.type = rule.type;
-                                    videoSpec.isDelFile = rule.deletable;
+                                    videoSpec.isDelFile = rule.enabled;
                                     videoSpec.path = folderPath;
                                     videoSpec.id = nextId();
                                     videoSpec.appID = rule.appId;
@@ -891,7 +891,7 @@ public class VideoScanner {
                 VideoInfo videoSpec = new VideoInfo();
                 videoSpec.source = rule.name;
                 videoSpec.type = rule.type;
-                videoSpec.isDelFile = rule.deletable;
+                videoSpec.isDelFile = rule.enabled;
                 videoSpec.path = folderPath;
                 videoSpec.id = nextId();
                 videoSpec.appID = rule.appId;
@@ -918,7 +918,7 @@ public class VideoScanner {
 
     /**
      * Subdirectories always become folder entries. Plain files become entries only for type 8,
-     * each file on its own, and those are marked deletable whatever rule.deletable says.
+     * each file on its own, and those are marked deletable whatever rule.enabled says.
      */
     private void scanDirectFiles(int type, String path, VideoRule rule, List videoList) {
         // 解析出path下所有的视频
@@ -971,7 +971,7 @@ public class VideoScanner {
         videoSpec.appID = rule.appId;
         videoSpec.source = rule.name;
         videoSpec.type = rule.type;
-        videoSpec.isDelFile = rule.deletable;
+        videoSpec.isDelFile = rule.enabled;
         videoSpec.dateAdded = info.mTime / 1000l; // 秒
         String folderPath = parentPath + File.separator + info.mName;
         videoSpec.path = folderPath;
@@ -1045,7 +1045,7 @@ public class VideoScanner {
                             if (record != null) {
                                 VideoInfo videoSpec = buildVideoInfo(type, folderPath, record);
                                 videoSpec.source = rule.name;
-                                videoSpec.isDelFile = rule.deletable;
+                                videoSpec.isDelFile = rule.enabled;
                                 videoSpec.hitPath = rule.keyword;
                                 long totalSize = 0;
                                 List children = FileInfoCache.readFileInfos(folderPath, 10000);
@@ -1105,7 +1105,7 @@ public class VideoScanner {
             videoSpec.appID = rule.appId;
             videoSpec.source = rule.name;
             videoSpec.type = rule.type;
-            videoSpec.isDelFile = rule.deletable;
+            videoSpec.isDelFile = rule.enabled;
             videoSpec.dateAdded = fileInfo.mTime / 1000l; // 秒
             videoSpec.size = fileInfo.mLength;
             videoSpec.hitPath = rule.keyword;
@@ -1196,7 +1196,7 @@ public class VideoScanner {
         videoSpec.appID = rule.appId;
         videoSpec.source = rule.name;
         videoSpec.type = rule.type;
-        videoSpec.isDelFile = rule.deletable;
+        videoSpec.isDelFile = rule.enabled;
         Object[] nameParts = null;
         long mTime = fileInfo.mTime / 1000l; // 秒
         videoSpec.dateAdded = mTime;
@@ -1329,7 +1329,7 @@ public class VideoScanner {
                 VideoInfo spec = new VideoInfo();
                 spec.source = rule.name;
                 spec.type = rule.type;
-                spec.isDelFile = rule.deletable;
+                spec.isDelFile = rule.enabled;
                 spec.path = folderPath;
                 spec.id = nextId();
                 spec.appID = rule.appId;
@@ -1437,7 +1437,7 @@ public class VideoScanner {
         dataSpec.duration = record.duration * 1000l;
         dataSpec.path = path;
         dataSpec.size = record.size;
-        dataSpec.title = VideoSourceCache.stripExtension(record.title);
+        dataSpec.title = VideoSourceCache.stripExtension(record.path);
         dataSpec.dateAdded = record.dateAdded / 1000l; // 秒
         dataSpec.iconPath = path + File.separator + "1.png";
         dataSpec.type = sourceType;
@@ -1528,7 +1528,7 @@ public class VideoScanner {
                             videoSpec.size = fileInfo.mLength;
                             videoSpec.dateAdded = fileInfo.mTime / 1000l; // 秒
                             videoSpec.source = rule.name;
-                            videoSpec.isDelFile = rule.deletable;
+                            videoSpec.isDelFile = rule.enabled;
                             videoSpec.hitPath = rule.keyword;
                             addIfAbsent(videoList, videoSpec, true);
                         }

@@ -433,7 +433,7 @@ public class VideoSourceCache {
 			 }
 			 break;
 		case 2://按视频长度降序
-			 Collections.sort(result, new DurationOrderComparator());
+			 Collections.sort(result, new DurationDescComparator());
 			 /**
 			  * 1.10分钟以上
 			  * 2.10分钟以内

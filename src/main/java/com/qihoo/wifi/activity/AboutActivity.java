@@ -33,7 +33,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
-        ActivityViewHelper.setHeaderTitle(this, R.string.about_dialog_title, false);
+        ActivityViewHelper.setTitleWithBack(this, R.string.about_dialog_title, false);
         TextView versionName = (TextView) findViewById(R.id.current_version);
         versionName.setText("V" + AppConfig.versionName);
         this.checkUpdateView = (TextView) findViewById(R.id.check_update);

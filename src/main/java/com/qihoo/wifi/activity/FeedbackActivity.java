@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.EditText;
 
+import com.android.volley.Request;
+
 import com.qihoo.wifi.R;
 import com.qihoo.wifi.base.BaseActivity;
 
@@ -20,13 +22,10 @@ import unnamed.FeedbackFocusTask;
 import unnamed.FeedbackResponseListener;
 import unnamed.FeedbackErrorListener;
 import unnamed.FeedbackSubmitter;
-import unnamed.RequestParams;
-import unnamed.AppInfo;
+import unnamed.AppVersion;
 import unnamed.PrefsUtil;
-import unnamed.LumoManager;
-import unnamed.HttpClient;
-import unnamed.HttpRequest;
-import unnamed.HttpRequestBuilder;
+import unnamed.UserAgentRequest;
+import unnamed.VolleyQueues;
 import unnamed.SizeFormatter;
 
 /**
@@ -55,11 +54,11 @@ public class FeedbackActivity extends BaseActivity{
 		//缓存入口， 把上次反馈页面里面的缓存数据读取出来
 		Log.e("fee", contentEdit.getText().toString());
 		// Restores the draft saved by the last onPause.
-		if (!TextUtils.isEmpty(PrefsUtil.getString(this,"feedback"))) {
-			contentEdit.setText(PrefsUtil.getString(this, "feedback"));
+		if (!TextUtils.isEmpty(PrefsUtil.getString2(this, "feedback", ""))) {
+			contentEdit.setText(PrefsUtil.getString2(this, "feedback", ""));
 		}
 		
-		String contact = PrefsUtil.getString(getApplicationContext(),"feedback_contact");
+		String contact = PrefsUtil.getString2(getApplicationContext(), "feedback_contact", "");
 		if(!TextUtils.isEmpty(contact)) {
 			contactEdit.setText(contact);
 			contactEdit.setSelection(contact.length());
@@ -80,15 +79,15 @@ public class FeedbackActivity extends BaseActivity{
 		// An empty box stores "", which clears the saved draft. The stored draft therefore always
 		// matches the box.
 		if(!TextUtils.isEmpty(contentEdit.getText())) {
-			PrefsUtil.putString(this,"feedback",contentEdit.getText().toString());
+			PrefsUtil.putString2(this,"feedback",contentEdit.getText().toString());
 		} else {
-			PrefsUtil.putString(this,"feedback","");
+			PrefsUtil.putString2(this,"feedback","");
 		}	
 		// The contact is trimmed and saved only when non-empty, so clearing the field keeps the
 		// previous contact.
 		String contact = contactEdit.getText().toString().trim();
 		if(!TextUtils.isEmpty(contact)) {
-			PrefsUtil.putString(getApplicationContext(), "feedback_contact", contact);
+			PrefsUtil.putString2(getApplicationContext(), "feedback_contact", contact);
 		}
 	}
 	
@@ -108,7 +107,7 @@ public class FeedbackActivity extends BaseActivity{
 	private void postFeedback(String content,String contact) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("pid", "YOUR_PROJECT_ID");
-		params.put("ver",AppInfo.getVersionName(this));
+		params.put("ver",AppVersion.getVersionName(this));
 		params.put("opt_1","1");
 		params.put("txt_1",content);
 		params.put("app", "YOUR_APP_ID");
@@ -122,17 +121,11 @@ public class FeedbackActivity extends BaseActivity{
 		params.put("tag", "feedback");
 		params.put("sys",String.valueOf(android.os.Build.VERSION.SDK_INT));
 
-	// Requires LumoManager.instance to be non-null.
-	String paramStr = RequestParams.create(this, LumoManager.instance.getPcInfo()).toString();
-		HttpRequest request = new HttpRequestBuilder().setUrl("http://feedback.example/wifiapp/feedback")
-				.setCommonParams(paramStr).setMethod(1)
-				.setParams(params)
-				.setListener(new FeedbackResponseListener(this))
-				.setErrorListener(new FeedbackErrorListener(this)).setRetryCount(2).build();
-
-		// Queued through HttpClient.get(2) instead of a dedicated sender, so this process keeps
-		// running after the post.
-		HttpClient.get(2).add(request);
+		// A form POST on the default Volley queue (queue 2, the older HttpClient.get(2)).
+		Request request = new UserAgentRequest(Request.Method.POST, "http://feedback.example/wifiapp/feedback",
+				params, "wifiapp/" + AppVersion.getVersionName(this),
+				new FeedbackResponseListener(this), new FeedbackErrorListener(this));
+		VolleyQueues.getQueue(2).add(request);
 	}
 
 	public static EditText getContentEdit(FeedbackActivity activity) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.qihoo.lumo.activity.UploadFileActivity;
 
-import unnamed.LoginUtil;
+import unnamed.SizeFormatter;
 
 public class FileUploadActivity extends UploadFileActivity {
 
@@ -17,7 +17,7 @@ public class FileUploadActivity extends UploadFileActivity {
         // BackupShareListActivity reload its top path.
         setResult(2, intent);
         super.finish();
-        LoginUtil.animateOut(this);
+        SizeFormatter.exitAnimation(this);
     }
 
     public static void start(Context context, String targetDir) {

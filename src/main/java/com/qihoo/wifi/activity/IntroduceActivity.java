@@ -18,6 +18,11 @@ public class IntroduceActivity extends BaseActivity implements View.OnClickListe
 		context.startActivity(new Intent(context, IntroduceActivity.class));
 	}
 
+	/** Same as start (the Lumo menu's name for it). */
+	public static void launch(Context context) {
+		start(context);
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -14,7 +14,7 @@ import com.qihoo.wifi.view.CheckView;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.CheckViewTimerTask;
+import unnamed.CheckViewTask;
 import unnamed.CloseClickListener;
 import unnamed.ContainerLayoutListener;
 import unnamed.DownloadClickListener;
@@ -62,7 +62,7 @@ public class MIUIActivity extends Activity {
 		findViewById(R.id.tv_at_downloading).setOnClickListener(new DownloadClickListener(this));	
 		
 		final CheckView cv=(CheckView) findViewById(R.id.cv);    
-        timerTask = new CheckViewTimerTask(this,cv);    
+        timerTask = new CheckViewTask(this,cv);    
         timer = new Timer();    
         // The check task runs once, 2500 ms after creation, on the Timer's own background thread.
         timer.schedule(timerTask, 2500);

@@ -149,7 +149,7 @@ public class MainActivity extends BaseActivity {
 	 */
 	private void showPopupMenu(View anchor) {
 		String[] menuItems = { getString(R.string.peizhi),
-				getString(R.string.setting), getString(R.string.about), getString(R.string.exit)};
+				getString(R.string.setting), getString(R.string.title_feedback), getString(R.string.about)};
 		StyledPopupWindow popupWindow = new StyledPopupWindow(getApplicationContext(),
 				menuItems);
 		popupWindow.setAnimationStyle(R.style.PopupMenuAnimation);

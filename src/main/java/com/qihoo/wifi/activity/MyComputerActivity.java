@@ -96,7 +96,10 @@ public class MyComputerActivity extends BaseActivity {
 
     @Override
     protected void initData2() {
-        deviceManager.loadRootDirectory();
+        // A screen closed by the rights gate in onCreate has no grid to fill.
+        if (!isFinishing()) {
+            deviceManager.loadRootDirectory();
+        }
     }
 
     @Override

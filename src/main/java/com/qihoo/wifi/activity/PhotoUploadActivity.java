@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.qihoo.lumo.activity.UploadPhotoActivity;
 
-import unnamed.LoginUtil;
+import unnamed.SizeFormatter;
 
 public class PhotoUploadActivity extends UploadPhotoActivity
 {
@@ -18,7 +18,7 @@ public class PhotoUploadActivity extends UploadPhotoActivity
 		// Result code 1 must be set before super.finish(), or it is not delivered to the caller.
 		setResult(1, intent);
 		super.finish();
-		LoginUtil.afterFinish(this);
+		SizeFormatter.exitAnimation(this);
 	}
 
 	/**

@@ -124,6 +124,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         super.onDestroy();
     }
 
+    public static LoadingDialog2 getShortcutDialog(SettingActivity activity) {
+        return activity.shortcutDialog;
+    }
+
+    public static SimpleListCell getPathCell(SettingActivity activity) {
+        return activity.pathCell;
+    }
+
     @Override
     protected void initData2() {}
 

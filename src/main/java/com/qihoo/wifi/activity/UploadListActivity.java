@@ -8,8 +8,10 @@ import com.qihoo.wifi.appkit.listview.swipelistview.SwipeListView;
 import com.qihoo.wifi.base.BaseActivity;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import unnamed.ShareListView;
@@ -34,6 +36,9 @@ public class UploadListActivity extends BaseActivity {
 	private List uploadItems;
 
 	private final Set<String> doneKeys = new HashSet<String>();
+
+	/** The last row seen for each group key. */
+	private final Map<String, UploadItem> seen = new HashMap<String, UploadItem>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -71,15 +76,15 @@ public class UploadListActivity extends BaseActivity {
 	 * finished while listed stays as a done row (progress 100) until it is deleted.
 	 */
 	public void refreshList(boolean reload) {
-		List fresh = uploadManager.loadItems(reload);
-		if (fresh != uploadItems && uploadItems != null) {
-			fresh = new ArrayList(fresh);
-			for (Object o : uploadItems) {
-				UploadItem row = (UploadItem) o;
-				if (doneKeys.contains(row.key) && !containsKey(fresh, row.key)) {
-					row.progress = 100;
-					fresh.add(row);
-				}
+		List fresh = new ArrayList(uploadManager.loadItems(reload));
+		for (Object o : fresh) {
+			seen.put(((UploadItem) o).key, (UploadItem) o);
+		}
+		for (String key : doneKeys) {
+			UploadItem row = seen.get(key);
+			if (row != null && !containsKey(fresh, key)) {
+				row.progress = 100;
+				fresh.add(row);
 			}
 		}
 		uploadItems = fresh;

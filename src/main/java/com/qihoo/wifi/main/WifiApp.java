@@ -9,7 +9,6 @@ import com.qihoo.wifi.activity.ProvisionActivity;
 import com.qihoo.wifi.until.SDCardUtils;
 
 import unnamed.AppBootstrap;
-import unnamed.CacheDatabaseHelper;
 import unnamed.ClearSdkInitializer;
 import unnamed.DeviceIdentifier;
 import unnamed.DeviceInfo;
@@ -18,6 +17,7 @@ import unnamed.DownloadPathManager;
 import unnamed.DaoManager;
 import unnamed.FileDisplayUtils;
 import unnamed.IdEncoder;
+import unnamed.LumoDatabaseHelper;
 import unnamed.PrefsHelper;
 import unnamed.VolleyQueues;
 import unnamed.WatchServiceMgr;
@@ -73,7 +73,7 @@ public class WifiApp extends Application {
 			ClearSdkInitializer.init(getApplicationContext());
 
 			File myCacheDir = FileDisplayUtils.toDirectory(getCacheDir().getAbsolutePath());
-			CacheDatabaseHelper.create(8, myCacheDir);
+			LumoDatabaseHelper.create(8, myCacheDir.getAbsolutePath());
 			DeviceInfo.getInstance().init(this);
 
 			DownloadManager.getInstance().createDirectory();

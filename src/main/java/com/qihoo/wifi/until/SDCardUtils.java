@@ -44,6 +44,11 @@ public class SDCardUtils {
 		return Environment.getExternalStorageState().equals("mounted");
 	}
 
+	/** The phone's external storage folder, where the document scan starts. */
+	public static File getRootDir() {
+		return Environment.getExternalStorageDirectory();
+	}
+
 	public static String getExternalRoot() {
 		return Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator;
 	}

@@ -78,13 +78,13 @@ public class EditModeView extends RelativeLayout {
                     // The branch depends on the button's current label text, so changing that
                     // literal label changes which callback runs.
                     if (cancelOrSaveButton.getText().equals("取消")) {
-                        listener.onSelectAll();
+                        listener.onCancel();
                     } else {
                         listener.onDelete();
                     }
                     break;
                 case R.id.btn_edit_mode_delete:
-                    listener.onDeselectAll();
+                    listener.onDelete();
                     break;
                 default:
                     break;
@@ -100,10 +100,13 @@ public class EditModeView extends RelativeLayout {
         // The label follows the box even when no listener is set.
         this.checkBox.setText(checked ? 2131296283 : 2131296296);
         if (listener != null) {
+            if (updatingChecked) {
+                return;
+            }
             if (checked) {
-                listener.onShare();
-            } else if (!updatingChecked) {
-                listener.onCancel();
+                listener.onSelectAll();
+            } else {
+                listener.onDeselectAll();
             }
         }
     }

@@ -2,6 +2,7 @@ package com.qihoo360.mobilesafe.update;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -45,18 +46,7 @@ public class UpdateCheckTest {
         byte[] apk = "new package bytes".getBytes("UTF-8");
         server = UpdateServer.start(0, app.getPackageName(), "3.6.0", 1100, apk, new byte[] {9, 8, 7});
 
-        ServiceController<UpdateService> controller = Robolectric.buildService(UpdateService.class).create();
-        UpdateService service = controller.get();
-        Intent intent = new Intent(UpdateService.UPDATE_ACTION_UPDATE);
-        intent.putExtra(UpdateService.UPDATE_SESSION_ID_TAG, "s1");
-        intent.putExtra(UpdateService.OPT_V5_SERVER_TAG, server.iniUrl());
-        service.onStart(intent, 1);
-
-        long deadline = System.currentTimeMillis() + 20000;
-        while (!UpdateService.getUpdater(service).isAllFinished() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50);
-        }
-        assertTrue(UpdateService.getUpdater(service).isAllFinished());
+        runSession(UpdateService.UPDATE_ACTION_UPDATE);
 
         File downloaded = new File(app.getFilesDir(), "update/" + app.getPackageName() + "_1100.apk");
         assertArrayEquals(apk, Files.readAllBytes(downloaded.toPath()));
@@ -73,6 +63,33 @@ public class UpdateCheckTest {
         }
         assertEquals("3.6.0", announced.versionName);
         assertEquals(downloaded.getAbsolutePath(), announced.sourcePath);
+    }
+
+    @Test
+    public void serverBuildNotAboveInstalledBuildDownloadsNothing() throws Exception {
+        Application app = RuntimeEnvironment.application;
+        server = UpdateServer.start(0, app.getPackageName(), "3.5.1", 1024, new byte[] {1}, null);
+
+        runSession(UpdateService.UPDATE_ACTION_UPDATE);
+
+        assertEquals(Arrays.asList("/v5/update.ini"), server.getPaths());
+        assertFalse(new File(app.getFilesDir(), "update/" + app.getPackageName() + "_1024.apk").exists());
+    }
+
+    /** Runs one session on UpdateService against the stand-in, then stops the service. */
+    private void runSession(String action) throws InterruptedException {
+        ServiceController<UpdateService> controller = Robolectric.buildService(UpdateService.class).create();
+        UpdateService service = controller.get();
+        Intent intent = new Intent(action);
+        intent.putExtra(UpdateService.UPDATE_SESSION_ID_TAG, "s1");
+        intent.putExtra(UpdateService.OPT_V5_SERVER_TAG, server.iniUrl());
+        service.onStart(intent, 1);
+
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!UpdateService.getUpdater(service).isAllFinished() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+        }
+        assertTrue(UpdateService.getUpdater(service).isAllFinished());
         controller.destroy();
     }
 }

@@ -17,4 +17,8 @@ public class JniFileInfo {
     public boolean isDirectory() {
         return mType == TYPE_DIR;
     }
+
+    public boolean isFile() {
+        return mType == TYPE_FILE;
+    }
 }

@@ -780,4 +780,40 @@ public class MimeTypeUtils {
         // all miss and get the application/x-abiword entry with category OTHER.
         return mime != null ? mime : (MimeType) mimeTypes.get("abw");
     }
+
+    /** One suffix's type string, icon and category. */
+    public static class MimeType {
+        /** What kind of file a suffix names. */
+        public enum Category {
+            APK, ARCHIVE, AUDIO, DOCUMENT, IMAGE, OTHER, VIDEO
+        }
+
+        private final String suffix;
+        private final String mimeType;
+        private final int iconRes;
+        private final Category category;
+
+        public MimeType(String suffix, String mimeType, int iconRes, Category category) {
+            this.suffix = suffix;
+            this.mimeType = mimeType;
+            this.iconRes = iconRes;
+            this.category = category;
+        }
+
+        public String getSuffix() {
+            return suffix;
+        }
+
+        public String getMimeType() {
+            return mimeType;
+        }
+
+        public int getIconRes() {
+            return iconRes;
+        }
+
+        public Category getCategory() {
+            return category;
+        }
+    }
 }

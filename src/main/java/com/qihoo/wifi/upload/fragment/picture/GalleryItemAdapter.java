@@ -77,7 +77,7 @@ public class GalleryItemAdapter extends PagerAdapter {
         MediaItem item = (MediaItem) items.get(position);
         resizeImageView(holder.icon, item.getPath());
 
-        imageLoader.display(item, holder.icon, null, true);
+        imageLoader.display(item, holder.icon, null);
 
         return view;
     }

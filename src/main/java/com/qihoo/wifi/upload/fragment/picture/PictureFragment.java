@@ -189,13 +189,13 @@ public class PictureFragment extends Fragment implements SelectionListener,
         super.onResume();
         // 重新注册图片加载组件
         if (pictureLoader != null) {
-            pictureLoader.setPlaceholder(R.drawable.uploadzone_file_image_loading_bg);
+            pictureLoader.setLoadingImage(R.drawable.uploadzone_file_image_loading_bg);
         } else {
             // The loader may have been null in onActivityCreated. Once it is available, both
             // adapters get it.
             pictureLoader = ((UploadFragmentActivity) getActivity()).getImageCache();
             if (pictureLoader != null) {
-                pictureLoader.setPlaceholder(R.drawable.uploadzone_file_image_loading_bg);
+                pictureLoader.setLoadingImage(R.drawable.uploadzone_file_image_loading_bg);
                 if (albumAdapter != null) {
                     albumAdapter.setImageLoader(pictureLoader);
                 }

@@ -19,15 +19,22 @@ public class StorageDeviceUtils {
         public long b;
     }
 
-    /** The storage roots to scan. */
+    /** The storage roots to scan, as StorageDevices with their capacity. */
     public static List getStoragePaths(Context context) {
-        return FileUtils3.getStoragePaths(context);
+        List result = new ArrayList();
+        for (Iterator it = FileUtils3.getStoragePaths(context).iterator(); it.hasNext();) {
+            StorageDevice device = new StorageDevice();
+            device.d = (String) it.next();
+            device.b = getSpace(device.d)[0];
+            result.add(device);
+        }
+        return result;
     }
 
     /** Each storage root mapped to the list of its folders to skip (empty). */
     public static HashMap getStorageDevices(Context context) {
         HashMap result = new HashMap();
-        for (Iterator it = getStoragePaths(context).iterator(); it.hasNext();) {
+        for (Iterator it = FileUtils3.getStoragePaths(context).iterator(); it.hasNext();) {
             result.put(it.next(), new ArrayList());
         }
         return result;
@@ -36,7 +43,7 @@ public class StorageDeviceUtils {
     /** {total, free} bytes summed over the storage roots. */
     public static long[] getStorageSpace(Context context) {
         long[] sum = new long[2];
-        for (Iterator it = getStoragePaths(context).iterator(); it.hasNext();) {
+        for (Iterator it = FileUtils3.getStoragePaths(context).iterator(); it.hasNext();) {
             long[] one = getSpace((String) it.next());
             sum[0] += one[0];
             sum[1] += one[1];

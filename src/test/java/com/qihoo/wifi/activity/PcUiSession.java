@@ -1,0 +1,132 @@
+package com.qihoo.wifi.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
+import android.os.IBinder;
+import android.os.Looper;
+
+import com.qihoo.wifi.main.WifiApp;
+import com.qihoo.wifi.main.service.WatchService;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import lumo.pc.PcServer;
+import unnamed.LumoState;
+import unnamed.VolleyQueues;
+import unnamed.WatchServiceMgr;
+
+/**
+ * Test-side setup shared by the PcUi*Test classes: the PC stand-in on 127.0.0.1:8360, a phone on
+ * Wi-Fi whose DHCP server is 127.0.0.1, and the app's own watch service paired with the PC through
+ * WatchServiceMgr (the app's start is skipped: its licence check refuses, see GUIDE.md).
+ */
+final class PcUiSession {
+    final Application context = RuntimeEnvironment.getApplication();
+    final PcServer pc;
+    private final ServiceController<WatchService> service;
+
+    /** Starts the PC over folder, then the watch service, and waits until the PC has given rights (state 4). */
+    PcUiSession(File folder) throws Exception {
+        this(folder, true);
+    }
+
+    /** Pairs with the PC; without askRights the phone stays online only (state 2). */
+    PcUiSession(File folder, boolean askRights) throws Exception {
+        pc = startPc(folder);
+        setStatic(WifiApp.class, "_context", context);
+        WifiApp.mainProcess = true;
+        setStatic(WatchServiceMgr.class, "instance", null);
+        LumoState.getInstance().setLumo(null);
+        VolleyQueues.initQueues(context);
+
+        WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.serverAddress = 0x0100007F; // 127.0.0.1, as Formatter.formatIpAddress reads it
+        dhcp.ipAddress = 0x0100007F;
+        shadowOf(wifi).setDhcpInfo(dhcp);
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+
+        service = Robolectric.buildService(WatchService.class).create();
+        IBinder binder = service.get().onBind(new Intent(context, WatchService.class));
+        shadowOf(context).setComponentNameAndServiceForBindService(new ComponentName(context, WatchService.class), binder);
+        WatchServiceMgr.getInstance().start();
+        // The service finds the PC by itself (state 2, online); rights are asked for as the Wi-Fi
+        // tab's connect button does it, and the PC grants them (state 4).
+        waitFor(() -> WatchServiceMgr.getInstance().getLumo() != null && WatchServiceMgr.getInstance().getClientCount() == 2, 20000);
+        if (!askRights) {
+            return;
+        }
+        WatchServiceMgr.getInstance().resume();
+        waitFor(() -> WatchServiceMgr.getInstance().getClientCount() == 4, 10000);
+        if (WatchServiceMgr.getInstance().getClientCount() != 4) {
+            throw new AssertionError("the phone did not pair with the PC: state " + WatchServiceMgr.getInstance().getClientCount());
+        }
+    }
+
+    /** The PC on port 8360, where the app looks first; a test before may still hold the port a moment. */
+    private static PcServer startPc(File folder) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            try {
+                return PcServer.start(folder);
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
+                Thread.sleep(200);
+            }
+        }
+    }
+
+    /** Lets 20 ms pass on the main looper, running what falls due (Volley answers, posted runnables). */
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /** Idles the main looper until the condition holds or 10 s pass. */
+    static boolean waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        return waitFor(condition, 10000);
+    }
+
+    /** Idles the main looper until the condition holds or the time passes. */
+    static boolean waitFor(java.util.concurrent.Callable<Boolean> condition, long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        while (!condition.call() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            idle();
+        }
+        return condition.call();
+    }
+
+    void close() {
+        try {
+            service.destroy();
+        } finally {
+            pc.stop();
+        }
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+}

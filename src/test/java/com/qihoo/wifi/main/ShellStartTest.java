@@ -1,0 +1,68 @@
+package com.qihoo.wifi.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.os.Process;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import unnamed.AppBootstrap;
+import unnamed.IdEncoder;
+
+/** WifiApp's own start, in the process named as Android names it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ShellStartTest {
+
+    /** A WifiApp attached to the host's context, in a process of the given name. */
+    private WifiApp appInProcess(String processName) {
+        Application host = RuntimeEnvironment.getApplication();
+        ActivityManager am = (ActivityManager) host.getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setProcesses(Collections.singletonList(
+                new ActivityManager.RunningAppProcessInfo(processName, Process.myPid(), null)));
+        WifiApp app = new WifiApp();
+        ReflectionHelpers.callInstanceMethod(Application.class, app, "attach",
+                ClassParameter.from(Context.class, host.getBaseContext()));
+        return app;
+    }
+
+    @Test
+    public void mainProcessStartStopsAtTheLicenceCheck() {
+        WifiApp app = appInProcess("com.qihoo.wifi");
+        try {
+            app.onCreate();
+            fail("the clear SDK's authorization check must refuse");
+        } catch (SecurityException e) {
+            assertTrue(e.getMessage().contains("authorization code error"));
+        }
+        // The steps before the check ran in the main process branch.
+        assertEquals("com.qihoo.wifi", IdEncoder.getProcessName());
+        assertTrue(WifiApp.mainProcess);
+        assertTrue(AppBootstrap.isMainProcess());
+        assertEquals(app, WifiApp.getContext());
+    }
+
+    @Test
+    public void serverProcessStartsWithoutTheMainSteps() {
+        WifiApp.mainProcess = false;
+        WifiApp app = appInProcess("com.qihoo.wifi:server");
+        app.onCreate();
+        assertEquals("com.qihoo.wifi:server", IdEncoder.getProcessName());
+        assertFalse(WifiApp.mainProcess);
+    }
+}
