@@ -1,0 +1,85 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+
+import com.qihoo.cleandroid.sdk.i.processclear.AppPackageInfo;
+import com.qihoo.cleandroid.sdk.i.processclear.ProcessClearHelper;
+import com.qihoo.cleandroid.sdk.i.whitelist.IWhitelist;
+import com.qihoo.cleandroid.sdk.i.whitelist.WhitelistInfo;
+import com.qihoo.cleandroid.sdk.utils.ClearSDKUtils;
+import com.qihoo360.plugin.clear.ClearModule;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivityManager;
+
+/** The process clean (network optimisation) through ProcessClearHelper, as its screen runs it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CleanProcessTest {
+
+    private static ActivityManager.RunningAppProcessInfo process(String name, int pid) {
+        ActivityManager.RunningAppProcessInfo p = new ActivityManager.RunningAppProcessInfo(name, pid, new String[] {name});
+        p.uid = 10000 + pid;
+        p.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        return p;
+    }
+
+    /** Starts the clean module as Entry.getModule does once the authorization check has passed. */
+    static ClearModule startModule(Context context) {
+        PackageQueries.impl = PackageQueryFactory.create(context);
+        ClearModule module = ClearModule.getInstance();
+        module.mContext = context;
+        ClearSDKUtils.setClearModule(context, module);
+        return module;
+    }
+
+    private static void await(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call() && System.currentTimeMillis() < end)
+            Thread.sleep(20);
+        assertTrue(done.call());
+    }
+
+    @Test
+    public void clearKillsAnUnprotectedPackageAndSparesAWhitelistedOne() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ClearModule module = startModule(context);
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        ShadowActivityManager shadow = shadowOf(am);
+        // The whitelisted package runs last, so a kill of it would be the last one recorded.
+        shadow.setProcesses(Arrays.asList(process("com.example.junk", 2001), process("com.example.kept", 2002)));
+        WhitelistInfo keep = new WhitelistInfo();
+        keep.packageName = "com.example.kept";
+        keep.flag = 0;
+        ((IWhitelist) module.getInterface(IWhitelist.class)).add(keep);
+
+        final ProcessClearHelper helper = new ProcessClearHelper(context);
+        helper.scan();
+        await(helper::isScanFinished);
+        boolean junkSelected = false;
+        for (AppPackageInfo info : helper.getResult()) {
+            if (info.packageName.equals("com.example.junk"))
+                junkSelected = info.isSelected;
+            if (info.packageName.equals("com.example.kept"))
+                assertFalse(info.isSelected);
+        }
+        assertTrue(junkSelected);
+
+        helper.clear();
+        await(helper::isClearFinished);
+        assertEquals("com.example.junk", shadow.getBackgroundPackage());
+    }
+}
