@@ -29,7 +29,7 @@ public class CleanCloudQueryTest {
     @Test
     public void scanPathsPostsTheFoldersToTheQueryServer() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        ClearModule module = CleanProcessTest.startModule(context);
+        ClearModule module = CleanFixture.startModule(context);
         CleanQueryServer server = new CleanQueryServer();
         int port = server.start(0);
         try {

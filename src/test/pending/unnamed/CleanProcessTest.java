@@ -37,15 +37,6 @@ public class CleanProcessTest {
         return p;
     }
 
-    /** Starts the clean module as Entry.getModule does once the authorization check has passed. */
-    static ClearModule startModule(Context context) {
-        PackageQueries.impl = PackageQueryFactory.create(context);
-        ClearModule module = ClearModule.getInstance();
-        module.mContext = context;
-        ClearSDKUtils.setClearModule(context, module);
-        return module;
-    }
-
     private static void await(java.util.concurrent.Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!done.call() && System.currentTimeMillis() < end)
@@ -56,7 +47,7 @@ public class CleanProcessTest {
     @Test
     public void clearKillsAnUnprotectedPackageAndSparesAWhitelistedOne() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        ClearModule module = startModule(context);
+        ClearModule module = CleanFixture.startModule(context);
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         ShadowActivityManager shadow = shadowOf(am);
         // The whitelisted package runs last, so a kill of it would be the last one recorded.

@@ -63,7 +63,7 @@ public class CleanTrashTest {
     @Test
     public void scanFindsATempFileAndClearDeletesIt() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        ClearModule module = CleanProcessTest.startModule(context);
+        ClearModule module = CleanFixture.startModule(context);
         File storage = new File(context.getFilesDir(), "storage");
         File junk = new File(storage, "someapp/session.tmp");
         junk.getParentFile().mkdirs();

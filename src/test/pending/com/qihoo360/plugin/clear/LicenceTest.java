@@ -18,6 +18,7 @@ public class LicenceTest {
     @Test
     public void getModuleRefusesAnyKey() {
         Application app = RuntimeEnvironment.application;
+        unnamed.PackageQueries.impl = null;
         try {
             Entry.getModule(app, null, "any-key");
             fail("the authorization check passed");
