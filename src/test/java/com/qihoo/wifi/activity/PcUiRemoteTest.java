@@ -78,7 +78,9 @@ public class PcUiRemoteTest {
 
         shot.findViewById(R.id.right_btn).performClick();
         File saved = new File(downloads, "file");
-        assertTrue(ShadowToast.getTextOfLatestToast(), PcUiSession.waitFor(() -> saved.list() != null && saved.list().length == 1));
+        // The toast naming the saved path comes after the file is written and closed.
+        assertTrue(PcUiSession.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith(".png")));
+        assertEquals(1, saved.list().length);
         File png = saved.listFiles()[0];
         assertTrue(png.getName().matches("pc_snapshot_\\d+\\.png"));
         byte[] bytes = java.nio.file.Files.readAllBytes(png.toPath());
