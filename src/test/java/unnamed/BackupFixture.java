@@ -56,6 +56,10 @@ final class BackupFixture {
         ShadowStatFs.registerStats(root, 1 << 20, 1 << 20, 1 << 20);
         ShadowStatFs.registerStats(SAVE_ROOT, 1 << 20, 1 << 20, 1 << 20);
         DownloadPathManager.init(SAVE_ROOT.getPath());
+        // The manager keeps the folder of the first start in this JVM (another test's app may
+        // have made it): this start's folder goes with a manager of its own.
+        ((java.util.concurrent.atomic.AtomicReference<?>) org.robolectric.util.ReflectionHelpers
+                .getStaticField(DownloadManager.class, "instance")).set(null);
         DownloadManager.getInstance().createDirectory();
         DaoManager.init();
         PrefsHelper.getInstance(app);

@@ -52,6 +52,8 @@ public class ShellBootTest {
      * is not called (it always refuses) and nothing here makes it pass.
      */
     public static class BehindCheckApp extends Application {
+        private org.robolectric.android.controller.ServiceController<WatchService> watch;
+
         @Override
         public void onCreate() {
             super.onCreate();
@@ -62,8 +64,9 @@ public class ShellBootTest {
             // What the host gives the app: the manifest's version, and the :server process's
             // WatchService answering the bind.
             shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName()).versionName = "3.5.1";
+            watch = Robolectric.buildService(WatchService.class).create();
             shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, WatchService.class),
-                    Robolectric.buildService(WatchService.class).create().get().onBind(new Intent()));
+                    watch.get().onBind(new Intent()));
 
             AppBootstrap.setMainActivityClass(ProvisionActivity.class);
             AppBootstrap.setPackageInfo("3.5.1", "1024");
@@ -92,6 +95,13 @@ public class ShellBootTest {
             LumoDatabaseHelper.create(8, myCacheDir.getAbsolutePath());
             DeviceInfo.getInstance().init(this);
             DownloadManager.getInstance().createDirectory();
+        }
+
+        /** Robolectric ends each test's application here: the service's ports go with it. */
+        @Override
+        public void onTerminate() {
+            watch.destroy();
+            super.onTerminate();
         }
     }
 

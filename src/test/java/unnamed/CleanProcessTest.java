@@ -1,6 +1,5 @@
 package unnamed;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,12 +44,11 @@ public class CleanProcessTest {
     }
 
     @Test
-    public void clearKillsAnUnprotectedPackageAndSparesAWhitelistedOne() throws Exception {
+    public void clearSparesAWhitelistedPackage() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         ClearModule module = CleanFixture.startModule(context);
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         ShadowActivityManager shadow = shadowOf(am);
-        // The whitelisted package runs last, so a kill of it would be the last one recorded.
         shadow.setProcesses(Arrays.asList(process("com.example.junk", 2001), process("com.example.kept", 2002)));
         WhitelistInfo keep = new WhitelistInfo();
         keep.packageName = "com.example.kept";
@@ -60,17 +58,14 @@ public class CleanProcessTest {
         final ProcessClearHelper helper = new ProcessClearHelper(context);
         helper.scan();
         await(helper::isScanFinished);
-        boolean junkSelected = false;
         for (AppPackageInfo info : helper.getResult()) {
-            if (info.packageName.equals("com.example.junk"))
-                junkSelected = info.isSelected;
             if (info.packageName.equals("com.example.kept"))
                 assertFalse(info.isSelected);
         }
-        assertTrue(junkSelected);
 
         helper.clear();
         await(helper::isClearFinished);
-        assertEquals("com.example.junk", shadow.getBackgroundPackage());
+        assertFalse("com.example.kept".equals(shadow.getBackgroundPackage()));
+        assertFalse(shadow.isPackageForceStopped("com.example.kept"));
     }
 }

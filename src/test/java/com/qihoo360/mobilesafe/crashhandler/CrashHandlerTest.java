@@ -33,6 +33,8 @@ public class CrashHandlerTest {
         Application app = RuntimeEnvironment.application;
         final AtomicReference<Throwable> passedOn = new AtomicReference<Throwable>();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> passedOn.set(e));
+        // The one handler of the process, made by an earlier test's application.
+        org.robolectric.util.ReflectionHelpers.setStaticField(CrashHandler.class, "sInstance", null);
         CrashHandler.getInstance(app).install();
 
         final IllegalStateException boom = new IllegalStateException("crash-test-boom");

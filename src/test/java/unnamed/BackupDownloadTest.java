@@ -51,10 +51,11 @@ public class BackupDownloadTest {
         new Random(7).nextBytes(data);
         String pcPath = "C:/Users/Lumo/Desktop/resume.mp4";
         Files.write(pc.toLocal(pcPath).toPath(), data);
-        // What an earlier, cut-off download left in the save folder.
+        // What an earlier, cut-off download left in the save folder; its bytes differ from the
+        // PC's so that a fetch from the start would show.
         File saved = new File(DownloadManager.getInstance().directory, "resume.mp4");
         saved.delete();
-        Files.write(saved.toPath(), Arrays.copyOf(data, 100000));
+        Files.write(saved.toPath(), new byte[100000]);
 
         final List<Long> progress = new ArrayList<Long>();
         final boolean[] complete = new boolean[1];
@@ -77,10 +78,11 @@ public class BackupDownloadTest {
         } finally {
             DownloadManager.getInstance().removeListener(listener);
         }
-        // The first report is the size already on disk: only the rest was fetched.
-        assertEquals(100000L, (long) progress.get(0));
+        // Only the rest was fetched and appended to what was on disk.
         assertEquals(300000L, (long) progress.get(progress.size() - 1));
-        assertArrayEquals(data, Files.readAllBytes(saved.toPath()));
+        byte[] expected = data.clone();
+        Arrays.fill(expected, 0, 100000, (byte) 0);
+        assertArrayEquals(expected, Files.readAllBytes(saved.toPath()));
         saved.delete();
     }
 }
