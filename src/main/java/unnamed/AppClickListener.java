@@ -24,11 +24,11 @@ class AppClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ItemDescriptor descriptor = (ItemDescriptor) v.getTag();
         if (descriptor.getTargetClass() == MyComputerActivity.class) {
-            QDASUtils.reportEvent(this.adapter.fragment.getActivity(), QDASUtils.FUNC_LIST.CLICK_MY_COMPUTER.value);
+            QDASUtils.report(this.adapter.fragment.getActivity(), QDASUtils.FUNC_LIST.CLICK_MY_COMPUTER.value);
         }
 
         if (descriptor.getTargetClass() == TransferHistoryActivity.class) {
-            QDASUtils.reportEvent(this.adapter.fragment.getActivity(), QDASUtils.FUNC_LIST.CLICK_TRANSFER_FAST.value);
+            QDASUtils.report(this.adapter.fragment.getActivity(), QDASUtils.FUNC_LIST.CLICK_TRANSFER_FAST.value);
         }
 
         Intent intent = new Intent(this.adapter.fragment.getActivity(), descriptor.getTargetClass());

@@ -469,7 +469,8 @@ public class CacheConfigManager {
             paths = new ArrayList();
 
             FileEntry entry;
-            for (Iterator iterator = items.iterator(); iterator.hasNext(); paths.add(entry.relativePath)) {
+            // An empty relativePath is listed as File.separator, the key isItemEnabled looks it up under.
+            for (Iterator iterator = items.iterator(); iterator.hasNext(); paths.add(TextUtils.isEmpty(entry.relativePath) ? File.separator : entry.relativePath)) {
                 entry = (FileEntry) iterator.next();
                 boolean trackFlags = type == 321 || type == 33;
                 if (trackFlags && entry.isHidden && this.flaggedPaths != null) {

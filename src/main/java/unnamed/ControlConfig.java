@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.qihoo.sdk.report.QHStatAgent;
 import com.qihoo.sdk.report.QHStatAgent.SamplingPlan;
-import com.qihoo.sdk.report.common.q$a;
+import com.qihoo.sdk.report.common.q;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -226,11 +226,11 @@ public class ControlConfig
             cacheTime = cacheTime * 3600L;
         }
 
-        return com.qihoo.sdk.report.common.q.a(context, q$a.ControlUpdateTime.name(), cacheTime);
+        return com.qihoo.sdk.report.common.q.a(context, q.a.ControlUpdateTime.name(), cacheTime);
     }
 
     private static void resetControlUpdateTime(final Context context) {
-        com.qihoo.sdk.report.common.q.a(context, q$a.ControlUpdateTime.name());
+        com.qihoo.sdk.report.common.q.a(context, q.a.ControlUpdateTime.name());
     }
 
     /**

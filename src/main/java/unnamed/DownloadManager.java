@@ -142,6 +142,18 @@ public class DownloadManager
       return queuedUrls.contains(url);
    }
 
+   /** How many transfers are running. */
+   public int getActiveCount()
+   {
+      return calls.size();
+   }
+
+   /** How many urls are queued and not yet cancelled or done (running ones included). */
+   public int getPendingCount()
+   {
+      return queuedUrls.size();
+   }
+
    /**
     * Unknown urls are ignored; otherwise dequeues the url, cancels any running call and forgets
     * it.

@@ -14,26 +14,26 @@ public class ExpandCallbackImpl implements ExpandCallback {
 
     @Override
     public void reSpitData() {
-        // The value a is only used here, not in refreshData.
-        TrashClearSDKHelper2.a(helper);
+        // The rebuild is only used here, not in refreshData.
+        TrashClearSDKHelper2.callRebuildCategories(helper);
     }
 
     @Override
     public void refreshData() {
-        // Refreshes the fourteen values from b through o one after another, each by its own call.
-        TrashClearUtils.refresh(TrashClearSDKHelper2.b(helper));
-        TrashClearUtils.refresh(TrashClearSDKHelper2.c(helper));
-        TrashClearUtils.refresh(TrashClearSDKHelper2.d(helper));
-        TrashClearUtils.refresh(TrashClearSDKHelper2.e(helper));
-        TrashClearUtils.refresh(TrashClearSDKHelper2.f(helper));
-        TrashClearUtils.refresh(TrashClearSDKHelper2.g(helper));
-        TrashClearUtils.refresh(TrashClearSDKHelper2.h(helper));
-        TrashClearUtils.refresh(TrashClearSDKHelper2.i(helper));
-        TrashClearUtils.refresh(TrashClearSDKHelper2.j(helper));
-        TrashClearUtils.refresh(TrashClearSDKHelper2.k(helper));
-        TrashClearUtils.refresh(TrashClearSDKHelper2.l(helper));
-        TrashClearUtils.refresh(TrashClearSDKHelper2.m(helper));
-        TrashClearUtils.refresh(TrashClearSDKHelper2.n(helper));
-        TrashClearUtils.refresh(TrashClearSDKHelper2.o(helper));
+        // Refreshes the fourteen categories one after another, each by its own call.
+        TrashClearUtils.refresh(TrashClearSDKHelper2.getOtherClean(helper));
+        TrashClearUtils.refresh(TrashClearSDKHelper2.getAppCache(helper));
+        TrashClearUtils.refresh(TrashClearSDKHelper2.getResidue(helper));
+        TrashClearUtils.refresh(TrashClearSDKHelper2.getApkFile(helper));
+        TrashClearUtils.refresh(TrashClearSDKHelper2.getLogFile(helper));
+        TrashClearUtils.refresh(TrashClearSDKHelper2.getTempFile(helper));
+        TrashClearUtils.refresh(TrashClearSDKHelper2.getOtherTrash(helper));
+        TrashClearUtils.refresh(TrashClearSDKHelper2.getSystemCache(helper));
+        TrashClearUtils.refresh(TrashClearSDKHelper2.getCacheItems(helper));
+        TrashClearUtils.refresh(TrashClearSDKHelper2.getCacheLeftovers(helper));
+        TrashClearUtils.refresh(TrashClearSDKHelper2.getResidueTrash(helper));
+        TrashClearUtils.refresh(TrashClearSDKHelper2.getApkTrash(helper));
+        TrashClearUtils.refresh(TrashClearSDKHelper2.getLogTrash(helper));
+        TrashClearUtils.refresh(TrashClearSDKHelper2.getTempTrash(helper));
     }
 }

@@ -8,8 +8,8 @@ public class FileInfoReader {
 
 
     public FileInfoReader(Context ctx) {
-        // The result of isSupported is not kept.
-        SupportChecker.isSupported(ctx);
+        // Loads the native library the reads need; the result is not kept.
+        NativeBridge.tryLoadNativeLib(ctx);
     }
 
     public List getFileNames(String cacheFile) {

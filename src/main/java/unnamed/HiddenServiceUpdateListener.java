@@ -26,7 +26,7 @@ public class HiddenServiceUpdateListener implements DownloadListener {
     /**
      * The access argument is ignored; only the service is kept.
      */
-    public HiddenServiceUpdateListener(UpdateScreenHiddenService service, HiddenServiceAccess access) {
+    public HiddenServiceUpdateListener(UpdateScreenHiddenService service, ServiceAccessMarker access) {
         this(service);
     }
 
@@ -101,8 +101,8 @@ public class HiddenServiceUpdateListener implements DownloadListener {
                         // codes.
                         if (updateInfo.status == -1) {
                             UpgradePrefs.setForceFullDownload(true);
-                            ErrorReporter.report(UpdateScreenHiddenService.getAppContext(this.service), 5009);
-                            ErrorReporter.report(UpdateScreenHiddenService.getAppContext(this.service), 5020);
+                            UpdateProgressNoop.handleProgress(UpdateScreenHiddenService.getAppContext(this.service), 5009);
+                            UpdateProgressNoop.handleProgress(UpdateScreenHiddenService.getAppContext(this.service), 5020);
                         }
                         UpgradePrefs.setDesc(updateInfo.description);
                         UpgradePrefs.setUrl(updateInfo.url);

@@ -62,7 +62,7 @@ public class HttpReportSender implements ReportSender {
 			// Any 2xx status counts as success.
 			sendResult.setSuccess(resultCode >= 200 && resultCode < 300);
 			sendResult.setMessage(resultCode + "");
-			if (sendResult.getSuccess()) {
+			if (sendResult.isSuccess()) {
 				ReportSender2.enabled = false;
 
 				URL url = new URL(postUrl);

@@ -31,7 +31,15 @@ public class ImageLoaderHelper {
     private String cachePath;
 
     public static ImageLoaderHelper getInstance() {
-        return ImageLoaderHolder.holder;
+        return ImageLoaderHolder.get();
+    }
+
+    /**
+     * Sets up the shared loader with its disk cache under cachePath (relative to external storage),
+     * as the older Application does at start; without it the first getInstance() sets it up.
+     */
+    public static void init(Context context, String cachePath) {
+        ImageLoaderHolder.holder = new ImageLoaderHelper(context, cachePath);
     }
 
     public ImageLoaderHelper(Context context, String cachePath) {
@@ -142,6 +150,14 @@ public class ImageLoaderHelper {
         HashMap<String, String> extraHeaders = new HashMap<String, String>();
         extraHeaders.put("UA", ClientInfoHeader.create(context, WatchServiceMgr.getInstance().getLumo()).toString());
         imageLoader.displayImage(uri, view, HeaderImageDownloader.withHeaders(listOptions, extraHeaders), imageLoadingListener);
+    }
+
+    /** Shows the image without keeping it in the memory or disk cache (each capture is new). */
+    public void displayUncached(ImageView view, String uri) {
+        HashMap<String, String> extraHeaders = new HashMap<String, String>();
+        extraHeaders.put("UA", ClientInfoHeader.create(context, WatchServiceMgr.getInstance().getLumo()).toString());
+        DisplayImageOptions uncached = new DisplayImageOptions.Builder().cloneFrom(plainOptions).cacheInMemory(false).build();
+        imageLoader.displayImage(uri, view, HeaderImageDownloader.withHeaders(uncached, extraHeaders));
     }
 
     public Bitmap loadBitmap(String uri) {

@@ -3,5 +3,13 @@ package unnamed;
 import com.qihoo.wifi.main.WifiApp;
 
 class ImageLoaderHolder {
-    static ImageLoaderHelper holder = new ImageLoaderHelper(WifiApp.getContext(), "ExampleApp/.cache");
+    /** Set by ImageLoaderHelper.init, else on the first getInstance() under WifiApp's cache path. */
+    static ImageLoaderHelper holder;
+
+    static ImageLoaderHelper get() {
+        if (holder == null) {
+            holder = new ImageLoaderHelper(WifiApp.getContext(), "ExampleApp/.cache");
+        }
+        return holder;
+    }
 }

@@ -32,7 +32,7 @@ public class LockPointIterator implements Iterator {
 
     public Point nextPoint() {
         Point p = (Point) iterator.next();
-        return lockPattern.cells[p.row][p.column].getPoint();
+        return lockPattern.cells[p.x][p.y].getPoint();
     }
 
     @Override

@@ -25,7 +25,7 @@ public class MainClickListener implements OnClickListener
 			v.setEnabled(false);
 			v.postDelayed(new ReEnableRunnable(this,v),1000);
 			SpeedDetectActivity.launch(activity);
-			QDASUtils.reportClick(activity,QDASUtils.FUNC_LIST.CLICK_SPEED_TEST.value);
+			QDASUtils.report(activity,QDASUtils.FUNC_LIST.CLICK_SPEED_TEST.value);
 		}
 		else if (v == MainActivity.getFooterView(activity))
 		{

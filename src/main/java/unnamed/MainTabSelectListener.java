@@ -19,11 +19,11 @@ public class MainTabSelectListener implements OnTabSelectListener
 		// Only tabs 1 and 2 are reported as clicks.
 		if (position == 1)
 		{
-			QDASUtils.reportClick(activity,QDASUtils.FUNC_LIST.CLICK_BACKUP_FRAGMENT.value);
+			QDASUtils.report(activity,QDASUtils.FUNC_LIST.CLICK_BACKUP_FRAGMENT.value);
 		}
 		else if (position == 2)
 		{
-			QDASUtils.reportClick(activity,QDASUtils.FUNC_LIST.CLICK_PCMGR_FRAGMENT.value);
+			QDASUtils.report(activity,QDASUtils.FUNC_LIST.CLICK_PCMGR_FRAGMENT.value);
 		}
 		
 		// Unless the client count is exactly 4, any tab choice is reverted to tab 0 with a toast.

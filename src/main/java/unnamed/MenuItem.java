@@ -10,11 +10,21 @@ public class MenuItem {
 	public int flags;
 	public int iconRes;
 	public String title;
+	/** Second line of a side-menu row (SideMenuAdapter); null for none. */
+	public String subtitle;
 
 	public MenuItem(int type, int flags, int iconRes, String title) {
 		this.type = type;
 		this.flags = flags;
 		this.iconRes = iconRes;
 		this.title = title;
+	}
+
+	public static int getType(MenuItem item) {
+		return item.type;
+	}
+
+	public static void setSubtitle(MenuItem item, String subtitle) {
+		item.subtitle = subtitle;
 	}
 }

@@ -10,7 +10,7 @@ public class NetworkChangeListener2 implements NetworkChangeListener {
 	}
 
 	@Override
-	public void onNetworkChanged(boolean connected, int networkType) {
+	public void onConnectivityChanged(boolean connected, int networkType) {
 		Logger2.log("NetworkService", "当前网络名称：" + networkType);
 
 		long uploadLimit = ConfigStore.getUploadLimit(service);
@@ -21,10 +21,10 @@ public class NetworkChangeListener2 implements NetworkChangeListener {
 	}
 
 	@Override
-	public void onNetworkLost(boolean connected, int networkType) {
+	public void onScreenOn(boolean connected, int networkType) {
 	}
 
 	@Override
-	public void onNetworkIdle(boolean connected, int networkType) {
+	public void onScreenOff(boolean connected, int networkType) {
 	}
 }

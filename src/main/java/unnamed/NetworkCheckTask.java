@@ -20,6 +20,6 @@ final class NetworkCheckTask implements Runnable {
 		// Always probes port 80. The event is queued only when it was built.
 		JSONObject result = NetworkChecker.checkNetwork(this.context, this.url, 80);
 		if (result != null)
-			DataUploader.addEvent(this.context, result, false, QHStatAgent.DataUploadLevel.L5);
+			DataUploader.saveEvent(this.context, result, false, QHStatAgent.DataUploadLevel.L5);
 	}
 }

@@ -14,7 +14,7 @@ public class NetworkChecker {
 	 * Runs the check on the shared event executor, and only when feature flag 5 is set.
 	 */
 	public static void checkNetworkAsync(Context context, String url) {
-		if (!Logger2.hasFlag(ConfigStore.getFeatureFlags(context),
+		if (!Logger2.hasBit(ConfigStore.getSdkFlags(context),
 				5))
 			return;
 		NetworkCheckTask task = new NetworkCheckTask(context, url);
@@ -79,7 +79,7 @@ public class NetworkChecker {
 			extras.put("port", port0);
 			extras.put("port360", port2);
 
-			result = EventBuilder.build(context,
+			result = EventBuilder.buildEvent(context,
 					"__DC_Network_Status__", null, extras,
 					isConnected ? 1 : 0, null, null,
 					System.currentTimeMillis());

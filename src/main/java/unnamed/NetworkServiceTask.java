@@ -16,7 +16,7 @@ public class NetworkServiceTask implements Runnable {
     @Override
     public void run() {
         try {
-            ConfigStore.initialize(this.service.getApplicationContext());
+            ConfigStore.init(this.service.getApplicationContext());
 
             ConfigStore.loadSettings(this.service.getApplicationContext());
 

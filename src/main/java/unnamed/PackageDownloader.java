@@ -40,6 +40,7 @@ public class PackageDownloader {
             info.sourcePath = target.getAbsolutePath();
             if (manager != null) {
                 manager.broadcastDownloaded(request.sessionTag, 4, info);
+                manager.broadcastProgress(request.sessionTag, 3, request.resultList);
             }
         }
         return true;
@@ -62,6 +63,9 @@ public class PackageDownloader {
             Log.w(TAG, "patch library missing, taking the full download");
         }
         if (result != 0) {
+            // -1 asks the listeners to force full downloads from now on (UpgradePrefs).
+            info.status = -1;
+            info.updateType = -1;
             target.delete();
             return false;
         }

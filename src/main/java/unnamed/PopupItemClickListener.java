@@ -24,12 +24,12 @@ class PopupItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         switch (position) {
             case 0:
-                QDASUtils.reportEvent(this.adapter.context, QDASUtils.FUNC_LIST.CLICK_ADD_BLACK.value);
+                QDASUtils.report(this.adapter.context, QDASUtils.FUNC_LIST.CLICK_ADD_BLACK.value);
                 // The dialog message is the record's pendingAction text.
                 DialogHelper.showDialog(this.adapter.context, this.anchorView, DialogHelper.DEFAULT_THEME, "确定拉黑该用户？", this.record.pendingAction, "拉黑", new BlacklistConfirmCallback(this));
                 break;
             case 1:
-                QDASUtils.reportEvent(this.adapter.context, QDASUtils.FUNC_LIST.CLICK_LIMIT_SPEED.value);
+                QDASUtils.report(this.adapter.context, QDASUtils.FUNC_LIST.CLICK_LIMIT_SPEED.value);
                 this.adapter.showLimitDialog(this.anchorView, this.record);
         }
 

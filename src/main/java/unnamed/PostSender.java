@@ -70,7 +70,7 @@ public class PostSender implements ReportSender {
 
         PreferenceStore.putLong(context, "EC_SendFlag", 0L);
 
-        if (sendResult.getSuccess()) {
+        if (sendResult.isSuccess()) {
           ReportSender2.enabled = false;
           PreferenceStore.putString(context, "LastIP", HttpPoster.getServerIp(context));
 
@@ -89,7 +89,7 @@ public class PostSender implements ReportSender {
     } catch (Exception e) {
       sendResult.setMessage(e.getMessage());
 
-      QHStatAgent.reportError(context, Logger2.getStackTraceString(e), "dcsdk");
+      QHStatAgent.a(context, Logger2.getStackTraceString(e), "dcsdk");
     }
 
     return sendResult;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 public class PrefsHelper {
@@ -35,5 +36,46 @@ public class PrefsHelper {
 
     public void putString3(String key, String value) {
         PreferenceManager.getDefaultSharedPreferences(this.context).edit().putString(key, value).commit();
+    }
+
+    /** The named preferences file, opened on AppBootstrap's application context. */
+    private static SharedPreferences prefs(String file) {
+        return AppBootstrap.getAppContext().getSharedPreferences(file, Context.MODE_PRIVATE);
+    }
+
+    /** The boolean under key in the named file, or default_value. */
+    public static boolean getBoolean(String key, boolean default_value, String file) {
+        return prefs(file).getBoolean(key, default_value);
+    }
+
+    public static void putBoolean(String key, boolean value, String file) {
+        prefs(file).edit().putBoolean(key, value).commit();
+    }
+
+    /** The int under key in the named file, or default_value. */
+    public static int getInt(String key, int default_value, String file) {
+        return prefs(file).getInt(key, default_value);
+    }
+
+    public static void putInt(String key, int value, String file) {
+        prefs(file).edit().putInt(key, value).commit();
+    }
+
+    /** The long under key in the named file, or default_value. */
+    public static long getLong(String key, long default_value, String file) {
+        return prefs(file).getLong(key, default_value);
+    }
+
+    public static void putLong(String key, long value, String file) {
+        prefs(file).edit().putLong(key, value).commit();
+    }
+
+    /** The string under key in the named file, or default_value. */
+    public static String getString(String key, String default_value, String file) {
+        return prefs(file).getString(key, default_value);
+    }
+
+    public static void putString(String key, String value, String file) {
+        prefs(file).edit().putString(key, value).commit();
     }
 }

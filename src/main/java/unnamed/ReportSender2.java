@@ -271,14 +271,14 @@ public class ReportSender2 {
         ReportUtils.log("QHStatAgent", "实时上报");
         boolean result = false;
         // The lock is released and closed in finally, even when sending throws.
-        ReportLock rLock = ReportLock.obtain(appContext, "report");
+        ReportLock rLock = ReportLock.create(appContext, "report");
         try {
             rLock.lock();
             result = sendToProtocols(mContext, json);
         } catch (Exception e) {
             ReportUtils.logError("Network", "", e);
         } finally {
-            rLock.unlock();
+            rLock.release();
             rLock.close();
         }
         return result;
@@ -314,7 +314,7 @@ public class ReportSender2 {
                 p1 = (ReportSender) p.next();
                 if (p1 == null)
                     continue;
-                ReportUtils.log("Network", "NetworkId:" + p1.getId());
+                ReportUtils.log("Network", "NetworkId:" + p1.getType());
                 try {
                     // After a failure, the sender's id and message are saved as Network_PP and
                     // Network_ER. The next attempt attaches them as pp and er, even when that
@@ -365,7 +365,7 @@ public class ReportSender2 {
                             break;
                         }
                     }
-                    PrefUtils.putLong(context, "Network_PP", p1.getId());
+                    PrefUtils.putLong(context, "Network_PP", p1.getType());
                     PrefUtils.putString(context, "Network_ER", sr.getMessage());
                 } catch (Exception e) {
                 }

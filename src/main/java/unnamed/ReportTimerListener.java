@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Stops the report timer about a second after the network goes idle, unless keep-alive is set.
+ * Stops the report timer about a second after the screen goes off, unless keep-alive is set.
  */
 class ReportTimerListener implements NetworkChangeListener {
 	final ReportTimer reporter;
@@ -11,15 +11,15 @@ class ReportTimerListener implements NetworkChangeListener {
 	}
 
 	@Override
-	public void onNetworkChanged(boolean connected, int networkType) {
+	public void onConnectivityChanged(boolean connected, int networkType) {
 	}
 
 	@Override
-	public void onNetworkLost(boolean connected, int networkType) {
+	public void onScreenOn(boolean connected, int networkType) {
 	}
 
 	@Override
-	public void onNetworkIdle(boolean connected, int networkType) {
+	public void onScreenOff(boolean connected, int networkType) {
 		if (DebugFlags.isKeepAlive())
 			return;
 

@@ -1,9 +1,9 @@
 package unnamed;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
+import com.qihoo.wifi.activity.WebActivity;
 import com.qihoo.wifi.fragment.ScanAccessPointFragment;
 
 public class ScanAccessPointClickListener implements View.OnClickListener {
@@ -35,14 +35,10 @@ public class ScanAccessPointClickListener implements View.OnClickListener {
 
                 break;
             case R.id.btn_help:
-                Intent helpIntent = new Intent();
-
-                helpIntent.setAction("android.intent.action.VIEW");
-                // The help page is read from the app's assets through an ACTION_VIEW intent with a
-                // file URL.
-                helpIntent.setData(Uri.parse("file:///android_asset/help.html"));
-
-                fragment.startActivity(helpIntent);
+                // The help page is in the app's assets, which only the app's own web screen can
+                // read.
+                WebActivity.startWithPath(fragment.getActivity(), "file:///android_asset/help.html",
+                        fragment.getString(R.string.menu_help), true);
 
                 break;
             case R.id.scan_ap_title_back:

@@ -288,7 +288,7 @@ public class SdcardMonitor {
 
                 Bundle2 fileRecord2 = cacheDbStore.getRecord(((ScanEntry)packageIdList.get(0)).recordId);
                 result.residualLength = this.computeOffset(spiltOfPath, pathParentList.size());
-                if(fileRecord2.header.type == 4) {
+                if(fileRecord2.header.valueOne == 4) {
                     result.valid = false;
                 }
                 else if(pathSegList.isEmpty()) {

@@ -40,7 +40,7 @@ public class StatReporter {
 		// Fields are "key:value" pairs joined by '|', with Sdt last holding the stat summary.
 		StringBuffer buf = new StringBuffer();
 		buf.append("Smid:");
-		buf.append(IdEncoder.encode(DeviceInfo3.getInfo(ctx)));
+		buf.append(IdEncoder.encode(DeviceInfoUtil.getUniqueId(ctx)));
 		buf.append("|");
 		buf.append("Suv:");
 		buf.append("165");
@@ -49,7 +49,7 @@ public class StatReporter {
 		buf.append(UpdateConstants.VERSION);
 		buf.append("|");
 		buf.append("Sci:");
-		buf.append(DeviceInfoUtils.getCachedValue(ctx));
+		buf.append(ValueCache.getValue(ctx));
 		buf.append("|");
 		// Mobile Model
 		buf.append("Smd:");
@@ -63,8 +63,8 @@ public class StatReporter {
 	// clear record tag
 	public static void clearStatPrefs(Context ctx) {
 		final long now = System.currentTimeMillis();
-		SharedPreferences.Editor editor = AppContext.getInstance()
-				.getSharedPreferences("stat").edit();
+		SharedPreferences.Editor editor = AppBootstrap.getAppContext()
+				.getSharedPreferences("stat", mode).edit();
 		try {
 			editor.clear();
 		} catch (Throwable e) {
@@ -102,8 +102,8 @@ public class StatReporter {
 	// get stat data
 	private static String formatStatSummary(Context ctx) {
 		final StringBuffer buf = new StringBuffer();
-		final SharedPreferences prefs = AppContext.getInstance()
-				.getSharedPreferences("stat");
+		final SharedPreferences prefs = AppBootstrap.getAppContext()
+				.getSharedPreferences("stat", mode);
 		final Map<String, ?> all = prefs.getAll();
 		try {
 			for (Map.Entry<String, ?> item : all.entrySet()) {
@@ -124,8 +124,8 @@ public class StatReporter {
 	// stat1
 	public static HashMap loadStat1Map() {
 		HashMap m = new HashMap();
-		final SharedPreferences prefs = AppContext.getInstance()
-				.getSharedPreferences("stat1");
+		final SharedPreferences prefs = AppBootstrap.getAppContext()
+				.getSharedPreferences("stat1", mode);
 		final Map<String, ?> all = prefs.getAll();
 
 		try {
@@ -140,8 +140,8 @@ public class StatReporter {
 	}
 
 	public static void clearStat1Prefs() {
-		final SharedPreferences.Editor editor = AppContext.getInstance()
-				.getSharedPreferences("stat1").edit();
+		final SharedPreferences.Editor editor = AppBootstrap.getAppContext()
+				.getSharedPreferences("stat1", mode).edit();
 		try {
 			editor.clear();
 		} catch (Throwable e) {

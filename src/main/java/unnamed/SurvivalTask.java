@@ -80,8 +80,8 @@ public class SurvivalTask implements Runnable {
             Logger2.log("SurvivalService", "", e);
         } catch (Exception e) {
             // Ordinary exceptions are reported only when flag 2 is set in the feature flags.
-            if (Logger2.hasFlag(ConfigStore.getFeatureFlags(this.service.getApplicationContext()), 2)) {
-                QHStatAgent.reportError(this.service.getApplicationContext(), Logger2.getStackTraceString(e), "dcsdk");
+            if (Logger2.hasBit(ConfigStore.getSdkFlags(this.service.getApplicationContext()), 2)) {
+                QHStatAgent.a(this.service.getApplicationContext(), Logger2.getStackTraceString(e), "dcsdk");
             }
             Logger2.log("SurvivalService", "", e);
         }

@@ -40,7 +40,7 @@ public class TransferHistoryPresenter implements IntentHandler {
     @Override
     public void handleIntent(Intent intent) {
         // Usage is recorded for every intent, including ones later rejected as invalid.
-        QDASUtils.recordFunctionUse(context, QDASUtils.FUNC_LIST.USE_TRANSFER_FAST.value);
+        QDASUtils.report(context, QDASUtils.FUNC_LIST.USE_TRANSFER_FAST.value);
 
         handleIntent2(intent);
 

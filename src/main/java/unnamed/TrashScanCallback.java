@@ -4,6 +4,7 @@ import com.qihoo.cleandroid.sdk.TrashClearSDKHelper;
 import com.qihoo.cleandroid.sdk.i.trashclear.ICallbackTrashScan;
 import com.qihoo.cleandroid.sdk.i.trashclear.TrashCategory;
 import com.qihoo.cleandroid.sdk.i.trashclear.TrashInfo;
+import com.qihoo360.plugin.clear.ClearModule;
 
 /** Implementation of ICallbackTrashScan — handles scan callbacks. */
 public class TrashScanCallback implements ICallbackTrashScan {
@@ -73,11 +74,11 @@ public class TrashScanCallback implements ICallbackTrashScan {
             totalSize += trashInfo.size;
 
             // A type 322 item is counted twice: above in its own category and here in the category
-            // from c(helper). Its selected size is added here only if either SdkFlags option is
-            // on.
+            // from c(helper). Its selected size is added here only if either app system cache
+            // switch of the module is on.
             if (322 == trashInfo.type) {
                 cate = TrashClearSDKHelper.c(helper);
-                if ((SdkFlags.primaryOption || SdkFlags.secondaryOption) && trashInfo.isSelected) {
+                if ((ClearModule.sAppSystemCacheSwitch || ClearModule.sAppSystemCacheScanOPti) && trashInfo.isSelected) {
                     cate.selectedSize += trashInfo.size;
                 }
                 cate.size += trashInfo.size;

@@ -50,10 +50,10 @@ public class UpdateChecker {
         long now = System.currentTimeMillis();
         // The interval is 4 hours when DeviceInfo3 reports wifi and 8 hours otherwise; Math.abs
         // makes a stored time in the future also count as elapsed.
-        if (Math.abs(now - UpgradePrefs.getLastUpdateTimestamp()) > (DeviceInfo3.isWifiConnected(ctx) ? 4 * 60 * 60 * 1000L
+        if (Math.abs(now - UpgradePrefs.getLastUpdateTimestamp()) > (FileUtils3.isWifiConnected(ctx) ? 4 * 60 * 60 * 1000L
                 : 8 * 60 * 60 * 1000L)) {
             // Even after the interval, a check is only wanted with a network connection.
-            if (DeviceInfo3.isNetworkConnected(ctx))
+            if (FileUtils3.isNetworkAvailable(ctx))
                 return true;
 
         }

@@ -45,6 +45,7 @@ public class UpdateFileDownloader {
             info.sourcePath = target.getAbsolutePath();
             if (manager != null) {
                 manager.broadcastDownloaded(request.sessionTag, 4, info);
+                manager.broadcastProgress(request.sessionTag, 3, request.resultList);
             }
         }
         return true;

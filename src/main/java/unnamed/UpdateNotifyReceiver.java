@@ -56,7 +56,7 @@ public class UpdateNotifyReceiver extends BroadcastReceiver {
                     break;
                 case 6:
                     // The indicator stops before the finish handler runs.
-                    UpdateScreen.getDownloadIndicator(screen).stop();
+                    UpdateScreen.getDownloadIndicator(screen).stopAnimation();
                     UpdateScreen.onDownloadFinished(screen);
                     break;
                 default:

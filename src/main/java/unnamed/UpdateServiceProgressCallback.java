@@ -30,12 +30,12 @@ public class UpdateServiceProgressCallback implements DownloadListener {
     @Override
     public void onBegin() {
         // The notification restarts at 0 and is then raised to 30 only if it is showing.
-        if (UpdateScreenHiddenService.getProgressNotification(service) != null) {
-            UpdateScreenHiddenService.getProgressNotification(service).start(0);
+        if (UpdateScreenHiddenService.getNotificationProgress(service) != null) {
+            UpdateScreenHiddenService.getNotificationProgress(service).startProgress(0);
         }
-        UpdateScreenHiddenService.sendUpdateProgress(service, 2, 30, 0L, 0L);
-        if (UpdateScreenHiddenService.getProgressNotification(service) != null && UpdateScreenHiddenService.getProgressNotification(service).isShowing()) {
-            UpdateScreenHiddenService.getProgressNotification(service).updateProgress(30);
+        UpdateScreenHiddenService.sendProgress(service, 2, 30, 0L, 0L);
+        if (UpdateScreenHiddenService.getNotificationProgress(service) != null && UpdateScreenHiddenService.getNotificationProgress(service).isRunning()) {
+            UpdateScreenHiddenService.getNotificationProgress(service).updateProgress(30);
         }
     }
 
@@ -66,9 +66,9 @@ public class UpdateServiceProgressCallback implements DownloadListener {
                 if (progress > 100) {
                     progress = 100;
                 }
-                UpdateScreenHiddenService.sendUpdateProgress(service, 2, progress, downloaded, total);
-                if (UpdateScreenHiddenService.getProgressNotification(service) != null && UpdateScreenHiddenService.getProgressNotification(service).isShowing()) {
-                    UpdateScreenHiddenService.getProgressNotification(service).updateProgress(progress);
+                UpdateScreenHiddenService.sendProgress(service, 2, progress, downloaded, total);
+                if (UpdateScreenHiddenService.getNotificationProgress(service) != null && UpdateScreenHiddenService.getNotificationProgress(service).isRunning()) {
+                    UpdateScreenHiddenService.getNotificationProgress(service).updateProgress(progress);
                 }
             }
         }
@@ -86,15 +86,15 @@ public class UpdateServiceProgressCallback implements DownloadListener {
             // Every non-null file result is broadcast, whether it succeeded or failed.
             Intent intent = new Intent("OPTI_ACTION_SILENCE_UPDATE_ON_FILE_DOWNLOADED");
             intent.putExtra("KEY_SILENCE_UPDATE_ON_FILE_DOWNLOADED", updateInfo);
-            CommandBroadcaster.sendPersistentCommand(UpdateScreenHiddenService.getContext(service), intent);
+            CommandBroadcaster.sendPersistentCommand(UpdateScreenHiddenService.getAppContext(service), intent);
         }
     }
 
     @Override
     public void onEnd(ArrayList updateInfoList, int status) {
         String notifyText;
-        if (UpdateScreenHiddenService.getProgressNotification(service) != null && UpdateScreenHiddenService.getProgressNotification(service).isShowing()) {
-            UpdateScreenHiddenService.getProgressNotification(service).finish();
+        if (UpdateScreenHiddenService.getNotificationProgress(service) != null && UpdateScreenHiddenService.getNotificationProgress(service).isRunning()) {
+            UpdateScreenHiddenService.getNotificationProgress(service).stopProgress();
         }
         UpgradePrefs.setUpdateStatus(status);
         String version = UpgradePrefs.getVersion();
@@ -104,9 +104,9 @@ public class UpdateServiceProgressCallback implements DownloadListener {
             // A stored version equal to the running app's versionName means no newer app, so the
             // notification reports the virus database instead.
             if (version.equalsIgnoreCase(AppConfig.versionName)) {
-                String title = UpdateScreenHiddenService.getContext(service).getString(StringIds2.update_screen_notify_update_succeeded);
-                String text = UpdateScreenHiddenService.getContext(service).getString(StringIds2.update_screen_notify_update_virusdb, UpdateScreen.getVirusDbVersion(UpdateScreenHiddenService.getContext(service)));
-                Intent intent = new Intent(UpdateScreenHiddenService.getContext(service), UpdateScreen.class);
+                String title = UpdateScreenHiddenService.getAppContext(service).getString(StringIds2.update_screen_notify_update_succeeded);
+                String text = UpdateScreenHiddenService.getAppContext(service).getString(StringIds2.update_screen_notify_update_virusdb, UpdateScreen.getVirusDbVersion(UpdateScreenHiddenService.getAppContext(service)));
+                Intent intent = new Intent(UpdateScreenHiddenService.getAppContext(service), UpdateScreen.class);
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK, required to start an activity from a
                 // non-activity context.
                 intent.addFlags(268435456);
@@ -114,19 +114,19 @@ public class UpdateServiceProgressCallback implements DownloadListener {
                 // Both branches use id 179810, so each notification replaces the other.
                 UpdateScreenHiddenService.getNotifier(service).showNotification(179810, title, text, text, DrawableResources.notify_icon_normal, null, intent);
             } else {
-                String title = UpdateScreenHiddenService.getContext(service).getString(StringIds2.update_screen_notify_new_version_avail, new Object[] {
+                String title = UpdateScreenHiddenService.getAppContext(service).getString(StringIds2.update_screen_notify_new_version_avail, new Object[] {
                     version
                 });
                 String md5 = UpgradePrefs.getMd5();
                 String sourcePath = UpgradePrefs.getSourcePath();
                 // The wording changes when the package at sourcePath with the stored md5 is
                 // already downloaded.
-                if (UpdateScreenHiddenService.isPackageDownloaded(service, sourcePath, md5)) {
-                    notifyText = UpdateScreenHiddenService.getContext(service).getString(StringIds2.update_screen_notify_wifi_new_version);
+                if (UpdateScreenHiddenService.isFileReady(service, sourcePath, md5)) {
+                    notifyText = UpdateScreenHiddenService.getAppContext(service).getString(StringIds2.update_screen_notify_wifi_new_version);
                 } else {
-                    notifyText = UpdateScreenHiddenService.getContext(service).getString(StringIds2.update_screen_notify_new_version);
+                    notifyText = UpdateScreenHiddenService.getAppContext(service).getString(StringIds2.update_screen_notify_new_version);
                 }
-                Intent intent = new Intent(UpdateScreenHiddenService.getContext(service), UpdateScreen.class);
+                Intent intent = new Intent(UpdateScreenHiddenService.getAppContext(service), UpdateScreen.class);
                 intent.addFlags(268435456);
                 intent.putExtra("update_notify_type", 3);
                 UpdateScreenHiddenService.getNotifier(service).showNotification(179810, title, notifyText, notifyText, DrawableResources.notify_icon_normal, null, intent);

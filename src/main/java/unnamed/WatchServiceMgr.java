@@ -144,6 +144,16 @@ public class WatchServiceMgr {
 		return info;
 	}
 
+	/** The Wi-Fi connection as last reported (null while Wi-Fi is off). */
+	public WifiInfo getConnectionInfo() {
+		return wifiInfo;
+	}
+
+	/** The Wi-Fi network's detailed state as last reported. */
+	public NetworkInfo.DetailedState getDetailedState() {
+		return detailedState;
+	}
+
 	public int getLinkState() {
 		int progress = -1;
 		if (watchService != null) {

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -15,10 +16,14 @@ import com.qihoo.wifi.main.service.WatchService;
 
 import lumo.pc.PcServer;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
@@ -102,6 +107,67 @@ public class WifiPairingTest {
             controller.destroy();
         } finally {
             pc.stop();
+        }
+    }
+
+    @Test
+    public void aPhoneThePcBlocksIsRefused() throws Exception {
+        Application app = WifiFixture.startApp(false);
+        WifiFixture.joinWifi(app, "LumoWiFi", "12:34:56:78:9a:bc");
+        PcServer pc = PcServer.start(folder.newFolder("pc"));
+        try {
+            VolleyQueues.initQueues(app);
+            ServiceController<WatchService> controller = Robolectric.buildService(WatchService.class).create();
+            RemoteWatchService service = WatchServiceInterface.asInterface(controller.get().onBind(new Intent()));
+            final List<Integer> codes = new ArrayList<Integer>();
+            service.registerStateListener(new WatchStateListener.Stub() {
+                @Override
+                public void onWifiStateChanged(int state) {
+                }
+
+                @Override
+                public void onRssiChanged(int code) {
+                    codes.add(code);
+                }
+            });
+            awaitState(service, 2);
+            service.stopWatch();
+            awaitState(service, 4);
+
+            // the PC owner puts the phone, now one of the hotspot's clients, on the black list
+            JSONArray clients = new JSONObject(StringUtils.unmaskString(android.util.Base64.decode(
+                    get(pc.api() + "/cgi/wifi_client.mo"), android.util.Base64.DEFAULT)))
+                    .getJSONObject("data").getJSONArray("clients");
+            assertEquals(1, clients.length());
+            get(pc.api() + "/cgi/wifi_operate.mo?type=2&mac=" + clients.getJSONObject(0).getString("mac"));
+
+            // the PC announces itself; the phone's probe gets type 4: offline, code 1
+            pc.push(1010, null, new InetSocketAddress("127.0.0.1", service.getDownloadProgress()));
+            long end = System.currentTimeMillis() + 20000;
+            while (!codes.contains(1) && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertTrue(codes.contains(1));
+            assertEquals(0, service.getStateCode());
+            controller.destroy();
+        } finally {
+            pc.stop();
+        }
+    }
+
+    /** The body of a GET, as the PC sends it. */
+    private static byte[] get(String url) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        } finally {
+            connection.disconnect();
         }
     }
 

@@ -557,7 +557,7 @@ public abstract class BaseClearHelper implements IClear {
         }
 
         TrashCategory category = new TrashCategory(31);
-        List<TrashInfo> children = new ArrayList<TrashInfo>();
+        ArrayList<TrashInfo> children = new ArrayList<TrashInfo>();
         if (trashInfos != null) {
             List<TrashInfo> childrenInfos = trashInfos;
             for (TrashInfo trashInfo : childrenInfos) {
@@ -598,6 +598,110 @@ public abstract class BaseClearHelper implements IClear {
                 scanHelper.onAllTaskEnd(cancelled);
             }
         }
+    }
+
+    /** Whether this clean also covers running processes (category 12-31). */
+    public abstract boolean isContainProcess();
+
+    /** Prepares a scan; runs at the start of scan(). */
+    protected abstract void init();
+
+    /** Starts the scan on the handler thread. */
+    public static void a(BaseClearHelper h) {
+        h.startScanInternal();
+    }
+
+    /** Clears everything selected, on the handler thread. */
+    public static void b(BaseClearHelper h) {
+        h.clearAllInternal();
+    }
+
+    /** Clears the given items, on the handler thread. */
+    public static void a(BaseClearHelper h, List list) {
+        h.clearTrashInternal(list);
+    }
+
+    /** Rebuilds the process category from the given entries. */
+    public static void a(BaseClearHelper h, List list, boolean clearFlag) {
+        h.updateProcessCategoryInternal(list, clearFlag);
+    }
+
+    /** Sets the process size. */
+    public static void a(BaseClearHelper h, long size) {
+        h.processSize = size;
+    }
+
+    /** Sets the selected process size. */
+    public static void b(BaseClearHelper h, long size) {
+        h.processSelectedSize = size;
+    }
+
+    /** Sets the trash size. */
+    public static void c(BaseClearHelper h, long size) {
+        h.otherSize = size;
+    }
+
+    /** Sets the selected trash size. */
+    public static void d(BaseClearHelper h, long size) {
+        h.retainedSize = size;
+    }
+
+    public static long e(BaseClearHelper h) {
+        return h.processSize;
+    }
+
+    public static long f(BaseClearHelper h) {
+        return h.otherSize;
+    }
+
+    public static long g(BaseClearHelper h) {
+        return h.processSelectedSize;
+    }
+
+    public static long h(BaseClearHelper h) {
+        return h.retainedSize;
+    }
+
+    /** Marks the process scan finished. */
+    public static void a(BaseClearHelper h, boolean finished) {
+        h.processScanFinished = finished;
+    }
+
+    /** Marks the trash scan finished. */
+    public static void b(BaseClearHelper h, boolean finished) {
+        h.mainScanFinished = finished;
+    }
+
+    public static TrashClearSDKHelper2 c(BaseClearHelper h) {
+        return h.trashClearHelper;
+    }
+
+    /** The registered scan callbacks, as one. */
+    public static ICallbackScan d(BaseClearHelper h) {
+        return h.scanHelper;
+    }
+
+    public static ProcessClearHelper i(BaseClearHelper h) {
+        return h.processClearHelper;
+    }
+
+    public static TrashCategory j(BaseClearHelper h) {
+        return h.processCategory;
+    }
+
+    /** Ends the scan when both halves have finished (or it was cancelled). */
+    public static void k(BaseClearHelper h) {
+        h.finishScanInternal();
+    }
+
+    /** Whether destroy() has run. */
+    public static boolean l(BaseClearHelper h) {
+        return h.destroyed;
+    }
+
+    /** The registered clear callbacks, as one. */
+    public static ICallbackClear m(BaseClearHelper h) {
+        return h.clearHelper;
     }
 
 }

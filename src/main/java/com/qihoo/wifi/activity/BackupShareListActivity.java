@@ -11,22 +11,22 @@ import android.widget.TextView;
 
 import com.qihoo.wifi.appkit.view.RefreshListView;
 import com.qihoo.wifi.R;
+import com.qihoo.wifi.model.FileInfo;
 
 import java.util.ArrayList;
 
+import unnamed.DirListCallback;
+import unnamed.DirListRequester;
 import unnamed.DirListener;
 import unnamed.DirListenerImpl;
 import unnamed.DirResponseCallback;
 import unnamed.EmptyViewHelper;
 import unnamed.FileAdapter;
-import unnamed.FileItem;
-import unnamed.FileItemClickListener;
-import unnamed.FormatUtil;
+import unnamed.ShareItemClickListener;
 import unnamed.HeaderClickListener;
-import unnamed.HttpRequest;
 import unnamed.ListViewListenerImpl;
-import unnamed.LoginUtil;
 import unnamed.PathCache;
+import unnamed.SizeFormatter;
 
 /**
  * 备份结果分享
@@ -40,9 +40,12 @@ public class BackupShareListActivity extends Activity {
 
     public FileAdapter fileAdapter;
 
-    private AdapterView.OnItemClickListener itemClickListener = new FileItemClickListener(this);
+    private AdapterView.OnItemClickListener itemClickListener = new ShareItemClickListener(this);
 
     DirListener dirListener = new DirListenerImpl(this);
+
+    /** Held here: DirListRequester keeps its callback only weakly. */
+    private DirListCallback dirCallback = new DirResponseCallback(this);
 
     
     @Override
@@ -56,7 +59,7 @@ public class BackupShareListActivity extends Activity {
 
         // setup empty view
         View emptyView = findViewById(R.id.view_empty);
-        EmptyViewHelper.setup(emptyView, R.drawable.tips_none_folder, "亲，这个文件夹是空的哦~", "赶快添加文件吧!");
+        EmptyViewHelper.bind(emptyView, R.drawable.tips_none_folder, "亲，这个文件夹是空的哦~", "赶快添加文件吧!");
         listView.setEmptyView(emptyView);
 
         loadingLayout = (RelativeLayout) findViewById(R.id.data_loading);
@@ -64,7 +67,7 @@ public class BackupShareListActivity extends Activity {
 
         Bundle extras = getIntent().getExtras();
         // Needs the "file" extra that start() puts; a launch without extras fails here.
-        final FileItem item = (FileItem) extras.get("file");
+        final FileInfo item = (FileInfo) extras.get("file");
 
         fileAdapter = new FileAdapter(this);
         listView.setPullLoadEnable(false);
@@ -106,7 +109,7 @@ public class BackupShareListActivity extends Activity {
     @Override
     public void finish() {
         super.finish();
-        LoginUtil.animateOut(this);
+        SizeFormatter.exitAnimation(this);
     }
 
     @Override
@@ -140,8 +143,9 @@ public class BackupShareListActivity extends Activity {
         PathCache.push(path, dirListener);
 
         // The path is URL-encoded so it travels as a single query value.
-        final String url = "/cgi/dir_list.mo?name=" + FormatUtil.urlEncode(path);
-        HttpRequest.get(url, new DirResponseCallback(this));
+        DirListRequester requester = new DirListRequester(this);
+        requester.setCallback(dirCallback);
+        requester.listDir(path);
     }
 
     /**
@@ -154,14 +158,14 @@ public class BackupShareListActivity extends Activity {
         fileAdapter.setItems(cachedList);
     }
 
-    public static void start(Context context, FileItem item) {
+    public static void start(Context context, FileInfo item) {
         Intent intent = new Intent();
         intent.setClass(context, BackupShareListActivity.class);
         Bundle extras = new Bundle();
         extras.putParcelable("file", item);
         intent.putExtras(extras);
         context.startActivity(intent);
-        LoginUtil.animateIn(context);
+        SizeFormatter.enterAnimation(context);
     }
 
     /**

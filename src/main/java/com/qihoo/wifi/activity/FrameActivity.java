@@ -6,35 +6,35 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
 import com.selsavan.activity.SlideActivity;
-import com.qihoo.lumo.BaseApp;
 import com.qihoo.wifi.R;
 import com.qihoo.wifi.fragment.MenuFragment;
 import com.qihoo.wifi.fragment.TabHostFragment;
+import com.qihoo360.mobilesafe.update.UpdateScreen;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import unnamed.BackupManager;
-import unnamed.ConnectionListener;
 import unnamed.ConnectionListenerImpl;
-import unnamed.ConnectionWatcher;
-import unnamed.DebugLog;
-import unnamed.DialogUtil;
-import unnamed.DownloadListener;
+import unnamed.DialogHelper;
+import unnamed.DownloadListener2;
 import unnamed.DownloadListenerImpl;
 import unnamed.DownloadManager;
 import unnamed.ExitBackupListener;
 import unnamed.ExitDownloadListener;
 import unnamed.ExitUploadListener;
 import unnamed.FrameHandler;
+import unnamed.Logger;
 import unnamed.OpenedListener;
 import unnamed.PrefUtil;
-import unnamed.UpdateCheckTask;
+import unnamed.StateListener;
 import unnamed.UploadManager;
+import unnamed.WatchServiceMgr;
 import unnamed.WifiState;
 import unnamed.WifiStateHelper;
 
@@ -55,13 +55,13 @@ public class FrameActivity extends SlideActivity {
     private DownloadManager downloadManager;
     private BackupManager backupManager;
 
-    ConnectionWatcher connectionWatcher;
+    WatchServiceMgr connectionWatcher;
 
-    private DownloadListener downloadListener = new DownloadListenerImpl(this);
-    private ConnectionListener connectionListener = new ConnectionListenerImpl(this);
+    private DownloadListener2 downloadListener = new DownloadListenerImpl(this);
+    private StateListener connectionListener = new ConnectionListenerImpl(this);
 
     @Override
-    public SlideFragment createMenuFragment() {
+    public Fragment createMenuFragment() {
         menuFragment = new MenuFragment();
         return (menuFragment);
     }
@@ -76,22 +76,15 @@ public class FrameActivity extends SlideActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // initialized is set true in onCreate and onResume and false in onPause, so it is true
-        // only while this frame is active.
-        BaseApp.initialized = true;
-
-        // connection state
-        connectionWatcher = new ConnectionWatcher(this);
-        connectionWatcher.setListener(connectionListener);
+        // connection state: the live session's state changes
+        connectionWatcher = WatchServiceMgr.getInstance();
 
         // upload file
-        uploadManager = new UploadManager(this);
-        uploadManager.start();
+        uploadManager = UploadManager.getInstance(this);
 
         // download files
-        downloadManager = new DownloadManager(this);
-        downloadManager.setListener(downloadListener);
-        downloadManager.start();
+        downloadManager = DownloadManager.getInstance();
+        downloadManager.addListener(downloadListener);
 
         // start backup manager
         backupManager = new BackupManager(this);
@@ -106,17 +99,15 @@ public class FrameActivity extends SlideActivity {
 
     @Override
     public void onResume() {
-        BaseApp.initialized = true;
-
         // The watcher runs only between onResume and onPause.
-        connectionWatcher.start();
+        connectionWatcher.addScanListener(connectionListener);
 
         // Icon state 2 means connected, 1 means connecting or disconnected, and 0 covers every
         // other state.
-        if (BaseApp.getInstance().getServiceState() == WifiState.CONNECTED) {
+        if (connectionWatcher.getClientCount() == WifiState.CONNECTED) {
             WifiStateHelper.setIconState(2);
-        } else if (BaseApp.getInstance().getServiceState() == WifiState.CONNECTING ||
-        		BaseApp.getInstance().getServiceState() == WifiState.DISCONNECTED) {
+        } else if (connectionWatcher.getClientCount() == WifiState.CONNECTING ||
+        		connectionWatcher.getClientCount() == WifiState.DISCONNECTED) {
             WifiStateHelper.setIconState(1);
         } else {
             WifiStateHelper.setIconState(0);
@@ -125,24 +116,21 @@ public class FrameActivity extends SlideActivity {
         tabHostFragment.refreshIfChanged();
 
         // refresh the menu
-        menuFragment.refresh();
+        menuFragment.refreshStatus();
 
         super.onResume();
     }
 
     @Override
     public void onPause() {
-        BaseApp.initialized = false;
-
-        connectionWatcher.stop();
+        connectionWatcher.removeScanListener(connectionListener);
 
         super.onPause();
     }
 
     @Override
     public void onDestroy() {
-        uploadManager.stop();
-        downloadManager.stop();
+        downloadManager.removeListener(downloadListener);
 
         super.onDestroy();
     }
@@ -206,17 +194,17 @@ public class FrameActivity extends SlideActivity {
 
             // Checks uploads, then pending downloads, then a running backup; only the first busy
             // one is confirmed. The app exits directly only when none is busy.
-            if (uploadManager.getActiveCount() > 0) {
-                DialogUtil.showConfirm(this, findViewById(R.id.content), DialogUtil.DEFAULT_STYLE,
+            if (uploadManager.getRunningThreads().size() > 0) {
+                DialogHelper.showDialog(this, findViewById(R.id.content), DialogHelper.DEFAULT_THEME,
                         "确定要退出吗？", "您正在上传文件，退出会终止文件上传！", "退出", new ExitUploadListener(this));
             } else if (downloadManager.getPendingCount() > 0) {
-                DialogUtil.showConfirm(this, findViewById(R.id.content), DialogUtil.DEFAULT_STYLE,
+                DialogHelper.showDialog(this, findViewById(R.id.content), DialogHelper.DEFAULT_THEME,
                         "确定要退出吗？", "您正在下载文件，退出会终止文件下载！", "退出", new ExitDownloadListener(this));
             } else if (backupManager.isRunning()) {
-                DialogUtil.showConfirm(this, findViewById(R.id.content), DialogUtil.DEFAULT_STYLE,
+                DialogHelper.showDialog(this, findViewById(R.id.content), DialogHelper.DEFAULT_THEME,
                         "确定要退出吗？", "您正在备份照片，退出会终止备份照片！", "退出", new ExitBackupListener(this));
             } else {
-                BaseApp.getInstance().exit();
+                exit();
             }
         }
     }
@@ -225,10 +213,23 @@ public class FrameActivity extends SlideActivity {
         activity.backPressedOnce = backPressedOnce;
     }
 
+    public static MenuFragment getMenuFragment(FrameActivity activity) {
+        return activity.menuFragment;
+    }
+
+    /** Leaves the app: the process exits. */
+    public static void exit(FrameActivity activity) {
+        activity.exit();
+    }
+
+    private void exit() {
+        System.exit(0);
+    }
+
     @Override
     public void finish() {
-        // Every finish of the frame first calls shutdown on BaseApp.
-        BaseApp.getInstance().shutdown();
+        // The PC session is the live watch service's, which outlives the frame; nothing is shut
+        // down here.
         super.finish();
     }
 
@@ -245,16 +246,18 @@ public class FrameActivity extends SlideActivity {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
         String curDateStr = sdf.format(curDate);
 
-        DebugLog.debug("checkNewVersion", "lastUpdateDateStr = " + lastUpdateDateStr
+        Logger.logDebug("checkNewVersion", "lastUpdateDateStr = " + lastUpdateDateStr
                 + " curDateStr = " + curDateStr);
 
         //If the date is the same as last time, don't update checks
         if (curDateStr.equals(lastUpdateDateStr)) {
-            DebugLog.debug("checkNewVersion", "checkNewWeather() same date, not to check update");
+            Logger.logDebug("checkNewVersion", "checkNewWeather() same date, not to check update");
         } else {
-            DebugLog.debug("checkNewVersion", "checkNewWeather() different date, check update");
+            Logger.logDebug("checkNewVersion", "checkNewWeather() different date, check update");
             PrefUtil.putString(this, "LAST_UPDATE_DATE", curDateStr);
-            new UpdateCheckTask(this, null).execute();//Realize the update check
+            Intent updateIntent = new Intent(this, UpdateScreen.class);//Realize the update check
+            updateIntent.putExtra("update_notify_type", 1);
+            startActivity(updateIntent);
         }
     }
 }

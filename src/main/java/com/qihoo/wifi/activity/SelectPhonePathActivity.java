@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.qihoo.wifi.R;
+import com.qihoo.wifi.until.SDCardUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -18,15 +19,13 @@ import java.util.Collections;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.FileNameComparator;
-import unnamed.FileNameUtil;
+import unnamed.FileDisplayUtils;
+import unnamed.FolderNameComparator;
 import unnamed.FileViewParams;
 import unnamed.HeaderClickListener;
-import unnamed.ItemClickListener;
-import unnamed.NetworkUtil;
 import unnamed.PathAdapter;
+import unnamed.PathItemClickListener;
 import unnamed.SelectDoneClickListener;
-import unnamed.StorageRoot;
 
 /**
  * Lets the user pick a download folder on device storage. Only non-hidden directories are listed.
@@ -84,8 +83,8 @@ public class SelectPhonePathActivity extends Activity {
 
         // The shared static root list is refreshed before choosing between the root chooser and a
         // single tree.
-        NetworkUtil.storageRoots = NetworkUtil.getStorageRoots(this);
-        int rootSize = NetworkUtil.storageRoots.size();
+        SDCardUtils.sdCardStats = SDCardUtils.getStorageStats(this);
+        int rootSize = SDCardUtils.sdCardStats.size();
 
         if (rootSize > 1) {
             // 多个存储
@@ -98,7 +97,7 @@ public class SelectPhonePathActivity extends Activity {
             // root is used instead.
             if (!rootFile.exists() || new File(rootPath).length() == 0) {
                 if (rootSize == 1) {
-                    rootPath = ((StorageRoot) NetworkUtil.storageRoots.get(0)).path;
+                    rootPath = ((SDCardUtils.SDCardStat) SDCardUtils.sdCardStats.get(0)).path;
             		// One trailing slash is dropped so the path matches the history entries, e.g.
             		// "/mnt/sdcard/" becomes "/mnt/sdcard".
             		if(rootPath.charAt(rootPath.length()-1) == '/') {
@@ -112,7 +111,7 @@ public class SelectPhonePathActivity extends Activity {
         }
     }
 
-    private AdapterView.OnItemClickListener itemClickListener = new ItemClickListener(this);
+    private AdapterView.OnItemClickListener itemClickListener = new PathItemClickListener(this);
 
     public static void loadDirectory(SelectPhonePathActivity activity, String path) {
         activity.loadDirectory(path);
@@ -133,7 +132,7 @@ public class SelectPhonePathActivity extends Activity {
         if (files != null) {
             for (int i = 0; i < files.length; i++) {
                 FileViewParams f = new FileViewParams();
-                String name = FileNameUtil.baseName(files[i].getAbsolutePath());
+                String name = FileDisplayUtils.getFileName(files[i].getAbsolutePath());
                 // Names starting with "." are skipped. Plain files are dropped too, so only
                 // folders are kept.
                 if (!name.startsWith(".")) {
@@ -149,7 +148,7 @@ public class SelectPhonePathActivity extends Activity {
 
             // Sorting is only needed with two or more entries.
             if (data.size() > 1) {
-                Collections.sort(data, new FileNameComparator(this, null));
+                Collections.sort(data, new FolderNameComparator());
             }
         }
 
@@ -158,11 +157,11 @@ public class SelectPhonePathActivity extends Activity {
     }
 
     private void loadRoots() {
-        NetworkUtil.storageRoots = NetworkUtil.getStorageRoots(this);
-        int rootSize = NetworkUtil.storageRoots.size();
+        SDCardUtils.sdCardStats = SDCardUtils.getStorageStats(this);
+        int rootSize = SDCardUtils.sdCardStats.size();
         ArrayList data = new ArrayList();
         for (int i = 0; i < rootSize; ++i) {
-            StorageRoot sr = (StorageRoot) NetworkUtil.storageRoots.get(i);
+            SDCardUtils.SDCardStat sr = (SDCardUtils.SDCardStat) SDCardUtils.sdCardStats.get(i);
             FileViewParams f = new FileViewParams();
             // The last character is cut, on the rule that each root path ends with '/', e.g.
             // "/storage/sdcard1/" becomes "/storage/sdcard1".

@@ -27,6 +27,8 @@ import unnamed.LoadingDialog2;
 public class SettingActivity extends BaseActivity implements View.OnClickListener {
     private LoadingDialog2 shortcutDialog;
     private SimpleListCell pathCell;
+    /** Request code of the save-folder picker. */
+    private static final int REQUEST_SELECT_PATH = 1;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -55,6 +57,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // prefixes, it is shown unchanged.
         String p = PrefsUtil.getString2(this, "file_path", "/sdcard/SampleShare/");
         pathCell.setMeta(toDisplayPath(p));
+        pathCell.setOnClickListener(this);
     }
 
     public static void launch(Context context) {
@@ -78,6 +81,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 shortcutDialog.show();
                 pathCell.postDelayed(new ShortcutCreatedTask(this), 500);
                 break;
+            case R.id.file_path:
+                // The save folder is picked in SelectPhonePathActivity; its result lands in onActivityResult.
+                startActivityForResult(new Intent(this, SelectPhonePathActivity.class), REQUEST_SELECT_PATH);
+                break;
             default:
                 break;
         }
@@ -86,6 +93,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The folder picked in SelectPhonePathActivity becomes the save folder ("file_path").
+        if (requestCode == REQUEST_SELECT_PATH && resultCode == RESULT_OK && data != null) {
+            String path = data.getStringExtra("path");
+            PrefsUtil.putString2(this, "file_path", path);
+            pathCell.setMeta(toDisplayPath(path));
+        }
     }
 
     /**

@@ -10,25 +10,24 @@ import com.qihoo.wifi.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.qihoo.sdk.report.QHStatAgent;
+import com.qihoo.wifi.lumo.LumoData;
+import com.qihoo.wifi.model.FileInfo;
+
 import unnamed.DownloadThread;
-import unnamed.FileScanner;
-import unnamed.FileType;
-import unnamed.FileTypeResolver;
-import unnamed.FileViewParams;
-import unnamed.FolderInfo;
-import unnamed.LumoData;
+import unnamed.PcFolderScanner;
+import unnamed.FileTypes;
+import unnamed.FileDisplayUtils;
+import unnamed.FolderContent;
 import unnamed.Logger;
-import unnamed.PathUtil;
-import unnamed.ReportManager;
-import unnamed.ReportParams;
-import unnamed.ResultItem;
-import unnamed.ScanListener;
+import unnamed.LumoContent;
+import unnamed.PcFolderListener;
 import unnamed.ShakeFolderHandler;
 import unnamed.ShakeScanListener;
 import unnamed.ShareHelper;
-import unnamed.FileInfo;
+import unnamed.FileContent;
 import unnamed.TransferSession;
-import unnamed.UrlEncoder;
+import unnamed.UrlUtil;
 
 /**
  * Turns shared items into a flat list of files. Folders are scanned, files are queued, and the
@@ -70,9 +69,9 @@ public class ShakeFolderActivity extends Activity {
 		return activity.handler;
 	}
 
-	FileScanner fileScanner;
+	PcFolderScanner fileScanner;
 
-	private ScanListener scanListener = new ShakeScanListener(this);
+	private PcFolderListener scanListener = new ShakeScanListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -82,42 +81,42 @@ public class ShakeFolderActivity extends Activity {
 		getIntent().getStringExtra("path");
 		lumoData = getIntent().getParcelableExtra("lumodata");
 
-		List<ResultItem> list = lumoData.getItems();
+		List<LumoContent> list = lumoData.getItems();
 
 		// The source type decides which info each item carries. Any other type leaves items empty,
 		// and the activity finishes.
-		if ("file".equalsIgnoreCase(lumoData.getSource().getType().toString())) {
+		if ("file".equalsIgnoreCase(lumoData.getDescription().getMimeTypes().toString())) {
 			for (int i = 0; list != null && i < list.size(); ++i) {
-				ResultItem resultItem = list.get(i);
+				LumoContent resultItem = list.get(i);
 				if (resultItem != null) {
-					FileInfo fileInfo = resultItem.getFileInfo();
-					Logger.debug(logTag,
+					FileContent fileInfo = resultItem.getFile();
+					Logger.logDebug(logTag,
 							"fileInfo " + fileInfo.getType());
-					FileViewParams f = new FileViewParams();
-					// 类型为0表示文件夹
-					if (fileInfo.getType() == 0) {
-						f.folder = 1;
+					FileInfo f = new FileInfo();
+					// 类型为1表示文件夹 (the shake marks folders with its "folder" flag)
+					if (fileInfo.isHidden()) {
+						f.type = 1;
 					} else {
-						f.folder = 0;
+						f.type = 0;
 					}
 					f.path = fileInfo.getPath();
 					f.size = fileInfo.getSize();
-					f.name = PathUtil.fileName(fileInfo.getPath());
+					f.name = FileDisplayUtils.getFileName(fileInfo.getPath());
 					items.add(f);
 				}
 			}
-		} else if ("folder".equalsIgnoreCase(lumoData.getSource().getType()
+		} else if ("folder".equalsIgnoreCase(lumoData.getDescription().getMimeTypes()
 				.toString())) {
 			for (int i = 0; list != null && i < list.size(); ++i) {
-				ResultItem resultItem = list.get(i);
+				LumoContent resultItem = list.get(i);
 				if (resultItem != null) {
-					FolderInfo folderInfo = resultItem.getFolderInfo();
-					FileViewParams f = new FileViewParams();
-					f.folder = 1;
+					FolderContent folderInfo = resultItem.getFolder();
+					FileInfo f = new FileInfo();
+					f.type = 1;
 					f.path = folderInfo.getPath();
 					// Folders carry no size here, so 0 is stored.
 					f.size = 0;
-					f.name = PathUtil.fileName(folderInfo.getPath());
+					f.name = FileDisplayUtils.getFileName(folderInfo.getPath());
 					items.add(f);
 				}
 			}
@@ -131,7 +130,7 @@ public class ShakeFolderActivity extends Activity {
 			downloader = new ShareHelper(this);
 	        downloader.init();
 
-			fileScanner = new FileScanner(this);
+			fileScanner = new PcFolderScanner(this);
 			fileScanner.setListener(scanListener);
 			fileScanner.start();
 
@@ -143,8 +142,8 @@ public class ShakeFolderActivity extends Activity {
 	public void dispatchItems(ArrayList items) {
 		int length = items.size();
 		for (int i = 0; i < length; ++i) {
-			FileViewParams file = (FileViewParams) items.get(i);
-			if (file.folder == 1) {
+			FileInfo file = (FileInfo) items.get(i);
+			if (file.type == 1) {
 				// The counter is incremented just before each folder scan is requested. Files are
 				// never counted.
 				pendingCount++;
@@ -170,27 +169,26 @@ public class ShakeFolderActivity extends Activity {
 	}
 
 	public static void openItem(ShakeFolderActivity activity,
-			FileViewParams info, String use) {
+			FileInfo info, String use) {
 		activity.openItem(info, use);
 	}
 
-	private void openItem(FileViewParams info, String use) {
-		String ext = PathUtil.extension(info.name);
-		FileType ft = FileTypeResolver.resolve(ext);
+	private void openItem(FileInfo info, String use) {
+		int ft = FileTypes.getFileType(info.name);
 
 		// Each file type sends its own parameter layout. The path is URL-encoded, except that
 		// video also sends it raw as its first value.
-		if (ft == FileType.IMAGE) {
-			ReportManager.instance.send(ReportParams.build(use, UrlEncoder.encode(info.path)));
-		} else if (ft == FileType.AUDIO) {
-			ReportManager.instance.send(ReportParams.build(use, String.valueOf(info.size), "",
-					UrlEncoder.encode(info.path)));
-		} else if (ft == FileType.VIDEO) {
-			ReportManager.instance.send(ReportParams.build(use, info.path, String.valueOf(info.size), "",
-					UrlEncoder.encode(info.path)));
+		if (ft == 5) {
+			QHStatAgent.onEvent(this, use, UrlUtil.encodeUrl(info.path), 1);
+		} else if (ft == 6) {
+			QHStatAgent.onEvent(this, use, String.valueOf(info.size) + ";" + "" + ";"
+					+ UrlUtil.encodeUrl(info.path), 1);
+		} else if (ft == 4) {
+			QHStatAgent.onEvent(this, use, info.path + ";" + String.valueOf(info.size) + ";" + "" + ";"
+					+ UrlUtil.encodeUrl(info.path), 1);
 		} else {
-			ReportManager.instance.send(ReportParams.build(use, String.valueOf(info.size),
-					UrlEncoder.encode(info.path)));
+			QHStatAgent.onEvent(this, use, String.valueOf(info.size) + ";"
+					+ UrlUtil.encodeUrl(info.path), 1);
 		}
 	}
 

@@ -38,6 +38,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.qihoo.sdk.report.QHStatAgent;
+import com.qihoo.wifi.lumo.Lumo;
+import com.qihoo.wifi.lumo.LumoData;
+import com.qihoo.wifi.model.FileInfo;
+
 import unnamed.AnimatorGroup;
 import unnamed.PropertyAnimator;
 import unnamed.ActivityHandler;
@@ -51,7 +56,7 @@ import unnamed.ConnectAction;
 import unnamed.OpenFileAction;
 import unnamed.OpenFolderAction;
 import unnamed.OpenPicAction;
-import unnamed.TransferListener;
+import unnamed.ShakeResultListener;
 import unnamed.OpenTextAction;
 import unnamed.OpenMainAction;
 import unnamed.OpenUrlAction;
@@ -60,55 +65,49 @@ import unnamed.OpenVideoAction;
 import unnamed.AnimationEndAction;
 import unnamed.BackAction;
 import unnamed.ExitAnimationEnd;
-import unnamed.ResultCallback;
-import unnamed.LayoutListener;
+import unnamed.GameQueryTask;
+import unnamed.OverlayLayoutListener;
 import unnamed.TouchListener;
 import unnamed.SlideListener;
 import unnamed.ScreenshotCallback;
 import unnamed.ScreenshotError;
 import unnamed.ShareCallback;
-import unnamed.ShareIntentFactory;
+import unnamed.ShareIntentBuilder;
 import unnamed.ResponseList;
 import unnamed.GameInfo;
-import unnamed.RequestParams;
+import unnamed.ClientInfoHeader;
 import unnamed.Logger;
-import unnamed.Preferences;
-import unnamed.LumoData;
-import unnamed.ResultInfo;
-import unnamed.ResultItem;
-import unnamed.FileInfo;
-import unnamed.FolderInfo;
-import unnamed.ImageInfo;
-import unnamed.UrlInfo;
+import unnamed.PrefsUtil;
+import unnamed.LumoContent;
+import unnamed.FileContent;
+import unnamed.FolderContent;
+import unnamed.LumoOther;
+import unnamed.UrlContent;
 import unnamed.ShareHelper;
-import unnamed.PcInfo;
-import unnamed.FileViewParams;
-import unnamed.FileTypeUtil;
-import unnamed.FileCache;
+import unnamed.FileTypes;
+import unnamed.FileDisplayUtils;
 import unnamed.FileOpener;
-import unnamed.ImageLoader;
-import unnamed.LumoManager;
+import unnamed.ImageLoaderHelper;
 import unnamed.TransmissionManager;
 import unnamed.TransmissionListener;
-import unnamed.HttpClient;
+import unnamed.RequestBuilder;
+import unnamed.VolleyQueues;
 import unnamed.Storage;
-import unnamed.DownloadCallback;
 import unnamed.TaskStarter;
-import unnamed.NetworkUtil;
-import unnamed.StatsReporter;
-import unnamed.HttpRequest;
-import unnamed.HttpRequestBuilder;
-import unnamed.DownloadTask;
-import unnamed.TransferTask;
-import unnamed.PathUtil;
-import unnamed.DeviceUtil;
-import unnamed.DisplayUtil;
+import unnamed.NetworkChecker2;
+import unnamed.BaseJsonRequest;
+import unnamed.ShakeDownloadTask;
+import unnamed.ShakeSaveTask;
+import unnamed.WatchServiceMgr;
+import unnamed.WifiUtils2;
+import unnamed.CommonUtils;
 import unnamed.SizeFormatter;
+import unnamed.UrlUtil;
 
 /**
  * Overlay page that slides in over the screen and shows what the connected PC holds in lumoData.
  * It has a middle area for the content card and a bottom area for the matching action. Wi-Fi,
- * LumoManager state and entryMode decide what appears; onCreate and onNewIntent decide when the
+ * the PC session state (WatchServiceMgr) and entryMode decide what appears; onCreate and onNewIntent decide when the
  * page finishes instead.
  */
 public class TransparentActivity extends Activity implements View.OnClickListener {
@@ -145,7 +144,7 @@ public class TransparentActivity extends Activity implements View.OnClickListene
     private AnimationDrawable cloudAnimation;
     private AnimationDrawable flameAnimation;
     private TransmissionManager transmissionManager;
-    private TransmissionListener transmissionListener = new TransferListener(this);
+    private TransmissionListener transmissionListener = new ShakeResultListener(this);
     private long lastUpdateTime;
 
     private AnimatorGroup animatorGroup = new AnimatorGroup();
@@ -160,27 +159,26 @@ public class TransparentActivity extends Activity implements View.OnClickListene
         super.onNewIntent(intent);
         String from = intent.getStringExtra("tran_from");
         if ("desktop".equalsIgnoreCase(from)) {
-            StatsReporter.reportEvent("KC", "2", TransparentActivity.this);
+            QHStatAgent.onEvent(TransparentActivity.this, "KC", "2", 1);
         }
-        StatsReporter.reportVisit(TransparentActivity.this);
+        QHStatAgent.onEvent(TransparentActivity.this, TAG);
         // Without Wi-Fi a new launch always finishes. onCreate, by contrast, keeps a desktop
         // launch open.
-        boolean wifiConnected = DeviceUtil.isWifiConnected(TransparentActivity.this);
+        boolean wifiConnected = WifiUtils2.isWifiConnected(TransparentActivity.this);
         if (!wifiConnected) {
             finish();
             return;
         }
         // Uses the same state values as onCreate, but here every state other than the normal one
         // finishes, whatever tran_from says.
-        if (LumoManager.INSTANCE.getState() <= 1) {
-            if (LumoManager.INSTANCE.getBindState() == 1
-                    || LumoManager.INSTANCE.getBindState() == 4) {
+        if (WatchServiceMgr.getInstance().getClientCount() <= 1) {
+            if (isBlacklisted()) {
                 Toast.makeText(TransparentActivity.this, "您现在处于黑名单,请联系电脑主人", Toast.LENGTH_SHORT).show();
             }
             finish();
             return;
-        } else if (LumoManager.INSTANCE.getState() != 2
-                && LumoManager.INSTANCE.getState() != 3) {
+        } else if (WatchServiceMgr.getInstance().getClientCount() != 2
+                && WatchServiceMgr.getInstance().getClientCount() != 3) {
             if (intent != null) {
                 long now = System.currentTimeMillis();
                 // Removes one view added beyond the first two children of rootLayout, such as the
@@ -194,9 +192,9 @@ public class TransparentActivity extends Activity implements View.OnClickListene
                 // appeared changes nothing; one at 12 s resets the page and slides the panel in
                 // again.
                 if (!pageShown || timePassed > 10 * 1000) {
-                    if (LumoManager.INSTANCE != null && LumoManager.INSTANCE.getPcInfo() != null) {
+                    if (WatchServiceMgr.getInstance().getLumo() != null) {
                         if (TextUtils.isEmpty(from)) {
-                            StatsReporter.reportEvent("KC", "3", getApplicationContext());
+                            QHStatAgent.onEvent(getApplicationContext(), "KC", "3", 1);
                         }
                         countLaunch();
                         resetState();
@@ -215,17 +213,17 @@ public class TransparentActivity extends Activity implements View.OnClickListene
         // Every path that stays open calls setupViews before updateStatus. updateStatus and the
         // show methods need the views bound and bottomText created.
         super.onCreate(savedInstanceState);
-        StatsReporter.reportVisit(TransparentActivity.this);
+        QHStatAgent.onEvent(TransparentActivity.this, TAG);
         Intent intent = getIntent();
         if (intent != null) {
             String from = intent.getStringExtra("tran_from");
             if ("desktop".equalsIgnoreCase(from)) {
-                StatsReporter.reportEvent("KC", "2", TransparentActivity.this);
+                QHStatAgent.onEvent(TransparentActivity.this, "KC", "2", 1);
             } else if (TextUtils.isEmpty(from)) {
-                StatsReporter.reportEvent("KC", "3", getApplicationContext());
+                QHStatAgent.onEvent(getApplicationContext(), "KC", "3", 1);
             }
 
-            boolean wifiConnected = DeviceUtil.isWifiConnected(TransparentActivity.this);
+            boolean wifiConnected = WifiUtils2.isWifiConnected(TransparentActivity.this);
             if (!wifiConnected) {
                 // Any non-null tran_from counts as a desktop launch and keeps the activity open
                 // with an explanatory page. This includes an empty one, which was reported as KC 3
@@ -241,14 +239,13 @@ public class TransparentActivity extends Activity implements View.OnClickListene
                     finish();
                 }
             } else {
-                Logger.debug(TAG, "LumoManager.INSTANCE.getState()==" + LumoManager.INSTANCE.getState());
-                if (LumoManager.INSTANCE.getState() <= 1) {
-                    if (LumoManager.INSTANCE.getBindState() == 1
-                            || LumoManager.INSTANCE.getBindState() == 4) {
+                Logger.logDebug(TAG, "WatchServiceMgr.getInstance().getClientCount()==" + WatchServiceMgr.getInstance().getClientCount());
+                if (WatchServiceMgr.getInstance().getClientCount() <= 1) {
+                    if (isBlacklisted()) {
                         Toast.makeText(TransparentActivity.this, "您现在处于黑名单,请联系电脑主人", Toast.LENGTH_SHORT).show();
                         finish();
                     } else {
-                        if (from != null && LumoManager.INSTANCE.getPcInfo() == null) {
+                        if (from != null && WatchServiceMgr.getInstance().getLumo() == null) {
                             entryMode = "not360wifiFDesk";
                             setupViews();
                             updateStatus();
@@ -257,8 +254,8 @@ public class TransparentActivity extends Activity implements View.OnClickListene
                             finish();
                         }
                     }
-                } else if (LumoManager.INSTANCE.getState() == 2
-                        || LumoManager.INSTANCE.getState() == 3) {
+                } else if (WatchServiceMgr.getInstance().getClientCount() == 2
+                        || WatchServiceMgr.getInstance().getClientCount() == 3) {
                     if (from != null) {
                         entryMode = "notauthodFDesk";
                         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -280,6 +277,14 @@ public class TransparentActivity extends Activity implements View.OnClickListene
     }
 
     /**
+     * The live session keeps no blacklist state to ask: the PC's refusal reaches the screens once,
+     * through WatchServiceMgr's scan listeners (TransferBlacklistCallback), so here it is never known.
+     */
+    private static boolean isBlacklisted() {
+        return false;
+    }
+
+    /**
      * Counts launches inside a 15 s window kept in Storage. The first launch ever stores the time
      * with a count of 1. A launch more than 15000 ms after the stored time restarts the window
      * with a count of 0. Any other launch adds one. Example: launches at 0 s, 4 s and 9 s leave
@@ -287,16 +292,16 @@ public class TransparentActivity extends Activity implements View.OnClickListene
      * starts a new window at 0. The window start moves only when it expires, not on each launch.
      */
     private void countLaunch() {
-        long firstLaunchTime = Storage.INSTANCE.getLong("storage_time", 0L);
-        int countLaunch = Storage.INSTANCE.getInt("storage_count", 0);
+        long firstLaunchTime = Storage.instance.getLong("storage_time", 0L);
+        int countLaunch = Storage.instance.getInt("storage_count", 0);
         if (firstLaunchTime == 0) {
-            Storage.INSTANCE.putLong("storage_time", System.currentTimeMillis());
-            Storage.INSTANCE.putInt("storage_count", 1);
+            Storage.instance.putLong("storage_time", System.currentTimeMillis());
+            Storage.instance.putInt("storage_count", 1);
         } else if ((System.currentTimeMillis() - firstLaunchTime) > 15000L) {
-            Storage.INSTANCE.putLong("storage_time", System.currentTimeMillis());
-            Storage.INSTANCE.putInt("storage_count", 0);
+            Storage.instance.putLong("storage_time", System.currentTimeMillis());
+            Storage.instance.putInt("storage_count", 0);
         } else {
-            Storage.INSTANCE.putInt("storage_count", ++countLaunch);
+            Storage.instance.putInt("storage_count", ++countLaunch);
         }
     }
 
@@ -314,7 +319,7 @@ public class TransparentActivity extends Activity implements View.OnClickListene
             bottomContainer.addView(bottomText, params);
         }
         lastUpdateTime = System.currentTimeMillis();
-        new TaskStarter().execute(new ResultCallback(this));
+        new TaskStarter().execute(new GameQueryTask(this));
     }
 
     /**
@@ -322,10 +327,10 @@ public class TransparentActivity extends Activity implements View.OnClickListene
      * to. The bottom area is set up before the middle one. Types 4 and 6 share the video card;
      * showVideo and shareContent treat 4 as video and 6 as music.
      */
-    private void showResultList(List<ResultItem> items) {
-        ResultItem item = items.get(0);
-        FileInfo fileInfo = item.getFileInfo();
-        Logger.log(TransparentActivity.this, fileInfo.getPath() + " size is " + fileInfo.getSize() + "file type is" + fileInfo.getType());
+    private void showResultList(List<LumoContent> items) {
+        LumoContent item = items.get(0);
+        FileContent fileInfo = item.getFile();
+        Logger.logDebug(TAG, fileInfo.getPath() + " size is " + fileInfo.getSize() + "file type is" + fileInfo.getType());
 
         showListItem(items, fileInfo);
         switch (fileInfo.getType()) {
@@ -353,7 +358,7 @@ public class TransparentActivity extends Activity implements View.OnClickListene
      * stays and gets the label onBottomButton maps to a download. Without toPhoneAvailable, every
      * type gets the share and address bar.
      */
-    private void showListItem(List<ResultItem> items, FileInfo fileInfo) {
+    private void showListItem(List<LumoContent> items, FileContent fileInfo) {
         if (4 == fileInfo.getType()) {
             if (!toPhoneAvailable) {
                 showBottomDoc("");
@@ -384,9 +389,9 @@ public class TransparentActivity extends Activity implements View.OnClickListene
         }
     }
 
-    private void showDefaultFile(List<ResultItem> items, FileInfo fileInfo) {
+    private void showDefaultFile(List<LumoContent> items, FileContent fileInfo) {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        params.setMargins(DisplayUtil.dip2px(this, 15), DisplayUtil.dip2px(this, 15), DisplayUtil.dip2px(this, 15), DisplayUtil.dip2px(this, 15));
+        params.setMargins(CommonUtils.dp2px(this, 15), CommonUtils.dp2px(this, 15), CommonUtils.dp2px(this, 15), CommonUtils.dp2px(this, 15));
         params.gravity = Gravity.CENTER;
 
         View item = View.inflate(TransparentActivity.this, R.layout.item_desk_default, null);
@@ -394,7 +399,7 @@ public class TransparentActivity extends Activity implements View.OnClickListene
         item.setTag(items);
         TextView fileName = (TextView) item.findViewById(R.id.tv_at_defaultfilename);
         TextView fileSize = (TextView) item.findViewById(R.id.tv_at_defaultfile_size);
-        fileName.setText(DisplayUtil.getFileName(fileInfo.getPath()));
+        fileName.setText(FileDisplayUtils.getFileName(fileInfo.getPath()));
         fileSize.setText(SizeFormatter.formatSize(0, fileInfo.getSize()
         ));
 
@@ -408,19 +413,19 @@ public class TransparentActivity extends Activity implements View.OnClickListene
      * The item is tagged with the FileInfo itself, not with the list. Only a non-empty thumbnail
      * is loaded; otherwise the layout's own image stays.
      */
-    private void showImage(FileInfo fileInfo) {
+    private void showImage(FileContent fileInfo) {
         FrameLayout.LayoutParams params = createParams(15, 15, 15, 15);
         View item = View.inflate(TransparentActivity.this, R.layout.item_desk_image, null);
         item.setOnClickListener(this);
         item.setTag(fileInfo);
         midContainer.removeAllViews();
         midContainer.addView(item, params);
-        PcInfo pcInfo = LumoManager.INSTANCE.getPcInfo();
-        Logger.log(TransparentActivity.this, "image path is ---" + pcInfo.getBaseUrl() + fileInfo.getThumbnail());
+        Lumo pcInfo = WatchServiceMgr.getInstance().getLumo();
+        Logger.logDebug(TAG, "image path is ---" + pcInfo.api() + fileInfo.getFileName());
         ImageView thumbnail;
-        if (!TextUtils.isEmpty(fileInfo.getThumbnail())) {
+        if (!TextUtils.isEmpty(fileInfo.getFileName())) {
             thumbnail = (ImageView) item.findViewById(R.id.tv_at_pic_type);
-            ImageLoader.getInstance().displayImage(thumbnail, pcInfo.getBaseUrl() + fileInfo.getThumbnail());
+            ImageLoaderHelper.getInstance().display(thumbnail, pcInfo.api() + fileInfo.getFileName());
         }
 
         animateIn(item);
@@ -428,14 +433,14 @@ public class TransparentActivity extends Activity implements View.OnClickListene
 
     private FrameLayout.LayoutParams createParams(int left, int top, int right, int bottom) {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        params.setMargins(DisplayUtil.dip2px(this, left), DisplayUtil.dip2px(this, top), DisplayUtil.dip2px(this, right), DisplayUtil.dip2px(this, bottom));
+        params.setMargins(CommonUtils.dp2px(this, left), CommonUtils.dp2px(this, top), CommonUtils.dp2px(this, right), CommonUtils.dp2px(this, bottom));
         params.gravity = Gravity.CENTER;
         return params;
     }
 
-    private void showVideo(List<ResultItem> items, FileInfo fileInfo) {
+    private void showVideo(List<LumoContent> items, FileContent fileInfo) {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        params.setMargins(DisplayUtil.dip2px(this, 15), DisplayUtil.dip2px(this, 15), DisplayUtil.dip2px(this, 15), DisplayUtil.dip2px(this, 15));
+        params.setMargins(CommonUtils.dp2px(this, 15), CommonUtils.dp2px(this, 15), CommonUtils.dp2px(this, 15), CommonUtils.dp2px(this, 15));
         params.gravity = Gravity.CENTER;
 
         View item = View.inflate(TransparentActivity.this, R.layout.item_desk_video, null);
@@ -446,7 +451,7 @@ public class TransparentActivity extends Activity implements View.OnClickListene
         TextView title = (TextView) item.findViewById(R.id.tv_at_video);
         TextView duration = (TextView) item.findViewById(R.id.tv_at_video_mid);
         TextView thumbnail = (TextView) item.findViewById(R.id.tv_at_video_below);
-        title.setText(DisplayUtil.getFileName(fileInfo.getPath()));
+        title.setText(FileDisplayUtils.getFileName(fileInfo.getPath()));
         duration.setText(fileInfo.getPath());
         thumbnail.setText(
                 SizeFormatter.formatSize(0, fileInfo.getSize())
@@ -462,10 +467,10 @@ public class TransparentActivity extends Activity implements View.OnClickListene
 
         // A non-empty thumbnail replaces the default background chosen above. The thumbnail path
         // is appended to the PC's base URL.
-        if (!TextUtils.isEmpty(fileInfo.getThumbnail())) {
-            PcInfo pcInfo = LumoManager.INSTANCE.getPcInfo();
+        if (!TextUtils.isEmpty(fileInfo.getFileName())) {
+            Lumo pcInfo = WatchServiceMgr.getInstance().getLumo();
 
-            Bitmap bm = ImageLoader.getInstance().loadBitmap(pcInfo.getBaseUrl() + fileInfo.getThumbnail());
+            Bitmap bm = ImageLoaderHelper.getInstance().loadBitmap(pcInfo.api() + fileInfo.getFileName());
             Drawable drawble = new BitmapDrawable(bm);
             ib.setBackgroundDrawable(drawble);
         }
@@ -493,7 +498,7 @@ public class TransparentActivity extends Activity implements View.OnClickListene
         bindViews();
         // rootLayout can be looked up only after bindViews has set the content view.
         rootLayout = (RelativeLayout) findViewById(R.id.rl_at_container);
-        rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this));
+        rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new OverlayLayoutListener(this));
     }
 
     private void bindViews() {
@@ -511,7 +516,7 @@ public class TransparentActivity extends Activity implements View.OnClickListene
      */
     private GameInfo parseLumoResponse(JSONObject object) {
         if (object == null) {
-            Logger.warn(TAG, "network response error");
+            Logger.logWarning(TAG, "network response error");
             return null;
         }
         if (object.has("errno")) {
@@ -521,10 +526,10 @@ public class TransparentActivity extends Activity implements View.OnClickListene
                 errno = object.getInt("errno");
                 errMsg = object.getString("errMsg");
             } catch (JSONException e) {
-                Logger.warn(TAG, "response unexpected");
+                Logger.logWarning(TAG, "response unexpected");
                 return null;
             }
-            Logger.error(TAG, "errno:" + Integer.toString(errno) + " errMsg:" + errMsg);
+            Logger.logError(TAG, "errno:" + Integer.toString(errno) + " errMsg:" + errMsg);
             return null;
         } else if (object.has("items")) {
             JSONArray items = null;
@@ -541,7 +546,7 @@ public class TransparentActivity extends Activity implements View.OnClickListene
                 e.printStackTrace();
             }
         } else {
-            Logger.debug(TAG, "response unexpected");
+            Logger.logDebug(TAG, "response unexpected");
             return null;
         }
         return null;
@@ -552,7 +557,7 @@ public class TransparentActivity extends Activity implements View.OnClickListene
      * straight away. showNetError clears the same flag, so whichever runs first uses it up.
      */
     private void showFreshmanGuide() {
-        boolean freshmanShow = Storage.INSTANCE.getBoolean("freshman_tra_show", false);
+        boolean freshmanShow = Storage.instance.getBoolean("freshman_tra_show", false);
         if (freshmanShow) {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.ll_at_container);
@@ -564,7 +569,7 @@ public class TransparentActivity extends Activity implements View.OnClickListene
 
             rootLayout.addView(iv, params);
 
-            Storage.INSTANCE.putBoolean("freshman_tra_show", false);
+            Storage.instance.putBoolean("freshman_tra_show", false);
         }
     }
 
@@ -600,25 +605,27 @@ public class TransparentActivity extends Activity implements View.OnClickListene
         pageShown = true;
         showStartTime = System.currentTimeMillis();
 
-        boolean wifiConnected = DeviceUtil.isWifiConnected(TransparentActivity.this);
+        boolean wifiConnected = WifiUtils2.isWifiConnected(TransparentActivity.this);
         if (wifiConnected) {
             if (!entryMode.equalsIgnoreCase("not360wifiFDesk")) {
                 if (entryMode.equalsIgnoreCase("notauthodFDesk")) {
                     TextView tv = (TextView) findViewById(R.id.tv_at_pc_name);
-                    tv.setText("来自：" + LumoManager.INSTANCE.getPcInfo().getName() + "的电脑");
+                    tv.setText("来自：" + WatchServiceMgr.getInstance().getLumo().name() + "的电脑");
                 } else {
                     // The transmission module is fetched once and kept. The listener is registered
                     // again on every call.
                     if (transmissionManager == null) {
-                        transmissionManager = (TransmissionManager) LumoManager.INSTANCE.getModule("super_transmission");
+                        transmissionManager = new TransmissionManager(this);
                     }
-                    if (LumoManager.INSTANCE != null && LumoManager.INSTANCE.getPcInfo() != null) {
+                    if (WatchServiceMgr.getInstance().getLumo() != null) {
                         if (findViewById(R.id.tv_at_pc_name) != null) {
                             TextView tv = (TextView) findViewById(R.id.tv_at_pc_name);
-                            tv.setText("来自：" + LumoManager.INSTANCE.getPcInfo().getName() + "的电脑");
+                            tv.setText("来自：" + WatchServiceMgr.getInstance().getLumo().name() + "的电脑");
                         }
                     }
                     transmissionManager.setListener(transmissionListener);
+                    // The live PC keeps what it shook until asked: pc_shake.mo is asked here.
+                    transmissionManager.request();
                 }
             }
         } else {
@@ -645,10 +652,10 @@ public class TransparentActivity extends Activity implements View.OnClickListene
             flameImage = (ImageView) airplaneView.findViewById(R.id.iv_at_flame);
         }
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        params.setMargins(0, DisplayUtil.dip2px(this, 15), 0, DisplayUtil.dip2px(this, 15));
+        params.setMargins(0, CommonUtils.dp2px(this, 15), 0, CommonUtils.dp2px(this, 15));
         params.gravity = Gravity.CENTER;
         // The fixed 140 dp height overrides the WRAP_CONTENT given to the constructor.
-        params.height = DisplayUtil.dip2px(this, 140);
+        params.height = CommonUtils.dp2px(this, 140);
 
         if (midContainer != null) {
             midContainer.removeAllViews();
@@ -701,16 +708,16 @@ public class TransparentActivity extends Activity implements View.OnClickListene
                 // A count of exactly 3 from countLaunch switches the prompt and resets the count,
                 // so that prompt appears once per burst. A "1" in the report marks a display;
                 // onPrimaryAction reports "2" for a click.
-                int countTime = Storage.INSTANCE.getInt("storage_count", 0);
+                int countTime = Storage.instance.getInt("storage_count", 0);
                 bottomText.setBackgroundResource(R.drawable.selector_desk_left_right_bottom_type);
                 if (countTime == 3) {
                     bottomtv.setText(getString(R.string.is_360wifi_prompt));
-                    Storage.INSTANCE.putInt("storage_count", 0);
-                    StatsReporter.reportEvent("CD1", "1", TransparentActivity.this);
+                    Storage.instance.putInt("storage_count", 0);
+                    QHStatAgent.onEvent(TransparentActivity.this, "CD1", "1", 1);
                 } else {
                     bottomtv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
                     bottomtv.setText(getString(R.string.not_360wifi_prompt));
-                    StatsReporter.reportEvent("CD2", "1", TransparentActivity.this);
+                    QHStatAgent.onEvent(TransparentActivity.this, "CD2", "1", 1);
                 }
                 // Both labels must stay in step with the literals in onBottomButton.
                 if (entryMode.equals("not360wifiFDesk")) {
@@ -723,9 +730,9 @@ public class TransparentActivity extends Activity implements View.OnClickListene
                 ImageView iconView = (ImageView) item.findViewById(R.id.iv_idg_icon);
                 TextView desc = (TextView) item.findViewById(R.id.tv_idg_desc);
                 gameName.setText(gameInfo.name);
-                desc.setText(DisplayUtil.formatText(gameInfo.description));
-                Logger.debug(TAG, DisplayUtil.formatText(gameInfo.description));
-                ImageLoader.getInstance().displayIcon(iconView, gameInfo.iconUrl, null);
+                desc.setText(gameInfo.description);
+                Logger.logDebug(TAG, gameInfo.description);
+                ImageLoaderHelper.getInstance().display(iconView, gameInfo.iconUrl, null);
 
                 animateIn(item);
             }
@@ -738,11 +745,11 @@ public class TransparentActivity extends Activity implements View.OnClickListene
             showNetError(0);
             return;
         }
-        ResultInfo resultInfo = lumoData.getResultInfo();
+        LumoData.Description resultInfo = lumoData.getDescription();
         if (resultInfo != null) {
-            String desc = resultInfo.getType().toString();
-            Logger.log(TransparentActivity.this, "desc ..." + desc);
-            List<ResultItem> items = lumoData.getItems();
+            String desc = resultInfo.getMimeTypes().toString();
+            Logger.logDebug(TAG, "desc ..." + desc);
+            List<LumoContent> items = lumoData.getItems();
             /*
              * stop flame and cloud animation, and show corresponding content
              * according to the result
@@ -757,7 +764,7 @@ public class TransparentActivity extends Activity implements View.OnClickListene
                 cloudAnimation.stop();
             }
 
-            ResultItem item = null;
+            LumoContent item = null;
             // A null or empty item list falls through to error type 0 below.
             if (items != null && items.size() > 0) {
                 item = items.get(0);
@@ -773,12 +780,12 @@ public class TransparentActivity extends Activity implements View.OnClickListene
                     // only files are shown; otherwise the first folder is shown. foldItems cannot
                     // be null in the else branch: a non-null item means items has at least one
                     // entry, and each entry lands in one of the two lists.
-                    List<ResultItem> fileItems = null;
-                    List<ResultItem> foldItems = null;
+                    List<LumoContent> fileItems = null;
+                    List<LumoContent> foldItems = null;
                     for (int i = 0; i < items.size(); i++) {
-                        ResultItem tmp = items.get(i);
-                        FileInfo fileTmp = tmp.getFileInfo();
-                        if (fileTmp.isFolder()) {
+                        LumoContent tmp = items.get(i);
+                        FileContent fileTmp = tmp.getFile();
+                        if (fileTmp.isHidden()) {
                             if (foldItems == null) {
                                 foldItems = new ArrayList<>();
                             }
@@ -789,12 +796,12 @@ public class TransparentActivity extends Activity implements View.OnClickListene
                             }
                             fileItems.add(tmp);
                         }
-                        Logger.log(TransparentActivity.this, fileTmp.getPath() + "-----isFolder--" + fileTmp.isFolder());
+                        Logger.logDebug(TAG, fileTmp.getPath() + "-----isFolder--" + fileTmp.isHidden());
                     }
                     if (fileItems != null) {
                         showResultList(fileItems);
                     } else {
-                        ResultItem rt = foldItems.get(0);
+                        LumoContent rt = foldItems.get(0);
                         showFolderFile(foldItems, rt);
                     }
                 } else if ("folder".equalsIgnoreCase(desc)) {
@@ -817,7 +824,7 @@ public class TransparentActivity extends Activity implements View.OnClickListene
      * reported as it is. With no image id a fresh screenshot is requested; otherwise the existing
      * image is loaded.
      */
-    private void showImagePc(ResultItem item) {
+    private void showImagePc(LumoContent item) {
         FrameLayout.LayoutParams params = createParams(15, 15, 15, 15);
         View imagepc = View.inflate(TransparentActivity.this, R.layout.item_desk_image_pc, null);
         View linear = imagepc.findViewById(R.id.ll_itdip_pic_type);
@@ -826,26 +833,26 @@ public class TransparentActivity extends Activity implements View.OnClickListene
         midContainer.removeAllViews();
         midContainer.addView(imagepc, params);
         TextView ww = (TextView) imagepc.findViewById(R.id.tv_idip_text);
-        ImageInfo info = item.getImageInfo();
+        LumoOther info = item.getExtra();
         if (info != null) {
             String activeWindowTitle = "";
-            activeWindowTitle = (info.getTitle() == null) ? "" : info.getTitle().toString();
+            activeWindowTitle = (info.getName() == null) ? "" : info.getName();
             ww.setText(TextUtils.isEmpty(activeWindowTitle) ? "抱歉，暂不支持电脑当前窗口的抓取\n请在电脑上打开文件或网页试试"
                     : "您在电脑上选中了\"" + activeWindowTitle + "\"的抓取\n请先选中要发送到手机的文件、文字、网页哦");
-            StatsReporter.reportValue("UC", activeWindowTitle, TransparentActivity.this);
+            QHStatAgent.onEvent(TransparentActivity.this, "UC", activeWindowTitle, 1);
             final ImageView tv = (ImageView) imagepc.findViewById(R.id.tv_at_pic_type);
             tv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            if (info.getImageId() == null) {
+            if (info.getMime() == null) {
                 requestScreenshot(tv, linear, System.currentTimeMillis() + "");
             } else {
                 // The "?ts=" millisecond suffix makes every request URL distinct, and
                 // displayUncached bypasses the loader cache. Together they keep a repeated capture
                 // from showing the previous image.
                 StringBuilder imagepath = new StringBuilder();
-                imagepath.append(LumoManager.INSTANCE.getPcInfo().getBaseUrl()).append(info.getImagePath())
+                imagepath.append(WatchServiceMgr.getInstance().getLumo().api()).append("/pc/").append(UrlUtil.encodeUrl(info.getMime()))
                         .append("?ts=").append(System.currentTimeMillis());
-                ImageLoader.getInstance().displayUncached(tv, imagepath.toString());
-                linear.setTag(info.getImageId());
+                ImageLoaderHelper.getInstance().displayUncached(tv, imagepath.toString());
+                linear.setTag(info.getMime());
             }
             animateIn(imagepc);
             showBottomDoc("");
@@ -862,13 +869,14 @@ public class TransparentActivity extends Activity implements View.OnClickListene
      */
     private void requestScreenshot(final ImageView tv, View linear, String time) {
         StringBuilder buf = new StringBuilder();
-        buf.append(LumoManager.INSTANCE.getPcInfo().getBaseUrl()).append("/cgi/pc_screencut.mo");
-        HttpRequest request = new HttpRequestBuilder().setUrl(buf.toString())
-                .setParams(RequestParams.build(TransparentActivity.this, LumoManager.INSTANCE.getPcInfo()).toString())
-                .setMethod(0).setListener(new ScreenshotCallback(this, tv, linear, time)).setErrorListener(new ScreenshotError(this)).setTimeout(2).setNoCache(true)
+        buf.append(WatchServiceMgr.getInstance().getLumo().api()).append("/cgi/pc_screencut.mo");
+        BaseJsonRequest request = new RequestBuilder().setPath(buf.toString())
+                .setBody(ClientInfoHeader.create(TransparentActivity.this, WatchServiceMgr.getInstance().getLumo()).toString())
+                .setTimeoutMs(0).setListener(new ScreenshotCallback(this, tv, linear, time)).setErrorListener(new ScreenshotError(this))
+                .setKind(2).setSecure(true)
                 .build();
-        HttpClient httpClient = HttpClient.getInstance(2);
-        httpClient.enqueue(request);
+        request.setShouldCache(false);
+        VolleyQueues.getQueue(2).add(request);
     }
 
     /**
@@ -883,7 +891,7 @@ public class TransparentActivity extends Activity implements View.OnClickListene
         midContainer.removeAllViews();
         midContainer.addView(neterror);
         bottomText.setBackgroundResource(R.drawable.selector_desk_left_right_bottom_type);
-        boolean freshmanShow = Storage.INSTANCE.getBoolean("freshman_tra_show", false);
+        boolean freshmanShow = Storage.instance.getBoolean("freshman_tra_show", false);
 
         TextView contenttv = (TextView) neterror.findViewById(R.id.tv_idn_content);
         if (freshmanShow) {
@@ -905,7 +913,7 @@ public class TransparentActivity extends Activity implements View.OnClickListene
                 contenttv.setText(getString(R.string.not_360wifi_prompt));
                 bottomText.setText("我知道了");
             }
-            Storage.INSTANCE.putBoolean("freshman_tra_show", false);
+            Storage.instance.putBoolean("freshman_tra_show", false);
         } else {
             if (type == 0) {
                 if (entryMode.equalsIgnoreCase("notauthodFDesk")) {
@@ -930,23 +938,23 @@ public class TransparentActivity extends Activity implements View.OnClickListene
     }
 
     /**
-     * A null FolderInfo shows the empty-folder label. A name of "/" is shown as the computer root
+     * A null FolderContent shows the empty-folder label. A name of "/" is shown as the computer root
      * label. When getFileName gives an empty result, the full path fills both lines.
      */
-    private void showFolder(List<ResultItem> items, ResultItem item) {
+    private void showFolder(List<LumoContent> items, LumoContent item) {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        params.setMargins(DisplayUtil.dip2px(this, 15), DisplayUtil.dip2px(this, 15), DisplayUtil.dip2px(this, 15), DisplayUtil.dip2px(this, 15));
+        params.setMargins(CommonUtils.dp2px(this, 15), CommonUtils.dp2px(this, 15), CommonUtils.dp2px(this, 15), CommonUtils.dp2px(this, 15));
         params.gravity = Gravity.CENTER;
 
-        FolderInfo fileInfo = item.getFolderInfo();
+        FolderContent fileInfo = item.getFolder();
         View folder = View.inflate(TransparentActivity.this, R.layout.item_desk_fold, null);
         TextView name = (TextView) folder.findViewById(R.id.tv_at_foldname);
         TextView path = (TextView) folder.findViewById(R.id.tv_at_path);
         if (fileInfo == null) {
             name.setText("空文件夹~");
         } else {
-            if (!TextUtils.isEmpty(DisplayUtil.getFileName(fileInfo.getPath()))) {
-                String folderName = DisplayUtil.getFileName(fileInfo.getPath());
+            if (!TextUtils.isEmpty(FileDisplayUtils.getFileName(fileInfo.getPath()))) {
+                String folderName = FileDisplayUtils.getFileName(fileInfo.getPath());
                 if ("/".equals(folderName)) {
                     name.setText("我的电脑");
                 } else {
@@ -978,20 +986,20 @@ public class TransparentActivity extends Activity implements View.OnClickListene
      * Same card as showFolder, but built from a FileInfo. It is used when a file result holds only
      * folders and has no special case for "/".
      */
-    private void showFolderFile(List<ResultItem> items, ResultItem item) {
+    private void showFolderFile(List<LumoContent> items, LumoContent item) {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        params.setMargins(DisplayUtil.dip2px(this, 15), DisplayUtil.dip2px(this, 15), DisplayUtil.dip2px(this, 15), DisplayUtil.dip2px(this, 15));
+        params.setMargins(CommonUtils.dp2px(this, 15), CommonUtils.dp2px(this, 15), CommonUtils.dp2px(this, 15), CommonUtils.dp2px(this, 15));
         params.gravity = Gravity.CENTER;
 
-        FileInfo fileInfo = item.getFileInfo();
+        FileContent fileInfo = item.getFile();
         View folder = View.inflate(TransparentActivity.this, R.layout.item_desk_fold, null);
         TextView name = (TextView) folder.findViewById(R.id.tv_at_foldname);
         TextView path = (TextView) folder.findViewById(R.id.tv_at_path);
         if (fileInfo == null) {
             name.setText("空文件夹~");
         } else {
-            if (!TextUtils.isEmpty(DisplayUtil.getFileName(fileInfo.getPath()))) {
-                name.setText(DisplayUtil.getFileName(fileInfo.getPath()));
+            if (!TextUtils.isEmpty(FileDisplayUtils.getFileName(fileInfo.getPath()))) {
+                name.setText(FileDisplayUtils.getFileName(fileInfo.getPath()));
                 int lastindex = fileInfo.getPath().lastIndexOf("/");
                 String folderPath = fileInfo.getPath().substring(0, lastindex + 1);
                 path.setText(folderPath);
@@ -1013,16 +1021,16 @@ public class TransparentActivity extends Activity implements View.OnClickListene
         bottomText.setTag(items);
     }
 
-    private void showUrl(ResultItem item) {
+    private void showUrl(LumoContent item) {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        params.setMargins(DisplayUtil.dip2px(this, 15), DisplayUtil.dip2px(this, 15), DisplayUtil.dip2px(this, 15), DisplayUtil.dip2px(this, 15));
+        params.setMargins(CommonUtils.dp2px(this, 15), CommonUtils.dp2px(this, 15), CommonUtils.dp2px(this, 15), CommonUtils.dp2px(this, 15));
         params.gravity = Gravity.CENTER;
 
         View urlItem = View.inflate(TransparentActivity.this, R.layout.item_desk_url, null);
         urlItem.setOnClickListener(this);
         TextView name = (TextView) urlItem.findViewById(R.id.tv_at_web_page_name);
         TextView url = (TextView) urlItem.findViewById(R.id.tv_at_web_page_url);
-        UrlInfo urlInfo = item.getUrlInfo();
+        UrlContent urlInfo = item.getUrl();
         url.setText(urlInfo.getUrl());
         name.setText(TextUtils.isEmpty(urlInfo.getTitle()) ? "无标题" : urlInfo.getTitle());
 
@@ -1037,9 +1045,9 @@ public class TransparentActivity extends Activity implements View.OnClickListene
         showBottomDoc("");
     }
 
-    private void showText(ResultItem item) {
+    private void showText(LumoContent item) {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        params.setMargins(DisplayUtil.dip2px(this, 15), DisplayUtil.dip2px(this, 15), DisplayUtil.dip2px(this, 15), DisplayUtil.dip2px(this, 15));
+        params.setMargins(CommonUtils.dp2px(this, 15), CommonUtils.dp2px(this, 15), CommonUtils.dp2px(this, 15), CommonUtils.dp2px(this, 15));
         params.gravity = Gravity.CENTER;
 
         TextView textType = (TextView) View.inflate(TransparentActivity.this, R.layout.item_desk_text, null);
@@ -1095,7 +1103,7 @@ public class TransparentActivity extends Activity implements View.OnClickListene
                 break;
             case R.id.bt_at_dowload:
                 // The tag is the list set on this button by showListItem.
-                downloadList((List<ResultItem>) view.getTag(), true, new ShareCallback(this));
+                downloadList((List<LumoContent>) view.getTag(), true, new ShareCallback(this));
                 break;
             case R.id.rl_at_filetype:
                 onTypeClick("default_file", view);
@@ -1135,12 +1143,12 @@ public class TransparentActivity extends Activity implements View.OnClickListene
     private void onBottomButton(View view, TextView tv) {
         if ("下载到手机".equalsIgnoreCase(tv.getText().toString())) {
             if (!hasLocalFile()) {
-                Logger.debug(TAG, "file path doest not exists ");
+                Logger.logDebug(TAG, "file path doest not exists ");
                 Toast.makeText(this, "存储卡未准备好", Toast.LENGTH_SHORT).show();
             } else {
                 bottomText.setText("下载中...");
                 bottomText.setBackgroundColor(Color.TRANSPARENT);
-                downloadList((List<ResultItem>) view.getTag(), true, new DownloadAction(this));
+                downloadList((List<LumoContent>) view.getTag(), true, new DownloadAction(this));
             }
         } else if ("摇摇再试一次".equalsIgnoreCase(tv.getText().toString())) {
             resetState();
@@ -1164,9 +1172,9 @@ public class TransparentActivity extends Activity implements View.OnClickListene
      */
     private void onPrimaryAction() {
         if (entryMode.equalsIgnoreCase("not360wifiFDesk")) {
-            StatsReporter.reportEvent("CD2", "2", TransparentActivity.this);
+            QHStatAgent.onEvent(TransparentActivity.this, "CD2", "2", 1);
         } else {
-            StatsReporter.reportEvent("CD1", "2", TransparentActivity.this);
+            QHStatAgent.onEvent(TransparentActivity.this, "CD1", "2", 1);
         }
         String url = gameInfo.url;
         boolean appInstalled = shareHelper.isAppInstalled(url);
@@ -1181,12 +1189,12 @@ public class TransparentActivity extends Activity implements View.OnClickListene
      * Most taps leave through slideOut, with the action attached to the exit animation. There are
      * two exceptions: a default file that FileOpener cannot open does nothing, and a type 4 video
      * plays from its local path without sliding out. Both "default_file" and "video" expect the
-     * view's tag to be a non-empty ResultItem list.
+     * view's tag to be a non-empty LumoContent list.
      */
     private void onTypeClick(String type, View view) {
         if ("default_file".equals(type)) {
-            List<ResultItem> list = (List<ResultItem>) view.getTag();
-            boolean support = FileOpener.canOpen(TransparentActivity.this, list.get(0).getFileInfo().getPath());
+            List<LumoContent> list = (List<LumoContent>) view.getTag();
+            boolean support = FileTypes.getFileType(list.get(0).getFile().getPath()) != 0;
             if (support) {
                 slideOut(new OpenFileAction(this, list));
             }
@@ -1201,26 +1209,27 @@ public class TransparentActivity extends Activity implements View.OnClickListene
         } else if ("url".equals(type)) {
             slideOut(new OpenUrlAction(this));
         } else if ("video".equals(type)) {
-            List<ResultItem> list = (List<ResultItem>) view.getTag();
-            int fileType = list.get(0).getFileInfo().getType();
+            List<LumoContent> list = (List<LumoContent>) view.getTag();
+            int fileType = list.get(0).getFile().getType();
             if (4 == fileType) {
-                FileOpener.playVideo(this, shareHelper.getLocalPath(list.get(0).getFileInfo().getPath()), new PlayVideoAction(this));
+                if (!FileOpener.open(this, shareHelper.getLocalPath(list.get(0).getFile().getPath()))) {
+                    new PlayVideoAction(this).run();
+                }
             } else {
                 slideOut(new OpenVideoAction(this, list));
             }
         }
     }
 
-    private void openFileView(List<ResultItem> list) {
+    private void openFileView(List<LumoContent> list) {
         if (list != null && list.size() > 0) {
-            FileInfo info = list.get(0).getFileInfo();
-            FileViewParams params = new FileViewParams();
+            FileContent info = list.get(0).getFile();
+            FileInfo params = new FileInfo();
             params.path = info.getPath();
             params.size = info.getSize();
-            params.type = 0;
-            params.thumbnail = info.getThumbnail();
-            params.extension = PathUtil.getExtension(info.getPath());
-            params.type = FileTypeUtil.getFileType(info.getPath());
+            params.name = FileDisplayUtils.getFileName(info.getPath());
+            params.uri = info.getFileName();
+            params.type = FileTypes.getFileType(info.getPath());
             FileViewActivity.launch(TransparentActivity.this, params, false);
         }
     }
@@ -1232,58 +1241,58 @@ public class TransparentActivity extends Activity implements View.OnClickListene
      * share nothing.
      */
     private void shareContent(View v) {
-        ResultInfo resultInfo = lumoData.getResultInfo();
-        List<ResultItem> items = lumoData.getItems();
-        if ("text".equalsIgnoreCase(resultInfo.getType().toString())) {
-            ResultItem item = items.get(0);
-            startActivity(ShareIntentFactory.createTextIntent("分享文本", item.getText().toString()));
-        } else if ("file".equalsIgnoreCase(resultInfo.getType().toString())) {
-            ResultItem item = items.get(0);
-            FileInfo file = item.getFileInfo();
+        LumoData.Description resultInfo = lumoData.getDescription();
+        List<LumoContent> items = lumoData.getItems();
+        if ("text".equalsIgnoreCase(resultInfo.getMimeTypes().toString())) {
+            LumoContent item = items.get(0);
+            startActivity(ShareHelper.createTextIntent("分享文本", item.getText().toString()));
+        } else if ("file".equalsIgnoreCase(resultInfo.getMimeTypes().toString())) {
+            LumoContent item = items.get(0);
+            FileContent file = item.getFile();
             switch (file.getType()) {
                 case 0:
                 case 1:
                 case 2:
                 case 3:
-                    startActivity(ShareIntentFactory.createTextIntent("分享文件", DisplayUtil.getFileName(file.getPath())));
+                    startActivity(ShareHelper.createTextIntent("分享文件", FileDisplayUtils.getFileName(file.getPath())));
                     break;
                 case 4:
-                    startActivity(ShareIntentFactory.createTextIntent("分享视频文件", DisplayUtil.getFileName(file.getPath())));
+                    startActivity(ShareHelper.createTextIntent("分享视频文件", FileDisplayUtils.getFileName(file.getPath())));
                     break;
                 case 6:
-                    startActivity(ShareIntentFactory.createTextIntent("分享音乐文件", DisplayUtil.getFileName(file.getPath())));
+                    startActivity(ShareHelper.createTextIntent("分享音乐文件", FileDisplayUtils.getFileName(file.getPath())));
                     break;
                 case 5:
-                    startActivity((ShareIntentFactory.createImageIntent(DisplayUtil.getFileName(file.getPath()), "图片", new File(FileCache.getInstance().getPath("file", DisplayUtil.getFileName(file.getPath()))))));
+                    startActivity(ShareIntentBuilder.create(FileDisplayUtils.getFileName(file.getPath()), "图片", new File(shareHelper.getLocalPath(file.getPath()))));
                     break;
                 default:
                     break;
             }
-        } else if ("url".equalsIgnoreCase(resultInfo.getType().toString())) {
-            ResultItem item = items.get(0);
-            startActivity(ShareIntentFactory.createTextIntent(item.getUrlInfo().getTitle(), item.getUrlInfo().getUrl()));
-        } else if ("folder".equalsIgnoreCase(resultInfo.getType().toString())) {
-            ResultItem item = items.get(0);
-            FolderInfo folder = item.getFolderInfo();
-            startActivity(ShareIntentFactory.createTextIntent("分享文件夹", DisplayUtil.getFileName(DisplayUtil.getFileName(folder.getPath()))));
-        } else if ("unknown".equalsIgnoreCase(resultInfo.getType().toString())) {
+        } else if ("url".equalsIgnoreCase(resultInfo.getMimeTypes().toString())) {
+            LumoContent item = items.get(0);
+            startActivity(ShareHelper.createTextIntent(item.getUrl().getTitle(), item.getUrl().getUrl()));
+        } else if ("folder".equalsIgnoreCase(resultInfo.getMimeTypes().toString())) {
+            LumoContent item = items.get(0);
+            FolderContent folder = item.getFolder();
+            startActivity(ShareHelper.createTextIntent("分享文件夹", FileDisplayUtils.getFileName(FileDisplayUtils.getFileName(folder.getPath()))));
+        } else if ("unknown".equalsIgnoreCase(resultInfo.getMimeTypes().toString())) {
             if (!"-1".equalsIgnoreCase(pendingPath)) {
-                FileOpener.shareImage(TransparentActivity.this, pendingPath);
+                startActivity(ShareIntentBuilder.create("分享图片", "图片", new File(pendingPath)));
             }
         }
     }
 
-    private void startTransfer(List<ResultItem> items) {
-        new TransferTask(lumoData, TransparentActivity.this, items, handler).start();
+    private void startTransfer(List<LumoContent> items) {
+        new ShakeSaveTask(TransparentActivity.this, items, shareHelper, handler).start();
     }
 
     /**
      * When the network is unavailable, no task starts and callback is never called. isOpen is
      * passed straight to DownloadTask.
      */
-    private void downloadList(List<ResultItem> items, boolean isOpen, DownloadCallback callback) {
-        if (NetworkUtil.isAvailable()) {
-            new DownloadTask(lumoData, TransparentActivity.this, items, isOpen, callback, shareHelper, handler).start();
+    private void downloadList(List<LumoContent> items, boolean isOpen, Runnable callback) {
+        if (NetworkChecker2.isNetworkAvailable(this)) {
+            new ShakeDownloadTask(TransparentActivity.this, items, isOpen, callback, shareHelper, handler).start();
         }
     }
 
@@ -1363,7 +1372,7 @@ public class TransparentActivity extends Activity implements View.OnClickListene
      * - bottomOffset. callback is handed to ExitAnimationEnd, which is attached as the animation's
      * listener.
      */
-    private void slideOut(DownloadCallback callback) {
+    private void slideOut(Runnable callback) {
         DisplayMetrics metric = getResources().getDisplayMetrics();
         PropertyAnimator pa = PropertyAnimator.ofFloat(rootLayout, "translationY",
                 new float[]{0.0F, -40.0F, metric.heightPixels - bottomOffset});
@@ -1377,7 +1386,7 @@ public class TransparentActivity extends Activity implements View.OnClickListene
      * preference is unset.
      */
     private boolean hasLocalFile() {
-        String path = Preferences.getString(TransparentActivity.this, "file_path", "/sdcard/360WiFi/");
+        String path = PrefsUtil.getString2(TransparentActivity.this, "file_path", "/sdcard/360WiFi/");
         File f = new File(path);
         return f.exists();
     }
@@ -1514,19 +1523,19 @@ public class TransparentActivity extends Activity implements View.OnClickListene
         activity.slideInLayout(layoutView);
     }
 
-    public static void openFileViewFor(TransparentActivity activity, List<ResultItem> items) {
+    public static void openFileViewFor(TransparentActivity activity, List<LumoContent> items) {
         activity.openFileView(items);
     }
 
-    public static void startTransferFor(TransparentActivity activity, List<ResultItem> items) {
+    public static void startTransferFor(TransparentActivity activity, List<LumoContent> items) {
         activity.startTransfer(items);
     }
 
-    public static void downloadListFor(TransparentActivity activity, List<ResultItem> items, boolean sflag, DownloadCallback callback) {
+    public static void downloadListFor(TransparentActivity activity, List<LumoContent> items, boolean sflag, Runnable callback) {
         activity.downloadList(items, sflag, callback);
     }
 
-    public static void slideOutFor(TransparentActivity activity, DownloadCallback callback) {
+    public static void slideOutFor(TransparentActivity activity, Runnable callback) {
         activity.slideOut(callback);
     }
 

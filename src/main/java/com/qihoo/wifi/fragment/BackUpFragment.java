@@ -140,28 +140,28 @@ public class BackUpFragment extends BaseFragment implements View.OnClickListener
 		// music, 2 video and 3 document.
 		if (resid == R.id.backup_commonTopView_main) {
 			// 整个布局点击
-			QDASUtils.onEvent(getActivity(), FUNC_LIST.CLICK_BACKUP_FILE.value);
+			QDASUtils.report(getActivity(), FUNC_LIST.CLICK_BACKUP_FILE.value);
 			openUploadPage(4);
 		} else {
 			switch (resid) {
 				// 照片
 				case R.id.photo_b2:
-					QDASUtils.onEvent(getActivity(), FUNC_LIST.CLICK_BACKUP_PHOTO.value);
+					QDASUtils.report(getActivity(), FUNC_LIST.CLICK_BACKUP_PHOTO.value);
 					openUploadPage(0);
 					break;
 				// 音乐
 				case R.id.music_b2:
-					QDASUtils.onEvent(getActivity(), FUNC_LIST.CLICK_BACKUP_MUSIC.value);
+					QDASUtils.report(getActivity(), FUNC_LIST.CLICK_BACKUP_MUSIC.value);
 					openUploadPage(1);
 					break;
 				// 视频
 				case R.id.video_b2:
-					QDASUtils.onEvent(getActivity(), FUNC_LIST.CLICK_BACKUP_VIDEO.value);
+					QDASUtils.report(getActivity(), FUNC_LIST.CLICK_BACKUP_VIDEO.value);
 					openUploadPage(2);
 					break;
 				// 文档
 				case R.id.doc_b2:
-					QDASUtils.onEvent(getActivity(), FUNC_LIST.CLICK_BACKUP_DOC.value);
+					QDASUtils.report(getActivity(), FUNC_LIST.CLICK_BACKUP_DOC.value);
 					openUploadPage(3);
 					break;
 				// Any other view id falls back to the photo type.

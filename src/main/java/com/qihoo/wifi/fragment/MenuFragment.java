@@ -1,5 +1,6 @@
 package com.qihoo.wifi.fragment;
 
+import android.content.Intent;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.os.Bundle;
@@ -13,31 +14,29 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity;
+import com.qihoo.sdk.report.QHStatAgent;
 import com.qihoo.wifi.R;
 import com.qihoo.wifi.activity.AboutActivity;
 import com.qihoo.wifi.activity.AboutMIUIActivity;
+import com.qihoo.wifi.activity.AccessPointActivity;
 import com.qihoo.wifi.activity.FeedbackActivity;
 import com.qihoo.wifi.activity.IntroduceActivity;
-import com.qihoo.wifi.activity.MainActivity;
 import com.qihoo.wifi.activity.SettingActivity;
 import com.qihoo.wifi.activity.UploadFragmentActivity;
 import com.qihoo.wifi.activity.WebActivity;
 import com.qihoo.wifi.activity.WiFiClientsActivity;
+import com.qihoo.wifi.lumo.LumoInfo;
 
-import unnamed.AccessPointInfo;
-import unnamed.LumoManager;
-import unnamed.MenuAdapter;
 import unnamed.MenuClickListener;
 import unnamed.MenuConnectionListener;
 import unnamed.MenuItem;
 import unnamed.MenuItemClickListener;
 import unnamed.MenuStateListener;
-import unnamed.NetUtils;
+import unnamed.PrefUtil;
+import unnamed.SideMenuAdapter;
 import unnamed.StateListener;
-import unnamed.ConnectionListener;
-import unnamed.Storage;
-import unnamed.StatsReporter;
-import unnamed.WifiService;
+import unnamed.WatchServiceMgr;
+import unnamed.WifiUtils2;
 
 /**
  * 侧边栏菜单
@@ -50,7 +49,7 @@ public class MenuFragment extends SlideFragment {
 
     private TextView statusText;
 
-    private MenuAdapter adapter;
+    private SideMenuAdapter adapter;
 
     /**
      * These listeners are built at field initialisation and hold this fragment, so they exist
@@ -61,7 +60,7 @@ public class MenuFragment extends SlideFragment {
 
     private View.OnClickListener clickListener = new MenuClickListener(this);
 
-    protected ConnectionListener connectionListener = new MenuConnectionListener(this);
+    protected StateListener connectionListener = new MenuConnectionListener(this);
 
     private StateListener stateListener = new MenuStateListener(this);
 
@@ -69,7 +68,7 @@ public class MenuFragment extends SlideFragment {
      * Static accessor for the listener classes. It returns null until onViewCreated has built the
      * adapter.
      */
-    public static MenuAdapter getAdapter(MenuFragment fragment) {
+    public static SideMenuAdapter getAdapter(MenuFragment fragment) {
         return fragment.adapter;
     }
 
@@ -112,7 +111,7 @@ public class MenuFragment extends SlideFragment {
         statusText = (TextView) view.findViewById(R.id.status);
 
         listView = (ListView) view.findViewById(android.R.id.list);
-        adapter = new MenuAdapter(getActivity());
+        adapter = new SideMenuAdapter(getActivity());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(itemClickListener);
 
@@ -147,9 +146,9 @@ public class MenuFragment extends SlideFragment {
      * value leaves the previous icon in place. The SSID line depends only on the wifi service
      * state, not on the core state.
      */
-    private void refreshStatus() {
-        LumoManager core = LumoManager.instance;
-        switch (core.getState()) {
+    public void refreshStatus() {
+        WatchServiceMgr core = WatchServiceMgr.getInstance();
+        switch (core.getClientCount()) {
             case 0:
             case 1:
                 icon.setImageResource(R.drawable.action_icon_offline);
@@ -168,8 +167,8 @@ public class MenuFragment extends SlideFragment {
                 break;
         }
 
-        if (((WifiService) core.getService("wifi")).getDetailedState() == NetworkInfo.DetailedState.CONNECTED) {
-            statusText.setText(NetUtils.getConnectedSsid(getActivity()));
+        if (core.getDetailedState() == NetworkInfo.DetailedState.CONNECTED) {
+            statusText.setText(WifiUtils2.getSsid(getActivity()));
             // Opaque white when connected, opaque grey otherwise.
             statusText.setTextColor(0xFFFFFFFF);
         } else {
@@ -189,22 +188,17 @@ public class MenuFragment extends SlideFragment {
         MenuItem item = adapter.getMenuItem(position);
         switch (MenuItem.getType(item)) {
             case 7:
-                StatsReporter.report("4", "1", getActivity());
-                // States 2–3 open the connect page for the current network, 4 and above open the
-                // client list, and below 2 only show a toast.
-                int core_state = LumoManager.instance.getState();
+                QHStatAgent.onEvent(getActivity(), "4", "1", 1);
+                // States 2–3 open the access point pages (where the current network is joined),
+                // 4 and above open the client list, and below 2 only show a toast.
+                int core_state = WatchServiceMgr.getInstance().getClientCount();
                 if (core_state < 4 && core_state >= 2) {
                     // wifiService is filled by getWifiService() in registerListeners during
                     // onResume. When no connection info is available, the click does nothing.
                     WifiInfo connected = wifiService.getConnectionInfo();
                     if (connected != null) {
                         ((SlidingFragmentActivity) getActivity()).showContent();
-                        final MainActivity activity = (MainActivity) getActivity();
-                        // The access point is set on page 2 before that page is selected, so it
-                        // already has the data when shown.
-                        ConnectAccessPointFragment connect = (ConnectAccessPointFragment) activity.getFragment(2);
-                        connect.setAccessPoint(new AccessPointInfo(connected, wifiService.getDetailedState()));
-                        activity.selectPage(2);
+                        startActivity(new Intent(getActivity(), AccessPointActivity.class));
                     }
                 } else if (core_state >= 2){
                     WiFiClientsActivity.start(getActivity());
@@ -214,7 +208,7 @@ public class MenuFragment extends SlideFragment {
                 break;
 
             case 8:
-                StatsReporter.report("4", "2", getActivity());
+                QHStatAgent.onEvent(getActivity(), "4", "2", 1);
                 openUploadOrConnect();
                 break;
 
@@ -234,8 +228,8 @@ public class MenuFragment extends SlideFragment {
             case 0:
                 // Persisted one-shot: only the very first tap clears the drawables on this row's
                 // title.
-                if (!Storage.instance.getBoolean("first_introduce", false)) {
-                    Storage.instance.putBoolean("first_introduce", true);
+                if (!PrefUtil.getBoolean(getActivity(), "first_introduce")) {
+                    PrefUtil.putBoolean(getActivity(), "first_introduce", true);
                     TextView title = (TextView) view.findViewById(R.id.title);
                     title.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 }
@@ -247,7 +241,7 @@ public class MenuFragment extends SlideFragment {
                 break;
 
             case 4:
-                AboutActivity.launch(getActivity());
+                AboutActivity.start(getActivity());
                 break;
         }
     }
@@ -256,28 +250,23 @@ public class MenuFragment extends SlideFragment {
     private void openUploadOrConnect() {
         // Unlike item type 7, state 4 and above leads to the upload page rather than the client
         // list.
-        int core_state = LumoManager.instance.getState();
+        int core_state = WatchServiceMgr.getInstance().getClientCount();
         if (core_state >= 2 && core_state < 4) {
             WifiInfo connected = wifiService.getConnectionInfo();
             if (connected != null) {
                 ((SlidingFragmentActivity) getActivity()).showContent();
-                final MainActivity activity = (MainActivity) getActivity();
-                ConnectAccessPointFragment connect = (ConnectAccessPointFragment) activity.getFragment(2);
-                connect.setAccessPoint(new AccessPointInfo(connected, wifiService.getDetailedState()));
-                activity.selectPage(2);
+                startActivity(new Intent(getActivity(), AccessPointActivity.class));
             }
         } else if(core_state < 2){
             Toast.makeText(getActivity(),"请连接360随身WiFi或360免费WiFi",Toast.LENGTH_SHORT).show();
         } else {
+            // The upload goes to the PC's desktop folder, as from the PC assistant tab.
             String key = "";
-            LumoManager core = LumoManager.instance;
-            if (core != null && core.getUser() != null) {
-                key = core.getUser().key;
-            } else if (core == null) {
-                LumoManager.init(getActivity());
-                core.refresh();
+            LumoInfo info = WatchServiceMgr.getInstance().getLumoInfo();
+            if (info != null) {
+                key = info.desktop_dir;
             }
-            UploadFragmentActivity.launch(getActivity(), key);
+            UploadFragmentActivity.startUpload(getActivity(), key);
         }
     }
 
@@ -291,8 +280,8 @@ public class MenuFragment extends SlideFragment {
         super.onHide();
         // These removals pair with the adds in onShow. onHide runs from onPause, so the menu stops
         // receiving these updates while paused.
-        LumoManager.instance.removeStateListener(stateListener);
-        LumoManager.instance.removeConnectionListener(connectionListener);
+        WatchServiceMgr.getInstance().removeScanListener(stateListener);
+        WatchServiceMgr.getInstance().removeScanListener(connectionListener);
     }
 
     @Override
@@ -300,10 +289,11 @@ public class MenuFragment extends SlideFragment {
         super.onShow();
         // The first item's subtitle is updated from the already known state before refresh() is
         // called. The listeners are attached only afterwards.
-        updateAdapterStatus(LumoManager.instance.getState());
-        LumoManager.instance.refresh();
-        LumoManager.instance.addStateListener(stateListener);
-        LumoManager.instance.addConnectionListener(connectionListener);
+        updateAdapterStatus(WatchServiceMgr.getInstance().getClientCount());
+        // Asks the watch service to fetch the PC's info again (reset() → requestLumoInfo).
+        WatchServiceMgr.getInstance().stop();
+        WatchServiceMgr.getInstance().addScanListener(stateListener);
+        WatchServiceMgr.getInstance().addScanListener(connectionListener);
     }
 
     /**

@@ -12,24 +12,26 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.qihoo.lumo.BaseApp;
 import com.qihoo.wifi.R;
-import com.qihoo.wifi.WiFiApplication;
 import com.qihoo.wifi.activity.FrameActivity;
+import com.qihoo.wifi.lumo.Lumo;
+import com.qihoo.wifi.lumo.LumoInfo;
 
 import java.util.ArrayList;
 
 import unnamed.DirListAdapter;
-import unnamed.DirListCallback;
-import unnamed.HttpRequest;
+import unnamed.JsonCallback;
 import unnamed.LoginUtil;
 import unnamed.PCClickListener;
+import unnamed.PCDirListCallback;
 import unnamed.PCDismissListener;
 import unnamed.PCHeaderClickListener;
 import unnamed.PCItemClickListener;
 import unnamed.PCLoginClickListener;
-import unnamed.ResponseCallback;
+import unnamed.VolleyRequests;
+import unnamed.WatchServiceMgr;
 import unnamed.WifiInfoCallback;
+import unnamed.WifiUtils2;
 
 public class PCFragment extends Fragment {
 	private DirListAdapter adapter;
@@ -41,8 +43,8 @@ public class PCFragment extends Fragment {
 	private LinearLayout loadingLayout;
 	View.OnClickListener clickListener;
 	private AdapterView.OnItemClickListener itemClickListener;
-	private ResponseCallback dirListCallback;
-	private ResponseCallback wifiInfoCallback;
+	private JsonCallback dirListCallback;
+	private JsonCallback wifiInfoCallback;
 	private String currentDir;
 	private TextView titleText;
 	private String deviceName;
@@ -57,7 +59,7 @@ public class PCFragment extends Fragment {
 		currentDir = "";
 		clickListener = new PCClickListener(this);
 		itemClickListener = new PCItemClickListener(this);
-		dirListCallback = new DirListCallback(this);
+		dirListCallback = new PCDirListCallback(this);
 		wifiInfoCallback = new WifiInfoCallback(this);
 		deviceName = "";
 	}
@@ -125,19 +127,20 @@ public class PCFragment extends Fragment {
 
 	private void updateTitle() {
 		// Without a known PC name, generic titles are shown and wifi_info is requested.
-		if (WiFiApplication.deviceInfo == null || WiFiApplication.deviceInfo.pcName == null) {
+		LumoInfo deviceInfo = WatchServiceMgr.getInstance().getLumoInfo();
+		if (deviceInfo == null || deviceInfo.pcname == null) {
 			titleText.setText((new StringBuilder()).append(getString(R.string.tab_computer)).toString());
 			dirTitleText.setText((new StringBuilder("\u6211\u7684")).append(getString(R.string.txt_pc_dir)).toString());
-			HttpRequest.send("/cgi/wifi_info.mo", wifiInfoCallback);
+			sendRequest("/cgi/wifi_info.mo", wifiInfoCallback);
 		} else {
-			titleText.setText(WiFiApplication.deviceInfo.pcName);
-			dirTitleText.setText((new StringBuilder(String.valueOf(WiFiApplication.deviceInfo.pcName))).append(getString(R.string.txt_pc_dir)).toString());
+			titleText.setText(deviceInfo.pcname);
+			dirTitleText.setText((new StringBuilder(String.valueOf(deviceInfo.pcname))).append(getString(R.string.txt_pc_dir)).toString());
 		}
-		String currentIp = BaseApp.getInstance().publicIp;
+		String currentIp = WifiUtils2.getIpAddress2(getActivity());
 		// wifi_info is also re-requested whenever the stored deviceName differs from the current
 		// public IP. setDeviceName updates it.
 		if (!deviceName.equals(currentIp))
-			HttpRequest.send("/cgi/wifi_info.mo", wifiInfoCallback);
+			sendRequest("/cgi/wifi_info.mo", wifiInfoCallback);
 	}
 
 	public void updateDownloadState() {
@@ -152,6 +155,14 @@ public class PCFragment extends Fragment {
 		}
 	}
 
+	/** Sends a request to the PC's HTTP API (path relative to its api address); without a PC nothing is sent. */
+	private void sendRequest(String path, JsonCallback callback) {
+		Lumo lumo = WatchServiceMgr.getInstance().getLumo();
+		if (lumo != null) {
+			VolleyRequests.sendRequest(lumo.api() + path, callback, getActivity());
+		}
+	}
+
 	public static void setDeviceName(PCFragment fragment, String deviceName) {
 		fragment.deviceName = deviceName;
 	}
@@ -160,7 +171,7 @@ public class PCFragment extends Fragment {
 	public void onResume() {
 		updateTitle();
 		updateDownloadState();
-		HttpRequest.send("/cgi/dir_list.mo", dirListCallback);
+		sendRequest("/cgi/dir_list.mo?name=%2F", dirListCallback);
 		if (LoginUtil.needsLogin())
 			showWelcomeDialog();
 		super.onResume();

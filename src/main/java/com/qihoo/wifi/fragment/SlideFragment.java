@@ -13,34 +13,32 @@ import com.qihoo.wifi.R;
 
 import java.util.List;
 
-import unnamed.ClientListener;
-import unnamed.ConnectionListener;
-import unnamed.EventListener;
-import unnamed.LumoManager;
 import unnamed.SlideClientListener;
 import unnamed.SlideConnectionListener;
 import unnamed.SlideEventListener;
-import unnamed.WifiService;
+import unnamed.StateListener;
+import unnamed.WatchListener;
+import unnamed.WatchServiceMgr;
 
 public abstract class SlideFragment extends Fragment {
 
-    public LumoManager wifiCore;
-    public WifiService wifiService;
+    public WatchServiceMgr wifiCore;
+    public WatchServiceMgr wifiService;
 
     /**
      * Read in onCreateView, so subclasses must change it in onCreate or earlier.
      */
     private boolean useSlideLayout = true;
 
-    protected ConnectionListener statusListener = new SlideConnectionListener(this);
-    protected EventListener eventListener = new SlideEventListener(this);
-    protected ClientListener clientListener = new SlideClientListener(this);
+    protected StateListener statusListener = new SlideConnectionListener(this);
+    protected WatchListener eventListener = new SlideEventListener(this);
+    protected WatchListener clientListener = new SlideClientListener(this);
 
     public SlideFragment() {
         super();
         // The core is captured once at construction. getWifiService resolves through this
-        // reference, while the listener methods read LumoManager.instance anew each time.
-        wifiCore = LumoManager.instance;
+        // reference, while the listener methods read WatchServiceMgr.getInstance() anew each time.
+        wifiCore = WatchServiceMgr.getInstance();
     }
 
     public void setSlideEnabled(boolean enabled) {
@@ -127,25 +125,26 @@ public abstract class SlideFragment extends Fragment {
     }
 
     protected void registerListeners() {
-        final LumoManager core = LumoManager.instance;
-        core.addConnectionListener(statusListener);
-        core.addEventListener(eventListener);
+        final WatchServiceMgr core = WatchServiceMgr.getInstance();
+        core.addScanListener(statusListener);
+        core.addStatusListener(eventListener);
         // Calling getWifiService() here also fills the wifiService field that subclasses read
         // directly.
-        getWifiService().addListener(clientListener);
+        getWifiService().addStatusListener(clientListener);
     }
 
     protected void unregisterListeners() {
-        final LumoManager core = LumoManager.instance;
-        core.removeConnectionListener(statusListener);
-        core.removeEventListener(eventListener);
-        getWifiService().removeListener(clientListener);
+        final WatchServiceMgr core = WatchServiceMgr.getInstance();
+        core.removeScanListener(statusListener);
+        core.removeStatusListener(eventListener);
+        getWifiService().removeStatusListener(clientListener);
     }
 
-    protected WifiService getWifiService() {
-        // Resolved once and cached for the lifetime of the fragment.
+    protected WatchServiceMgr getWifiService() {
+        // Resolved once and cached for the lifetime of the fragment. The live WatchServiceMgr
+        // also holds the Wi-Fi state.
         if (wifiService == null) {
-            wifiService = (WifiService) wifiCore.getService("wifi");
+            wifiService = wifiCore;
         }
         return wifiService;
     }

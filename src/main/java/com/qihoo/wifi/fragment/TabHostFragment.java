@@ -1,5 +1,8 @@
 package com.qihoo.wifi.fragment;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.webkit.WebView;
 import android.widget.RadioButton;
@@ -7,15 +10,14 @@ import android.widget.RadioGroup;
 import android.widget.Toast;
 
 import com.selsavan.activity.SlideActivity;
-import com.qihoo.lumo.BaseApp;
 import com.qihoo.wifi.R;
 
 import java.util.ArrayList;
 
-import unnamed.DebugLog;
+import unnamed.FileUtils;
 import unnamed.Logger;
-import unnamed.NetworkUtil;
 import unnamed.TabManager;
+import unnamed.WatchServiceMgr;
 import unnamed.WifiState;
 
 public class TabHostFragment extends SlideActivity.SlideFragment {
@@ -29,7 +31,7 @@ public class TabHostFragment extends SlideActivity.SlideFragment {
 
 	@Override
 	public void initViews() {
-		Logger.log("fu", "tab \u66f4\u65b0\u754c\u9762 ");
+		Logger.logDebug("fu", "tab \u66f4\u65b0\u754c\u9762 ");
 		// Releases the previous TabManager before a new one is built for the rebuilt fragment
 		// list.
 		if (tabs != null)
@@ -58,8 +60,9 @@ public class TabHostFragment extends SlideActivity.SlideFragment {
 		fragments.add(new MarketFragment());
 		tabs = new TabManager(getActivity(), fragments, R.id.tabcontent, (RadioGroup) findView(R.id.main_radio));
 
-		// network type 3: mobile data connection
-		if (BaseApp.getInstance().networkType == 3)
+		// a connection other than Wi-Fi: mobile data
+		NetworkInfo network = ((ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+		if (network != null && network.isConnected() && network.getType() != ConnectivityManager.TYPE_WIFI)
 			Toast.makeText(getActivity(), "您正使用手机流量上网~", Toast.LENGTH_LONG).show();
 	}
 
@@ -74,15 +77,15 @@ public class TabHostFragment extends SlideActivity.SlideFragment {
 		if (fragment instanceof MarketFragment) {
 			WebView webView = ((MarketFragment) fragment).webView;
 			if (webView != null && webView.canGoBack()) {
-				DebugLog.debug("TabHostFragment", "WebView back press processing ==================");
-				if (NetworkUtil.isConnected(getActivity())) {
+				Logger.logDebug("TabHostFragment", "WebView back press processing ==================");
+				if (FileUtils.isNetworkConnected(getActivity())) {
 					webView.goBack();
 					// After going back, calls the page's onBackPressed only if the page defines
 					// one as a function.
 					webView.loadUrl("javascript:if(onBackPressed && onBackPressed instanceof Function) onBackPressed();");
 					handled = true;
 				} else {
-					DebugLog.debug("TabHostFragment", "WebView back press processing --- no network");
+					Logger.logDebug("TabHostFragment", "WebView back press processing --- no network");
 				}
 			}
 		}
@@ -106,9 +109,10 @@ public class TabHostFragment extends SlideActivity.SlideFragment {
 	 * Maps the service state to 2, 1 or 0, as used by initViews.
 	 */
 	public int getWifiState() {
-		if (BaseApp.getInstance().getServiceState() == WifiState.ADMIN)
+		int state = WatchServiceMgr.getInstance().getClientCount();
+		if (state == WifiState.ADMIN)
 			return 2;
-		if (BaseApp.getInstance().getServiceState() == WifiState.DEAUTHED || BaseApp.getInstance().getServiceState() == WifiState.GUEST || BaseApp.getInstance().getServiceState() == WifiState.USER)
+		if (state == WifiState.DEAUTHED || state == WifiState.GUEST || state == WifiState.USER)
 			return 1;
 		else
 			return 0;

@@ -15,18 +15,18 @@ import android.view.animation.LinearInterpolator;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.qihoo.lumo.BaseApp;
 import com.qihoo.wifi.R;
-import com.qihoo.wifi.WiFiApplication;
 import com.qihoo.wifi.activity.FrameActivity;
 import com.qihoo.wifi.activity.WelcomeActivity;
 import com.qihoo.wifi.activity.WiFiClientsActivity;
+import com.qihoo.wifi.lumo.Lumo;
+import com.qihoo.wifi.lumo.LumoInfo;
 
-import unnamed.FormatUtil;
 import unnamed.HeaderUtil;
-import unnamed.HttpRequest;
-import unnamed.ResponseCallback;
-import unnamed.WifiInfo;
+import unnamed.JsonCallback;
+import unnamed.StringUtils;
+import unnamed.VolleyRequests;
+import unnamed.WatchServiceMgr;
 import unnamed.WifiInfoResponseCallback;
 import unnamed.WifiRefreshTask;
 import unnamed.WifiState;
@@ -42,7 +42,7 @@ public class WiFiFragment extends Fragment implements View.OnClickListener {
 	private boolean resumed;
 	private Runnable refreshTask;
 	private View rootView;
-	private ResponseCallback wifiInfoCallback;
+	private JsonCallback wifiInfoCallback;
 	private TextView titleText;
 	private TextView totalText;
 	private TextView upTrafficText;
@@ -102,9 +102,9 @@ public class WiFiFragment extends Fragment implements View.OnClickListener {
 		resumed = true;
 
 		// online becomes true only for the admin state.
-		boolean state = BaseApp.getInstance().getServiceState() == WifiState.ADMIN;
+		boolean state = WatchServiceMgr.getInstance().getClientCount() == WifiState.ADMIN;
 		if (WifiStateHelper.getState() == 2) {
-			showWifiInfo(WiFiApplication.deviceInfo);
+			showWifiInfo(WatchServiceMgr.getInstance().getLumoInfo());
 		}
 
 		if (state != online) {
@@ -127,12 +127,13 @@ public class WiFiFragment extends Fragment implements View.OnClickListener {
 			devicesLayout.setVisibility(8);
 			applyAdminButton.setVisibility(0);
 
-			if (BaseApp.getInstance().currentDevice != null) {
-				String downloads = FormatUtil.formatSize(BaseApp.getInstance().currentDevice.totalTraffic);
-				float cost = BaseApp.getInstance().currentDevice.expense;
+			LumoInfo currentDevice = WatchServiceMgr.getInstance().getLumoInfo();
+			if (currentDevice != null) {
+				String downloads = StringUtils.formatSize(currentDevice.total);
+				float cost = currentDevice.money;
 				// Nonzero traffic with zero expense is shown as 0.01, so a used connection never
 				// displays a zero cost.
-				if (cost == 0.0F && BaseApp.getInstance().currentDevice.totalTraffic > 0L)
+				if (cost == 0.0F && currentDevice.total > 0L)
 					cost = 0.01F;
 
 				SpannableString spanTotal = new SpannableString(getString(R.string.txt_wifi_expense, downloads, cost));
@@ -143,7 +144,7 @@ public class WiFiFragment extends Fragment implements View.OnClickListener {
 				spanTotal.setSpan(new AbsoluteSizeSpan(30, true), 5, (5 + downloads.length()) - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				totalText.setText(spanTotal);
 				totalText.setVisibility(0);
-				titleText.setText(BaseApp.getInstance().currentDevice.name);
+				titleText.setText(currentDevice.name);
 			}
 		}
 	}
@@ -165,30 +166,32 @@ public class WiFiFragment extends Fragment implements View.OnClickListener {
 	}
 
 	private void requestWifiInfo() {
-		HttpRequest.send("/cgi/wifi_info.mo", wifiInfoCallback);
+		// Sent to the PC's api address; without a PC nothing is sent.
+		Lumo lumo = WatchServiceMgr.getInstance().getLumo();
+		if (lumo != null)
+			VolleyRequests.sendRequest(lumo.api() + "/cgi/wifi_info.mo", wifiInfoCallback, getActivity());
 	}
 
-	public static void applyWifiInfo(WiFiFragment fragment, WifiInfo info) {
+	public static void applyWifiInfo(WiFiFragment fragment, LumoInfo info) {
 		fragment.showWifiInfo(info);
 	}
 
-	private void showWifiInfo(WifiInfo info) {
+	private void showWifiInfo(LumoInfo info) {
 		// A null info leaves the views unchanged.
 		if (info == null)
 			return;
-		titleText.setText(info.wifiName);
+		titleText.setText(info.name);
 
-		upTrafficText.setText(FormatUtil.formatSize(Integer.valueOf(info.upTraffic).intValue()));
-		downTrafficText.setText(FormatUtil.formatSize(Integer.valueOf(info.downTraffic).intValue()));
-		countText.setText(String.valueOf(info.clientCount));
-		String totalFormat = FormatUtil.formatSize(info.totalTraffic);
+		upTrafficText.setText(StringUtils.formatSize(Integer.valueOf(info.up).intValue()));
+		downTrafficText.setText(StringUtils.formatSize(Integer.valueOf(info.down).intValue()));
+		countText.setText(String.valueOf(info.client));
+		String totalFormat = StringUtils.formatSize(info.total);
 
-		// This writes 0.01 back into the passed WifiInfo, which may be the shared
-		// WiFiApplication.deviceInfo.
-		if (info.expense == 0.0F && info.totalTraffic > 0L)
-			info.expense = 0.01F;
+		// This writes 0.01 back into the passed LumoInfo.
+		if (info.money == 0.0F && info.total > 0L)
+			info.money = 0.01F;
 
-		SpannableString spanTotal = new SpannableString(getString(R.string.txt_wifi_expense, totalFormat, info.expense));
+		SpannableString spanTotal = new SpannableString(getString(R.string.txt_wifi_expense, totalFormat, info.money));
 		// The same span rule as in updateView applies: the size starts at index 5 and must be at
 		// least 2 characters long.
 		spanTotal.setSpan(new AbsoluteSizeSpan(30, true), 5, (5 + totalFormat.length()) - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -205,7 +208,7 @@ public class WiFiFragment extends Fragment implements View.OnClickListener {
 			return;
 		}
 		case R.id.btnDevices: {
-			WiFiClientsActivity.launch(getActivity());
+			WiFiClientsActivity.start(getActivity());
 			return;
 		}
 		case R.id.btn_apply_admin: {

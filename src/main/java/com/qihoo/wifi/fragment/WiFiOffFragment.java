@@ -9,17 +9,16 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.qihoo.lumo.BaseApp;
 import com.qihoo.wifi.R;
 
 import unnamed.GetWifiClickListener;
 import unnamed.Logger;
 import unnamed.NoticeClickListener;
 import unnamed.OffHeaderClickListener;
-import unnamed.RefreshClickListener;
+import unnamed.OffRefreshClickListener;
 import unnamed.RetryTask;
-import unnamed.ScanController;
 import unnamed.SetNetworkClickListener;
+import unnamed.WatchServiceMgr;
 import unnamed.WifiState;
 
 public class WiFiOffFragment extends Fragment {
@@ -46,7 +45,7 @@ public class WiFiOffFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.layout_wifi_off, null);
 		rootView.findViewById(R.id.headerLeftBtn).setOnClickListener(new OffHeaderClickListener(this));
-		rootView.findViewById(R.id.btnRefresh).setOnClickListener(new RefreshClickListener(this));
+		rootView.findViewById(R.id.btnRefresh).setOnClickListener(new OffRefreshClickListener(this));
 		setNetworkButton = (ImageButton) rootView.findViewById(R.id.btnSetNetwork);
 		setNetworkButton.setOnClickListener(new SetNetworkClickListener(this));
 		scanResultText = (TextView) rootView.findViewById(R.id.txt_scan_result);
@@ -63,18 +62,19 @@ public class WiFiOffFragment extends Fragment {
 
 		// Only these three states change the texts. For any other state, the views keep their
 		// previous content.
-		if (BaseApp.getInstance().getServiceState() == WifiState.DEAUTHED) {
+		int state = WatchServiceMgr.getInstance().getClientCount();
+		if (state == WifiState.DEAUTHED) {
 			scanResultText.setText(getActivity().getApplicationContext().getString(R.string.txt_wifi_diauthed));
 			setNetworkButton.setVisibility(8);
 
-		} else if (BaseApp.getInstance().getServiceState() == WifiState.SCAN_TIMEOUT) {
+		} else if (state == WifiState.SCAN_TIMEOUT) {
 			scanResultText.setText(getActivity().getApplicationContext().getString(R.string.txt_scan_timeout));
 			setNetworkButton.setVisibility(0);
-		} else if (BaseApp.getInstance().getServiceState() == WifiState.REMOTE_CLOSED) {
+		} else if (state == WifiState.REMOTE_CLOSED) {
 			// REMOTE_CLOSED reuses the scan-timeout text and keeps the set-network button visible.
 			scanResultText.setText(getActivity().getApplicationContext().getString(R.string.txt_scan_timeout));
 			setNetworkButton.setVisibility(0);
-			Logger.log("fu", "关闭手机遥控");
+			Logger.logDebug("fu", "关闭手机遥控");
 			// A retry is scheduled 500 ms after each resume unless setRemoteClosed(true) has been
 			// called.
 			if (!remoteClosed)
@@ -85,10 +85,9 @@ public class WiFiOffFragment extends Fragment {
 
 	@Override
 	public void onPause() {
-		// The pending retry is cancelled and scanning stopped, so neither runs while the fragment
-		// is paused.
+		// The pending retry is cancelled, so it does not run while the fragment is paused. (The
+		// live watch service runs no scan of this page's own to stop.)
 		handler.removeCallbacks(retryTask);
-		ScanController.stop();
 		super.onPause();
 	}
 }

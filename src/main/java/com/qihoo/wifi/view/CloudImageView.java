@@ -89,6 +89,17 @@ public class CloudImageView extends View {
         animationHandler.removeCallbacksAndMessages(null);
     }
 
+    /** Stops the scrolling loop (its message 1). */
+    public void stopAnimation() {
+        animationHandler.removeMessages(1);
+    }
+
+    /** Frees both cloud bitmaps; onDraw then draws nothing. */
+    public void recycle() {
+        firstBitmap.recycle();
+        secondBitmap.recycle();
+    }
+
     @Override
     protected void onDraw(final Canvas canvas) {
         // Recycled bitmaps are skipped because Canvas throws when asked to draw one.

@@ -18,6 +18,8 @@ public class UpdateProgressView extends View {
     private RectF arcBounds = null;
     private int progress = 0;
     private Paint paint = null;
+    private Paint textPaint = null;
+    private CharSequence statusText = null;
 
     public UpdateProgressView(Context context) {
         super(context);
@@ -34,6 +36,12 @@ public class UpdateProgressView extends View {
         this.paint.setStrokeWidth(this.strokeWidth);
         this.paint.setAntiAlias(true);
         this.paint.setStyle(Paint.Style.STROKE);
+
+        this.textPaint = new Paint();
+        this.textPaint.setColor(context.getResources().getColor(CommonRes.common_color_5));
+        this.textPaint.setTextSize(UiUtils.dp2px(context, 12));
+        this.textPaint.setTextAlign(Paint.Align.CENTER);
+        this.textPaint.setAntiAlias(true);
     }
 
     /**
@@ -44,6 +52,16 @@ public class UpdateProgressView extends View {
             this.progress = progress;
             this.invalidate();
         }
+    }
+
+    /**
+     * Text drawn in the middle of the circle, such as "connecting" or the check percentage; it is
+     * also the view's content description.
+     */
+    public void setStatusText(CharSequence text) {
+        this.statusText = text;
+        this.setContentDescription(text);
+        this.invalidate();
     }
 
     @Override
@@ -65,6 +83,9 @@ public class UpdateProgressView extends View {
         this.arcBounds.bottom = (height - this.strokeWidth);
         // The arc starts at 12 o'clock (-90°) and grows clockwise.
         canvas.drawArc(this.arcBounds, -90, sweep_angle, false, this.paint);
+        if (this.statusText != null) {
+            canvas.drawText(this.statusText.toString(), circle_radius, circle_radius - (this.textPaint.descent() + this.textPaint.ascent()) / 2, this.textPaint);
+        }
 
     }
 }

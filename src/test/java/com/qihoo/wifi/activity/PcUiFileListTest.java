@@ -8,6 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -15,6 +22,7 @@ import com.qihoo.wifi.R;
 import com.qihoo.wifi.model.FileInfo;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
@@ -26,8 +34,10 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The PC file browser lists a PC folder, and renames, moves and deletes files in it. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +66,11 @@ public class PcUiFileListTest {
 
     /** Opens the browser as PcMgrFragment does, on the PC's desktop folder. */
     private FileListActivity open() throws Exception {
+        return open(3);
+    }
+
+    /** Opens the browser on the desktop folder and waits for its count entries. */
+    private FileListActivity open(int count) throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         FileInfo folder = new FileInfo();
         folder.type = 1;
@@ -63,7 +78,7 @@ public class PcUiFileListTest {
         FileListActivity.start2(host, folder, false);
         Intent intent = shadowOf(host).getNextStartedActivity();
         FileListActivity list = Robolectric.buildActivity(FileListActivity.class, intent).setup().get();
-        assertTrue(PcUiSession.waitFor(() -> names(list).size() == 3));
+        assertTrue(PcUiSession.waitFor(() -> names(list).size() == count));
         return list;
     }
 
@@ -112,5 +127,83 @@ public class PcUiFileListTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.id_7f0800a5).performClick();
         assertTrue(PcUiSession.waitFor(() -> !names(list).contains("b.txt")));
         assertFalse(new File(desktop, "b.txt").exists());
+    }
+
+    @Test
+    public void downloadWritesTheFile() throws Exception {
+        File files = session.saveTo(tmp.newFolder("phone"));
+        FileListActivity list = open();
+        check(list, "a.txt");
+        list.findViewById(R.id.operation_download).performClick();
+        File saved = new File(files, "a.txt");
+        assertTrue(PcUiSession.waitFor(() -> saved.length() == 3, 15000));
+        assertEquals("aaa", new String(Files.readAllBytes(saved.toPath())));
+        assertEquals(1, unnamed.DaoManager.getSession().getFileDao().loadAll().size());
+    }
+
+    @Test
+    public void photoViewerSharesSavesAndDeletesAPcImage() throws Exception {
+        try (FileOutputStream out = new FileOutputStream(new File(desktop, "pic.png"))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        session.saveTo(tmp.newFolder("phone"));
+        FileListActivity list = open(4);
+        int position = names(list).indexOf("pic.png");
+        // the list's first row is its header
+        list.fileListView.performItemClick(null, position + 1, position + 1);
+        Intent intent = shadowOf(list).getNextStartedActivityForResult().intent;
+        PhotoViewActivity photo = Robolectric.buildActivity(PhotoViewActivity.class, intent).setup().get();
+        assertTrue(PcUiSession.waitFor(() -> shown(photo.findViewById(R.id.pv_image)), 15000));
+
+        photo.findViewById(R.id.btn_share).performClick();
+        Intent chooser = shadowOf(photo).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(new File(((android.net.Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
+
+        // the save button: showUi shows it for local photos only, its listener saves the page shown
+        photo.findViewById(R.id.btn_select).performClick();
+        assertEquals("成功保存至图库~", ShadowToast.getTextOfLatestToast());
+        Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
+        assertEquals("android.intent.action.MEDIA_SCANNER_SCAN_FILE", scan.getAction());
+        assertTrue(new File(scan.getData().getPath()).length() > 0);
+
+        photo.findViewById(R.id.btn_edit).performClick();
+        PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        findText(confirm.getContentView(), "删除").performClick();
+        assertTrue(PcUiSession.waitFor(() -> !new File(desktop, "pic.png").exists()));
+        assertTrue(PcUiSession.waitFor(() -> !PhotoViewActivity.getController(photo).getPhotoUrls().contains("C:/Users/Lumo/Desktop/pic.png")));
+    }
+
+    /** Whether a page under root shows the 40x30 picture. */
+    private static boolean shown(View root) {
+        if (root instanceof ImageView && ((ImageView) root).getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) ((ImageView) root).getDrawable()).getBitmap().getWidth() == 40) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (shown(((ViewGroup) root).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The view under root showing text, or null. */
+    private static View findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -14,8 +14,12 @@ import android.widget.GridView;
 import com.qihoo.wifi.R;
 import com.qihoo.wifi.fragment.PcMgrFragment;
 import com.qihoo.wifi.model.FileInfo;
+import com.qihoo.wifi.view.CustomViewPager;
 
 import java.io.File;
+
+import unnamed.DaoManager;
+import unnamed.WatchServiceMgr;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -87,5 +91,24 @@ public class PcUiPcMgrTest {
         MyComputerActivity computer = Robolectric.buildActivity(MyComputerActivity.class).setup().get();
         assertTrue(computer.isFinishing());
         assertEquals(computer.getString(R.string.login_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void mainTabsStayLockedUntilThePcGivesRights() throws Exception {
+        session = new PcUiSession(tmp.getRoot(), false);
+        DaoManager.init();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CustomViewPager pager = MainActivity.getViewPager(main);
+        android.view.View pcTab = MainActivity.getIconIndicator(main).findViewWithTag(2);
+
+        pcTab.performClick();
+        assertEquals(main.getString(R.string.wifi_change_for_is_not_connect), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, pager.getCurrentItem());
+
+        // "connect PC": the owner grants rights (state 4), and the tab opens
+        WatchServiceMgr.getInstance().resume();
+        assertTrue(PcUiSession.waitFor(() -> WatchServiceMgr.getInstance().getClientCount() == 4));
+        pcTab.performClick();
+        assertEquals(2, pager.getCurrentItem());
     }
 }

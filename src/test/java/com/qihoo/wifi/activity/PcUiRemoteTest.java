@@ -24,11 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import uk.co.senab.photoview.PhotoView;
-import unnamed.DownloadPathManager;
 
 /** The slide remote waits for the slide program; the screen capture is fetched and saved. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,11 +64,9 @@ public class PcUiRemoteTest {
     @Test
     public void screenCaptureIsShownAndSavedAsPng() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // The download root on the phone's external storage, as WifiApp sets it up, with room to save.
-        File downloads = new File(Environment.getExternalStorageDirectory(), "360WiFi");
-        downloads.mkdirs();
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
-        DownloadPathManager.init(downloads.getAbsolutePath());
+        // The download root on the phone's storage, as WifiApp sets it up, with room to save.
+        File downloads = tmp.newFolder("phone");
+        session.saveTo(downloads);
         ScreenShotActivity shot = Robolectric.buildActivity(ScreenShotActivity.class).setup().get();
         PhotoView photo = (PhotoView) shot.findViewById(R.id.image);
         assertTrue(PcUiSession.waitFor(() -> !ScreenShotActivity.getCaptureDialog(shot).isShowing()));

@@ -15,6 +15,7 @@ import android.os.Looper;
 
 import com.qihoo.wifi.main.WifiApp;
 import com.qihoo.wifi.main.service.WatchService;
+import com.qihoo.wifi.until.SDCardUtils;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -24,8 +25,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 import lumo.pc.PcServer;
+import unnamed.DaoManager;
+import unnamed.DownloadManager;
+import unnamed.DownloadPathManager;
 import unnamed.LumoState;
 import unnamed.VolleyQueues;
 import unnamed.WatchServiceMgr;
@@ -39,6 +45,8 @@ final class PcUiSession {
     final Application context = RuntimeEnvironment.getApplication();
     final PcServer pc;
     private final ServiceController<WatchService> service;
+    private boolean saving;
+    private String saveRoot;
 
     /** Starts the PC over folder, then the watch service, and waits until the PC has given rights (state 4). */
     PcUiSession(File folder) throws Exception {
@@ -116,11 +124,36 @@ final class PcUiSession {
         return condition.call();
     }
 
+    /**
+     * The phone's save folder as the app's start sets it (a storage volume with free space, DownloadPathManager's
+     * root, DownloadManager's "files" folder in it, the transfer database); close() drops them again.
+     */
+    File saveTo(File folder) {
+        // a storage volume with free space at folder, as SDCardUtils finds the phone's card
+        saveRoot = folder.getPath() + File.separator;
+        SDCardUtils.symlinkMap.put(saveRoot, saveRoot);
+        SDCardUtils.sdCardStats = new java.util.ArrayList();
+        SDCardUtils.sdCardStats.add(new SDCardUtils.SDCardStat(saveRoot, SDCardUtils.SDCardStat.Format.ext4, 0));
+        ShadowStatFs.registerStats(saveRoot, 1 << 20, 1 << 20, 1 << 20);
+        DownloadPathManager.init(folder.getPath());
+        ((java.util.concurrent.atomic.AtomicReference<?>) ReflectionHelpers.getStaticField(DownloadManager.class, "instance")).set(null);
+        DownloadManager.getInstance().createDirectory();
+        DaoManager.init();
+        saving = true;
+        return new File(folder, "files");
+    }
+
     void close() {
         try {
             service.destroy();
         } finally {
             pc.stop();
+            if (saving) {
+                SDCardUtils.symlinkMap.remove(saveRoot);
+                SDCardUtils.sdCardStats = null;
+                ((java.util.concurrent.atomic.AtomicReference<?>) ReflectionHelpers.getStaticField(DownloadManager.class, "instance")).set(null);
+                ReflectionHelpers.setStaticField(DownloadPathManager.class, "instance", null);
+            }
         }
     }
 

@@ -5,7 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.qihoo.wifi.R;
+import com.qihoo.wifi.fragment.BrowseTransferHistoryFragment;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,10 +25,15 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.DaoManager;
+import unnamed.PrefsHelper;
+import unnamed.PrefsUtil;
+import unnamed.TextRecord;
+import unnamed.TransferFileData;
 import unnamed.TransferTextData;
 import unnamed.TransferUrlData;
 
@@ -73,5 +88,59 @@ public class PcUiTransferTest {
         // pc_shake with nothing queued
         receive();
         assertTrue(DaoManager.getSession().getTextDao().loadAll().isEmpty());
+    }
+
+    @Test
+    public void aPushedFileIsDownloaded() throws Exception {
+        File files = session.saveTo(tmp.newFolder("phone"));
+        // the save path chosen in the settings
+        PrefsUtil.putString2(session.context, "file_path", files.getParent());
+        File onPc = session.pc.toLocal("C:/Users/Lumo/Desktop/report.txt");
+        onPc.getParentFile().mkdirs();
+        Files.write(onPc.toPath(), "the report".getBytes());
+        session.pc.shakeFiles("C:/Users/Lumo/Desktop/report.txt");
+        receive();
+
+        File saved = new File(files, "report.txt");
+        assertTrue(PcUiSession.waitFor(() -> saved.length() == 10, 15000));
+        assertEquals("the report", new String(Files.readAllBytes(saved.toPath())));
+        TransferFileData record = DaoManager.getSession().getFileDao().loadAll().get(0);
+        assertEquals(session.pc.api() + "/pc/C%3A%2FUsers%2FLumo%2FDesktop%2Freport.txt", record.getName());
+    }
+
+    @Test
+    public void pushedTextOpensInTheTextViewer() throws Exception {
+        session.saveTo(tmp.newFolder("phone"));
+        session.pc.shakeText("call me at 5");
+        receive();
+
+        // the history screen reads its first-visit guide flag from the prefs the app's start opens
+        PrefsHelper.getInstance(session.context);
+        try {
+            TransferHistoryActivity history = Robolectric.buildActivity(TransferHistoryActivity.class).setup().get();
+            BrowseTransferHistoryFragment fragment = TransferHistoryActivity.getHistoryFragment(history);
+            ListView rows = (ListView) fragment.getView().findViewById(android.R.id.list);
+            assertTrue(PcUiSession.waitFor(() -> textRow(rows) >= 0));
+            rows.performItemClick(null, textRow(rows), 0);
+            Intent open = org.robolectric.Shadows.shadowOf(history).getNextStartedActivity();
+            TextViewActivity text = Robolectric.buildActivity(TextViewActivity.class, open).setup().get();
+            assertEquals("call me at 5", ((TextView) text.findViewById(R.id.sms_text)).getText().toString());
+
+            text.findViewById(R.id.btn_copy).performClick();
+            ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+            assertEquals("call me at 5", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        } finally {
+            PrefsHelper.instance = null;
+        }
+    }
+
+    /** The position of the first text record in the history list, or -1. */
+    private static int textRow(ListView rows) {
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (rows.getAdapter().getItem(i) instanceof TextRecord) {
+                return i;
+            }
+        }
+        return -1;
     }
 }

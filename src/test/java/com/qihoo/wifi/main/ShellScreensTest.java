@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.PrefsHelper;
 import unnamed.SettingsPrefs;
@@ -139,6 +140,23 @@ public class ShellScreensTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             assertTrue(form.isFinishing());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void anEmptyFeedbackIsRefused() throws Exception {
+        WifiFeedbackServer server = new WifiFeedbackServer();
+        server.start(80);
+        try {
+            FeedbackActivity form = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+            ((TextView) form.findViewById(R.id.editContact)).setText("me@example.org");
+            ((TextView) form.findViewById(R.id.editContent)).setText("   ");
+            form.findViewById(R.id.headerRightText).performClick();
+            assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+            assertFalse(server.await(1, 1000));
+            assertFalse(form.isFinishing());
         } finally {
             server.stop();
         }

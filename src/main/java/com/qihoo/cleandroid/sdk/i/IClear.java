@@ -50,6 +50,9 @@ public interface IClear {
 
     TrashCategory getTrashCategory(int groupType, int category);
 
+    /** The selected items (TrashInfo) a clear() would delete. */
+    List getClearList();
+
     ResultSummaryInfo getResultInfo();
 
     void onCheckedChanged(TrashCategory category);

@@ -53,24 +53,4 @@ public class QDASUtils {
     public static void report(Context context, String eventId) {
         QHStatAgent.onEvent(context, eventId);
     }
-
-    /** Same as report. */
-    public static void onEvent(Context context, String eventId) {
-        report(context, eventId);
-    }
-
-    /** Same as report. */
-    public static void reportEvent(Context context, String eventId) {
-        report(context, eventId);
-    }
-
-    /** Same as report. */
-    public static void reportClick(Context context, String eventId) {
-        report(context, eventId);
-    }
-
-    /** Same as report. */
-    public static void recordFunctionUse(Context context, String eventId) {
-        report(context, eventId);
-    }
 }

@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import unnamed.TrashCategoryCreator;
 
@@ -20,7 +19,7 @@ public class TrashCategory implements Parcelable {
     public long selectedSize;
     public long selectedCount;
     public boolean isSelected;
-    public List<TrashInfo> trashInfoList = new ArrayList<TrashInfo>();
+    public ArrayList<TrashInfo> trashInfoList = new ArrayList<TrashInfo>();
 
     public TrashCategory(int type) {
         this.type = type;

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Only selects DrawableHolder's public constructor; callers pass null.
+ */
+public final class HolderAccess {
+	private HolderAccess() {
+	}
+}
