@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,5 +22,18 @@ public class HeaderUtil {
 		if (left != null) {
 			left.setVisibility((style & 1) != 0 ? View.VISIBLE : View.GONE);
 		}
+	}
+
+	/** Sets the title of the activity's header, style as in init. */
+	public static void setTitle(Activity activity, String title, int style) {
+		init(activity.getWindow().getDecorView(), title, style);
+	}
+
+	/** Shows the header's right text button with the text and the click listener. */
+	public static void setRightText(Activity activity, String text, View.OnClickListener listener) {
+		TextView view = (TextView) activity.findViewById(R.id.headerRightText);
+		view.setText(text);
+		view.setVisibility(View.VISIBLE);
+		view.setOnClickListener(listener);
 	}
 }

@@ -16,9 +16,8 @@ import android.widget.TextView;
 import com.qihoo.wifi.appkit.view.Circle;
 import com.qihoo.wifi.appkit.view.Loading;
 import com.qihoo.wifi.appkit.view.ProgressCircle;
-import com.qihoo.lumo.BaseApp;
 import com.qihoo.wifi.R;
-import com.qihoo.wifi.WiFiApplication;
+import com.qihoo.wifi.lumo.LumoInfo;
 
 import unnamed.BackupListener;
 import unnamed.BackupListenerImpl;
@@ -28,10 +27,11 @@ import unnamed.BackupManagerListenerImpl;
 import unnamed.BackupClickListener;
 import unnamed.FormatUtil;
 import unnamed.HeaderUtil;
-import unnamed.LoginUtil;
 import unnamed.PhotoWatcher;
+import unnamed.SizeFormatter;
+import unnamed.UiUtils;
+import unnamed.WatchServiceMgr;
 import unnamed.WifiState;
-import unnamed.WifiStateHelper;
 
 /**
  * Photo backup screen. The listener objects created as fields reach its private views and state
@@ -164,10 +164,11 @@ public class BackupActivity extends Activity {
         titleText = (TextView) findViewById(R.id.txtHandTitle);
         metaText = (TextView) findViewById(R.id.txtHandMeta);
         pathTipsText = (TextView) findViewById(R.id.path_tips);
-        // deviceInfo is a static that may still be null here; the tip then shows a placeholder
-        // text instead of the target path.
-        if (WiFiApplication.deviceInfo != null) {
-            pathTipsText.setText(getString(R.string.target_path_on_pc, WiFiApplication.deviceInfo.targetPath));
+        // The photos go to the PC's desktop folder; without a PC the tip shows a placeholder text
+        // instead of the target path.
+        LumoInfo lumoInfo = WatchServiceMgr.getInstance().getLumoInfo();
+        if (lumoInfo != null) {
+            pathTipsText.setText(getString(R.string.target_path_on_pc, lumoInfo.desktop_dir));
         } else {
             pathTipsText.setText(getString(R.string.target_path_on_pc, "未知"));
         }
@@ -234,7 +235,7 @@ public class BackupActivity extends Activity {
         super.onResume();
         // finish does not return early, so the watcher is still resumed when the service is not
         // connected.
-        if (BaseApp.getInstance().getServiceState() != WifiState.CONNECTED) {
+        if (WatchServiceMgr.getInstance().getClientCount() != WifiState.CONNECTED) {
             finish();
         }
 
@@ -274,14 +275,14 @@ public class BackupActivity extends Activity {
     @Override
     public void finish() {
         super.finish();
-        LoginUtil.animateOut(this);
+        SizeFormatter.exitAnimation(this);
     }
 
     public static void start(Context context) {
         Intent intent = new Intent();
         intent.setClass(context, BackupActivity.class);
         context.startActivity(intent);
-        LoginUtil.animateIn(context);
+        SizeFormatter.enterAnimation(context);
     }
 
     /**
@@ -296,7 +297,7 @@ public class BackupActivity extends Activity {
         handShakeImage.setImageResource(R.drawable.bake_complete);
 
         loadingView.setVisibility(View.GONE);
-        handCircle.setBorderWidth(WifiStateHelper.dpToPx(2));
+        handCircle.setBorderWidth(UiUtils.dp2px(this, 2));
         handCircle.setBorderColor(0xFFffffff);
         handCircle.refresh();
 
@@ -315,7 +316,7 @@ public class BackupActivity extends Activity {
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         metaText.setText(ss);
         loadingView.setVisibility(View.GONE);
-        handCircle.setBorderWidth(WifiStateHelper.dpToPx(2));
+        handCircle.setBorderWidth(UiUtils.dp2px(this, 2));
         handCircle.setBorderColor(0xFFffffff);
         handCircle.refresh();
         handShakeImage.setVisibility(View.VISIBLE);

@@ -7,16 +7,16 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 
 import com.qihoo.wifi.appkit.view.SimpleListCheck;
-import com.qihoo.lumo.BaseApp;
 import com.qihoo.wifi.R;
 
 import unnamed.BackupItem;
 import unnamed.BackupSettings;
 import unnamed.CategoryChangeListener;
-import unnamed.LoginUtil;
 import unnamed.HeaderUtil;
+import unnamed.SizeFormatter;
+import unnamed.UiUtils;
+import unnamed.WatchServiceMgr;
 import unnamed.WifiState;
-import unnamed.WifiStateHelper;
 
 /**
  * Lists every backup category that backupSettings reports as available, each as a check cell bound
@@ -52,7 +52,7 @@ public class BackupSettingActivity extends Activity {
                 SimpleListCheck cell = new SimpleListCheck(this);
                 cell.textView.setText(item.label);
                 cell.textView.setTextSize(15);
-                cell.textView.setPadding(WifiStateHelper.dpToPx(10), 0, 0, 0);
+                cell.textView.setPadding(UiUtils.dp2px(this, 10), 0, 0, 0);
                 cell.textView.setTextColor(0xFF333333);
                 cell.iconView.setImageResource(item.iconRes);
                 cell.setDisableColor(0xFFCCCCCC);
@@ -68,7 +68,7 @@ public class BackupSettingActivity extends Activity {
                 cell.setOnChangeListener(new CategoryChangeListener(this, item));
 
                 viewCameras.addView(cell,
-                        new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, WifiStateHelper.dpToPx(55)));
+                        new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UiUtils.dp2px(this, 55)));
             }
         }
 
@@ -80,7 +80,7 @@ public class BackupSettingActivity extends Activity {
 
         // Checked on every return to the screen; the screen leaves while the service is not
         // connected.
-        if (BaseApp.getInstance().getServiceState() != WifiState.CONNECTED) {
+        if (WatchServiceMgr.getInstance().getClientCount() != WifiState.CONNECTED) {
             finish();
         }
     }
@@ -95,13 +95,13 @@ public class BackupSettingActivity extends Activity {
     @Override
     public void finish() {
         super.finish();
-        LoginUtil.animateOut(this);
+        SizeFormatter.exitAnimation(this);
     }
 
     public static void start(Context context) {
         Intent intent = new Intent();
         intent.setClass(context, BackupSettingActivity.class);
         context.startActivity(intent);
-        LoginUtil.animateIn(context);
+        SizeFormatter.enterAnimation(context);
     }
 }
