@@ -20,6 +20,9 @@
  * - HTTP at dt.api: /cgi/<name>.mo (replies {"err":0[,"data":...]}; base64 of the inverted UTF-8
  *   JSON, except the plain one the app asks for: GET dir_delete.mo?name=), /cgi/pc_volum.mo ->
  *   {"err":0,"data":{"volum":n}}, files by GET/HEAD (Range) under /pc/, /csm/, /mms/ + urlenc path.
+ * - The PC's clipboard history (texts the PC's clipboard held, newest first): clip_get.mo?limit=N ->
+ *   data = {"list":[{"id","text","time"}]} (the newest N); clip_clear.mo empties it. Tests add
+ *   texts with copy(text).
  * - dir_list.mo?name=<path>: data = {"name":<path as asked>,"list":[{"type","name","path","size",
  *   "label","uri","time"}]}; type 0 file (size bytes, uri "/pc/<enc path>" for images), 1 folder
  *   (size = entries), 2 disk, 3 system disk (name "C:", label, size free bytes). "/" lists the
@@ -98,6 +101,9 @@ public class PcServer {
     private final Map<String, Client> clients = new LinkedHashMap<String, Client>();
     private final List<JSONObject> log = new ArrayList<JSONObject>();
     private final LinkedList<JSONObject> shakes = new LinkedList<JSONObject>();
+    /** The PC's clipboard history, newest first. */
+    private final LinkedList<JSONObject> clipboard = new LinkedList<JSONObject>();
+    private int clipIds;
     private final List<String> actions = new ArrayList<String>();
     private final Set<String> processes = new HashSet<String>();
     private boolean grantPairing = true;
@@ -279,6 +285,20 @@ public class PcServer {
         } else {
             processes.remove(name);
         }
+    }
+
+    /** The PC's clipboard takes text: it becomes the newest entry of the clipboard history. */
+    public synchronized void copy(String text) {
+        clipboard.addFirst(obj("id", ++clipIds, "text", text, "time", System.currentTimeMillis()));
+    }
+
+    /** The texts of the clipboard history, newest first. */
+    public synchronized List<String> clips() {
+        List<String> texts = new ArrayList<String>();
+        for (JSONObject clip : clipboard) {
+            texts.add(clip.optString("text"));
+        }
+        return texts;
     }
 
     public synchronized int volume() {
@@ -543,7 +563,7 @@ public class PcServer {
         }
         JSONObject features = obj(
                 "wifi", obj("info", 1, "client", 1, "op", 1, "block", 1, "ratelimit", 1),
-                "pc", obj("clip_get", 0, "clip_put", 0, "shutdown", 1, "upload", 1, "lock", 1, "mms", 1,
+                "pc", obj("clip_get", 1, "clip_put", 0, "shutdown", 1, "upload", 1, "lock", 1, "mms", 1,
                         "screencut", 1, "remotectl", 1, "volum", 1, "shake", 1),
                 "other", obj("res", 0));
         JSONObject dt = obj("api", api(), "tcp_port", upload.getLocalPort(), "type", type, "enable", 1,
@@ -734,6 +754,13 @@ public class PcServer {
                 actions.add("player " + op);
                 return ok;
             }
+            case "clip_get": {
+                int limit = q.containsKey("limit") ? Integer.parseInt(q.get("limit")) : clipboard.size();
+                return obj("err", 0, "data", obj("list", new JSONArray(clipboard.subList(0, Math.min(limit, clipboard.size())))));
+            }
+            case "clip_clear":
+                clipboard.clear();
+                return ok;
             case "pc_volum":
                 return obj("err", 0, "data", obj("volum", volume));
             case "pc_shake":

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.qihoo.wifi.R;
@@ -33,6 +34,14 @@ public class HeaderUtil {
 	public static void setRightText(Activity activity, String text, View.OnClickListener listener) {
 		TextView view = (TextView) activity.findViewById(R.id.headerRightText);
 		view.setText(text);
+		view.setVisibility(View.VISIBLE);
+		view.setOnClickListener(listener);
+	}
+
+	/** Shows the header's right icon button with the image and the click listener. */
+	public static void setRightIcon(Activity activity, int resId, View.OnClickListener listener) {
+		ImageView view = (ImageView) activity.findViewById(R.id.headerRightIcon);
+		view.setImageResource(resId);
 		view.setVisibility(View.VISIBLE);
 		view.setOnClickListener(listener);
 	}

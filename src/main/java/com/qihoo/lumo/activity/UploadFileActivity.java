@@ -14,20 +14,18 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 
-import unnamed.FileUtil;
+import com.qihoo.wifi.R;
+import com.qihoo.wifi.model.FileInfo;
+import com.qihoo.wifi.until.SDCardUtils;
+
+import unnamed.FileDisplayUtils;
 import unnamed.Logger;
-import unnamed.FileComparator;
-import unnamed.ViewIds;
-import unnamed.LayoutIds;
-import unnamed.StringIds;
-import unnamed.StorageHelper;
-import unnamed.StorageVolumeInfo;
+import unnamed.FileInfoComparator;
 import unnamed.FilePopupClickListener;
-import unnamed.FileItemClickListener;
-import unnamed.FileTitleClickListener;
-import unnamed.FileListAdapter;
-import unnamed.FileItem;
-import unnamed.UploadPopup;
+import unnamed.FilePickItemClickListener;
+import unnamed.HeaderClickListener;
+import unnamed.FilePickAdapter;
+import unnamed.UploadBar;
 
 public class UploadFileActivity extends Activity {
 	public String targetDir; // 目标文件夹
@@ -37,48 +35,48 @@ public class UploadFileActivity extends Activity {
 	TextView pathView;
 
 	private ListView listView;
-	private FileListAdapter adapter;
+	private FilePickAdapter adapter;
 	private HashSet visitedPaths = new HashSet();
 
-	private UploadPopup popup;
+	private UploadBar popup;
 	private View.OnClickListener clickListener = new FilePopupClickListener(this);
 
-	private AdapterView.OnItemClickListener itemClickListener = new FileItemClickListener(this);
+	private AdapterView.OnItemClickListener itemClickListener = new FilePickItemClickListener(this);
 
-	public static UploadPopup getPopup(UploadFileActivity activity) {
+	public static UploadBar getPopup(UploadFileActivity activity) {
         return activity.popup;
     }
 
-    public static FileListAdapter getAdapter(UploadFileActivity activity) {
+    public static FilePickAdapter getAdapter(UploadFileActivity activity) {
         return activity.adapter;
     }
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutIds.lumo_layout_select_file);
+		setContentView(R.layout.lumo_layout_select_file);
 
 		Intent intent = getIntent();
 		targetDir = intent.getStringExtra("target_dir");
 
-		TextView titleView = (TextView) findViewById(ViewIds.headerTitle);
-		titleView.setText(getString(StringIds.title_select_file));
-		titleView.setOnClickListener(new FileTitleClickListener(this));
+		TextView titleView = (TextView) findViewById(R.id.headerTitle);
+		titleView.setText(getString(R.string.title_select_file));
+		titleView.setOnClickListener(new HeaderClickListener(this));
 
-		pathView = (TextView) findViewById(ViewIds.path);
+		pathView = (TextView) findViewById(R.id.path);
 
-		listView = (ListView) findViewById(ViewIds.list);
-		listView.setEmptyView(findViewById(ViewIds.empty));
-		adapter = new FileListAdapter(this, this);
+		listView = (ListView) findViewById(R.id.list);
+		listView.setEmptyView(findViewById(R.id.empty));
+		adapter = new FilePickAdapter(this);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(itemClickListener);
 
-		popup = new UploadPopup(this, findViewById(ViewIds.viewPop), "文件");
-		popup.setOnActionClickListener(clickListener);
-		popup.setTargetDir(targetDir);
+		popup = new UploadBar(this, findViewById(R.id.viewPop), "文件");
+		popup.setActionListener(clickListener);
+		popup.setPath(targetDir);
 
-		StorageHelper.volumes = StorageHelper.loadVolumes();
-		if (StorageHelper.volumes.size() > 1) {
+		SDCardUtils.sdCardStats = SDCardUtils.getStorageStats(this);
+		if (SDCardUtils.sdCardStats.size() > 1) {
 			showStorageRoots();
 		} else {
 			rootPath = Environment.getExternalStorageDirectory()
@@ -89,15 +87,15 @@ public class UploadFileActivity extends Activity {
 	}
 
 	private void showStorageRoots() {
-		StorageHelper.volumes = StorageHelper.loadVolumes();
-		int len = StorageHelper.volumes.size();
+		SDCardUtils.sdCardStats = SDCardUtils.getStorageStats(this);
+		int len = SDCardUtils.sdCardStats.size();
 		ArrayList files = new ArrayList();
 
 		for (int i = 0; i < len; i++) {
-			StorageVolumeInfo root = (StorageVolumeInfo) StorageHelper.volumes.get(i);
-			FileItem f = new FileItem();
+			SDCardUtils.SDCardStat root = (SDCardUtils.SDCardStat) SDCardUtils.sdCardStats.get(i);
+			FileInfo f = new FileInfo();
 			String rootPath = root.path.substring(0, root.path.length() - 1);
-			f.name = root.name;
+			f.name = root.label;
 			f.path = rootPath;
 			f.size = new File(root.path).listFiles().length;
 			f.type = 1;
@@ -123,9 +121,9 @@ public class UploadFileActivity extends Activity {
 		File[] array = file.listFiles();
 		if (array != null) {
 			for (int i = 0; i < array.length; i++) {
-				FileItem f = new FileItem();
+				FileInfo f = new FileInfo();
 				String absolutePath = array[i].getAbsolutePath();
-				String name = FileUtil.getFileName(absolutePath);
+				String name = FileDisplayUtils.getFileName(absolutePath);
 
 				if (!name.startsWith(".")) {
 					f.name = name;
@@ -135,14 +133,14 @@ public class UploadFileActivity extends Activity {
 					files.add(f);
 				}
 			}
-			Collections.sort(files, new FileComparator(this, null));
+			Collections.sort(files, new FileInfoComparator(null, null));
 		}
 		adapter.setData(files);
 		listView.scrollTo(0, 0);
 	}
 
 	public void onBackPressed() {
-		Logger.debug("fu", "path  " + currentPath + "  "
+		Logger.logDebug("fu", "path  " + currentPath + "  "
 				 + visitedPaths.contains(currentPath));
 		adapter.clearSelection();
 
@@ -158,8 +156,8 @@ public class UploadFileActivity extends Activity {
 			File file = new File(currentPath);
 			browseTo(file.getParentFile().getAbsolutePath());
 
-			if (popup.isShowing()) {
-				popup.dismiss();
+			if (popup.isVisible()) {
+				popup.hide();
 			}
 		}
 	}

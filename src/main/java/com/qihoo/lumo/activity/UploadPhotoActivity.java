@@ -12,17 +12,16 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import com.qihoo.wifi.R;
+
 import unnamed.PhotoPopupClickListener;
-import unnamed.FolderItemClickListener;
+import unnamed.AlbumItemClickListener;
 import unnamed.PhotoItemClickListener;
-import unnamed.PhotoTitleClickListener;
+import unnamed.HeaderClickListener;
 import unnamed.PhotoGridAdapter;
 import unnamed.FolderListAdapter;
 import unnamed.PhotoLoadTask;
-import unnamed.ViewIds;
-import unnamed.LayoutIds;
-import unnamed.StringIds;
-import unnamed.UploadPopup;
+import unnamed.UploadBar;
 
 // 照片
 public class UploadPhotoActivity extends Activity {
@@ -34,17 +33,17 @@ public class UploadPhotoActivity extends Activity {
 	private FolderListAdapter folderAdapter;
 	private GridView photoGrid;
 	private PhotoGridAdapter photoAdapter;
-	private UploadPopup popup;
+	private UploadBar popup;
 	private ArrayList selectedPhotos = new ArrayList();
 	private HashMap photoMap = new HashMap();
 
 	private View.OnClickListener clickListener = new PhotoPopupClickListener(this);
 
-	private AdapterView.OnItemClickListener folderClickListener = new FolderItemClickListener(this);
+	private AdapterView.OnItemClickListener folderClickListener = new AlbumItemClickListener(this);
 
 	private AdapterView.OnItemClickListener photoClickListener = new PhotoItemClickListener(this);
 
-	public static UploadPopup getPopup(UploadPhotoActivity activity) {
+	public static UploadBar getPopup(UploadPhotoActivity activity) {
         return activity.popup;
     }
 
@@ -76,29 +75,29 @@ public class UploadPhotoActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(LayoutIds.lumo_layout_select_photo);
+		setContentView(R.layout.lumo_layout_select_photo);
 
 		Intent intent = getIntent();
 		targetDir = intent.getStringExtra("target_dir");
 
-		titleView = (TextView) findViewById(ViewIds.headerTitle);
-		titleView.setText(getString(StringIds.title_select_photo));
-		titleView.setOnClickListener(new PhotoTitleClickListener(this));
+		titleView = (TextView) findViewById(R.id.headerTitle);
+		titleView.setText(getString(R.string.title_select_photo));
+		titleView.setOnClickListener(new HeaderClickListener(this));
 
-		folderList = (ListView) findViewById(ViewIds.list);
+		folderList = (ListView) findViewById(R.id.list);
 		folderAdapter = new FolderListAdapter(this, this);
 		folderList.setAdapter(folderAdapter);
 		folderList.setOnItemClickListener(folderClickListener);
 
-		photoGrid = (GridView) findViewById(ViewIds.grid);
+		photoGrid = (GridView) findViewById(R.id.grid);
 		photoAdapter = new PhotoGridAdapter(this, this);
 		photoGrid.setAdapter(photoAdapter);
 		photoGrid.setVisibility(View.GONE);
 		photoGrid.setOnItemClickListener(photoClickListener);
 
-		popup = new UploadPopup(this, findViewById(ViewIds.viewPop), "照片");
-		popup.setOnActionClickListener(clickListener);
-		popup.setTargetDir(targetDir);
+		popup = new UploadBar(this, findViewById(R.id.viewPop), "照片");
+		popup.setActionListener(clickListener);
+		popup.setPath(targetDir);
 
 		new PhotoLoadTask(this, null).execute();
 	}
@@ -108,9 +107,9 @@ public class UploadPhotoActivity extends Activity {
 			photoAdapter.resetSelection();
 			photoGrid.setVisibility(View.GONE);
 			folderList.setVisibility(View.VISIBLE);
-			titleView.setText(getString(StringIds.title_select_photo));
-			if (popup.isShowing()) {
-				popup.dismiss();
+			titleView.setText(getString(R.string.title_select_photo));
+			if (popup.isVisible()) {
+				popup.hide();
 			}
 		} else {
 			super.onBackPressed();

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.Button;
 
 import com.qihoo.wifi.appkit.listview.swipelistview.SwipeListView;
-import com.qihoo.lumo.BaseApp;
 import com.qihoo.wifi.R;
 
 import java.util.ArrayList;
@@ -23,9 +22,10 @@ import unnamed.ClipboardCallback;
 import unnamed.FooterDelayTask;
 import unnamed.HeaderFooterAdapter;
 import unnamed.HeaderUtil;
-import unnamed.LoginUtil;
-import unnamed.RefreshClickListener;
-import unnamed.ResponseCallback;
+import unnamed.ClipRefreshClickListener;
+import unnamed.JsonCallback;
+import unnamed.SizeFormatter;
+import unnamed.UiUtils;
 
 /**
  * Clipboard history list with a three-step header and a clear button in the footer. Helper classes
@@ -106,9 +106,9 @@ public class ClipboardActivity extends Activity {
         return activity.clipAdapter;
     }
 
-    private ResponseCallback clipboardListener = new ClipboardCallback(this);
+    private JsonCallback clipboardListener = new ClipboardCallback(this);
 
-    public static ResponseCallback getClipboardListener(ClipboardActivity activity) {
+    public static JsonCallback getClipboardListener(ClipboardActivity activity) {
         return activity.clipboardListener;
     }
 
@@ -118,15 +118,15 @@ public class ClipboardActivity extends Activity {
         setContentView(R.layout.layout_clipboard);
 
         HeaderUtil.setTitle(this, getString(R.string.title_clipboard), 20482);
-        HeaderUtil.setRightIcon(this, R.drawable.nav_refresh, new RefreshClickListener(this));
+        HeaderUtil.setRightIcon(this, R.drawable.nav_refresh, new ClipRefreshClickListener(this));
 
         clipItems = new ArrayList();
         
         listView = (SwipeListView) findViewById(R.id.list);
         // Both offsets come from 65 dp. At density 3 that is 195 px, so a screenWidth of 1080
         // gives a left offset of 885.
-        listView.setOffsetFire(BaseApp.dpToPx(65));
-        listView.setOffsetLeft(BaseApp.screenWidth - BaseApp.dpToPx(65));
+        listView.setOffsetFire(UiUtils.dp2px(this, 65));
+        listView.setOffsetLeft(getResources().getDisplayMetrics().widthPixels - UiUtils.dp2px(this, 65));
 
         // Inflated with no parent. Its step views are kept as fields so refresh() can toggle them.
         View headerView = LayoutInflater.from(this).inflate(R.layout.view_clipboard_header, null);
@@ -166,14 +166,14 @@ public class ClipboardActivity extends Activity {
     @Override
     public void finish() {
         super.finish();
-        LoginUtil.animateOut(this);
+        SizeFormatter.playExitAnimation(this);
     }
 
     public static void start(Context context) {
         Intent intent = new Intent();
         intent.setClass(context, ClipboardActivity.class);
         context.startActivity(intent);
-        LoginUtil.animateIn(context);
+        SizeFormatter.playEnterAnimation(context);
     }
 
     //把各种操作放进来
