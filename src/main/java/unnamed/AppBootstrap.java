@@ -137,8 +137,8 @@ public class AppBootstrap {
     }
 
     /**
-     * Only a process name equal to the package name sets a flag. Suffixed process names set
-     * nothing, and a null name leaves all flags false.
+     * The package's own name marks the main process and ":resident" (ResidentService's) the
+     * service process; other names set nothing, and a null name leaves all flags false.
      */
     private static void checkProcess(String process) {
 
@@ -147,7 +147,7 @@ public class AppBootstrap {
                 isMainProcess = true;
 
             } else if (process.endsWith(":resident")) {
-
+                isServiceProcess = true;
             } else if (process.endsWith(":update")) {
 
             } else if (process.endsWith(":permmgr")) {

@@ -11,6 +11,9 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Process;
 
+import com.qihoo360.mobilesafe.opti.receiver.PersistentCommandReceiver;
+import com.qihoo360.mobilesafe.opti.receiver.ScreenUnlockReceiver;
+
 import java.util.Collections;
 
 import org.junit.Test;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -64,5 +68,32 @@ public class ShellStartTest {
         app.onCreate();
         assertEquals("com.qihoo.wifi:server", IdEncoder.getProcessName());
         assertFalse(WifiApp.mainProcess);
+    }
+
+    @Test
+    public void residentProcessRegistersTheCommandReceivers() throws Exception {
+        WifiApp app = appInProcess("com.qihoo.wifi:resident");
+        try {
+            app.onCreate();
+            assertTrue(AppBootstrap.isServiceProcess());
+            // The startup thread registers the resident process's receivers.
+            long end = System.currentTimeMillis() + 5000;
+            while (!hasReceiver(PersistentCommandReceiver.class) && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+            }
+            assertTrue(hasReceiver(PersistentCommandReceiver.class));
+            assertTrue(hasReceiver(ScreenUnlockReceiver.class));
+        } finally {
+            ReflectionHelpers.setStaticField(AppBootstrap.class, "isServiceProcess", false);
+        }
+    }
+
+    private static boolean hasReceiver(Class<?> type) {
+        for (ShadowApplication.Wrapper wrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (type.isInstance(wrapper.getBroadcastReceiver())) {
+                return true;
+            }
+        }
+        return false;
     }
 }
