@@ -5,20 +5,11 @@ import com.qihoo.wifi.activity.TransparentActivity;
 import java.util.List;
 
 /**
- * A music card: downloads and opens the file in FileViewActivity, then leaves.
+ * A music card: downloads and opens the file in FileViewActivity, then leaves, as a file card does.
  */
-public class OpenVideoAction implements Runnable {
-    final TransparentActivity activity;
-    final List<LumoContent> items;
+public class OpenVideoAction extends OpenFileAction {
 
     public OpenVideoAction(TransparentActivity activity, List<LumoContent> items) {
-        this.activity = activity;
-        this.items = items;
-    }
-
-    @Override
-    public void run() {
-        TransparentActivity.openFileViewFor(activity, items);
-        activity.finish();
+        super(activity, items);
     }
 }
