@@ -96,8 +96,10 @@ public class OldFrameTest {
         assertEquals(View.VISIBLE, frame.findViewById(R.id.radio_pc).getVisibility());
         View wifi = currentTab(frame).getView();
         assertTrue(PcUiSession.waitFor(() -> "LumoWiFi".equals(((TextView) wifi.findViewById(R.id.headerTitle)).getText().toString())));
-        assertEquals(String.valueOf(WatchServiceMgr.getInstance().getLumoInfo().client),
-                ((TextView) wifi.findViewById(R.id.wifi_count)).getText().toString());
+        // The tab and the session each refresh the PC's figures on their own timer: they agree
+        // once both have.
+        assertTrue(PcUiSession.waitFor(() -> String.valueOf(WatchServiceMgr.getInstance().getLumoInfo().client)
+                .equals(((TextView) wifi.findViewById(R.id.wifi_count)).getText().toString())));
     }
 
     @Test
