@@ -1,6 +1,5 @@
 package unnamed;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -31,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import lumo.pc.PcServer;
 
-/** Uploads to the PC stand-in's upload port through WifiDeviceModel, UploadManager and UploadTcpThread. */
+/** An upload the PC stand-in refuses, through WifiDeviceModel, UploadManager and UploadTcpThread (PcUiUploadTest goes through the screen). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BackupUploadTest {
@@ -77,26 +76,6 @@ public class BackupUploadTest {
         File f = tmp.newFile(name);
         Files.write(f.toPath(), data);
         return f;
-    }
-
-    @Test
-    public void twoFilesArriveWholeAndTheListShowsThemDone() throws Exception {
-        File a = file("a.jpg", 3 * 1024 * 1024);
-        File b = file("b.txt", 70000);
-        new WifiDeviceModel(RuntimeEnvironment.application).showItems(items(DESKTOP, a, b));
-
-        final UploadListActivity activity = list.get();
-        assertTrue(BackupFixture.idleUntil(() -> {
-            List rows = UploadListActivity.getUploadItems(activity);
-            return rows.size() == 1 && ((UploadItem) rows.get(0)).progress == 100;
-        }, 15000));
-        UploadItem row = (UploadItem) UploadListActivity.getUploadItems(activity).get(0);
-        assertEquals(2, row.count);
-        assertEquals("a.jpg", row.name);
-        File desktop = pc.toLocal(DESKTOP);
-        assertArrayEquals(Files.readAllBytes(a.toPath()), Files.readAllBytes(new File(desktop, "a.jpg").toPath()));
-        assertArrayEquals(Files.readAllBytes(b.toPath()), Files.readAllBytes(new File(desktop, "b.txt").toPath()));
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("成功上传"));
     }
 
     @Test

@@ -66,8 +66,8 @@ public class UploadFileFragment extends Fragment {
         this.handler = new UploadHandler(this);
         this.fileList = new ArrayList();
         this.storageRoots = new HashSet();
-        this.pathClickListener = new UploadClickListener(this);
-        this.actionClickListener = new FolderSelectClickListener(this);
+        this.pathClickListener = new FolderSelectClickListener(this);
+        this.actionClickListener = new UploadClickListener(this);
         this.itemClickListener = new FileItemClickListener(this);
     }
 
