@@ -206,6 +206,8 @@ public class BrowseTransferHistoryFragment extends BaseFragment implements Filte
 		listView.setOnItemClickListener(itemClickListener);
 		//返回的按钮
 		backButton.setOnClickListener(clickListener);
+		root.findViewById(R.id.fch_browse_common_right_button).setOnClickListener(clickListener);
+		root.findViewById(R.id.fch_new_transfer_btn).setOnClickListener(clickListener);
 		//筛选
 		filterTitle = (TextView) root.findViewById(R.id.title_filter);
 		filterTitle.setText(R.string.transfer_history_title_all);

@@ -44,7 +44,7 @@ import unnamed.WatchServiceMgr;
 final class PcUiSession {
     final Application context = RuntimeEnvironment.getApplication();
     final PcServer pc;
-    private final ServiceController<WatchService> service;
+    final ServiceController<WatchService> service;
     private boolean saving;
     private String saveRoot;
 

@@ -3,20 +3,28 @@ package com.qihoo.wifi.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.qihoo.wifi.R;
 import com.qihoo.wifi.fragment.BrowseTransferHistoryFragment;
+import com.qihoo.wifi.main.service.WatchService;
+import com.qihoo.wifi.provider.WifiProvider;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -27,9 +35,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import unnamed.DaoManager;
+import unnamed.FileRecord;
 import unnamed.PrefsHelper;
 import unnamed.PrefsUtil;
 import unnamed.TextRecord;
@@ -109,6 +120,58 @@ public class PcUiTransferTest {
     }
 
     @Test
+    public void aFileThePcPushesIsFetchedIntoTheHistory() throws Exception {
+        File files = session.saveTo(tmp.newFolder("phone"));
+        PrefsUtil.putString2(session.context, "file_path", files.getParent());
+        Robolectric.setupContentProvider(WifiProvider.class, "com.qihoo.wifi");
+        PrefsHelper.getInstance(session.context);
+        File onPc = session.pc.toLocal("C:/Users/Lumo/Desktop/pushed.txt");
+        onPc.getParentFile().mkdirs();
+        Files.write(onPc.toPath(), "pushed by the PC".getBytes());
+        // the access point the file comes over, recorded with it
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setBSSID("12:34:56:78:9a:bc");
+        shadowOf((WifiManager) session.context.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        // to the phone's UDP port, where the watch service listens
+        session.pc.push(1015, new JSONObject().put("path", "C:/Users/Lumo/Desktop/pushed.txt").put("size", 16),
+                new InetSocketAddress("127.0.0.1", WatchService.getPrimaryWorker(session.service.get()).getPort()));
+
+        ShadowApplication app = shadowOf(session.context);
+        Intent[] pushed = new Intent[1];
+        assertTrue(PcUiSession.waitFor(() -> (pushed[0] = app.peekNextStartedActivity()) != null));
+        ActivityInfo target = session.context.getPackageManager().resolveActivity(pushed[0], 0).activityInfo;
+        assertEquals(TransferHistoryActivity.class.getName(), target.name);
+        try {
+            TransferHistoryActivity history = Robolectric.buildActivity(TransferHistoryActivity.class, pushed[0]).setup().get();
+            File saved = new File(files, "pushed.txt");
+            assertTrue(PcUiSession.waitFor(() -> saved.length() == 16, 15000));
+            assertEquals("pushed by the PC", new String(Files.readAllBytes(saved.toPath())));
+            ListView rows = (ListView) TransferHistoryActivity.getHistoryFragment(history).getView().findViewById(android.R.id.list);
+            assertTrue(PcUiSession.waitFor(() -> row(rows, FileRecord.class) >= 0));
+        } finally {
+            PrefsHelper.instance = null;
+        }
+    }
+
+    @Test
+    public void theHistoryScreensNewTransferButtonOpensTheTransferScreen() throws Exception {
+        session.saveTo(tmp.newFolder("phone"));
+        session.pc.shakeText("shaken over");
+        PrefsHelper.getInstance(session.context);
+        try {
+            TransferHistoryActivity history = Robolectric.buildActivity(TransferHistoryActivity.class).setup().get();
+            TransferHistoryActivity.getHistoryFragment(history).getView().findViewById(R.id.fch_new_transfer_btn).performClick();
+            Intent open = shadowOf(history).getNextStartedActivity();
+            assertEquals(TransferActivity.class.getName(), open.getComponent().getClassName());
+            TransferActivity transfer = Robolectric.buildActivity(TransferActivity.class, open).setup().get();
+            assertTrue(PcUiSession.waitFor(transfer::isFinishing));
+            assertEquals("shaken over", DaoManager.getSession().getTextDao().loadAll().get(0).getText());
+        } finally {
+            PrefsHelper.instance = null;
+        }
+    }
+
+    @Test
     public void pushedTextOpensInTheTextViewer() throws Exception {
         session.saveTo(tmp.newFolder("phone"));
         session.pc.shakeText("call me at 5");
@@ -120,9 +183,9 @@ public class PcUiTransferTest {
             TransferHistoryActivity history = Robolectric.buildActivity(TransferHistoryActivity.class).setup().get();
             BrowseTransferHistoryFragment fragment = TransferHistoryActivity.getHistoryFragment(history);
             ListView rows = (ListView) fragment.getView().findViewById(android.R.id.list);
-            assertTrue(PcUiSession.waitFor(() -> textRow(rows) >= 0));
-            rows.performItemClick(null, textRow(rows), 0);
-            Intent open = org.robolectric.Shadows.shadowOf(history).getNextStartedActivity();
+            assertTrue(PcUiSession.waitFor(() -> row(rows, TextRecord.class) >= 0));
+            rows.performItemClick(null, row(rows, TextRecord.class), 0);
+            Intent open = shadowOf(history).getNextStartedActivity();
             TextViewActivity text = Robolectric.buildActivity(TextViewActivity.class, open).setup().get();
             assertEquals("call me at 5", ((TextView) text.findViewById(R.id.sms_text)).getText().toString());
 
@@ -134,10 +197,10 @@ public class PcUiTransferTest {
         }
     }
 
-    /** The position of the first text record in the history list, or -1. */
-    private static int textRow(ListView rows) {
+    /** The position of the first record of this type in the history list, or -1. */
+    private static int row(ListView rows, Class<?> type) {
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            if (rows.getAdapter().getItem(i) instanceof TextRecord) {
+            if (type.isInstance(rows.getAdapter().getItem(i))) {
                 return i;
             }
         }
