@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.qihoo.wifi.R;
 import com.qihoo.wifi.activity.AboutActivity;
 import com.qihoo.wifi.activity.FeedbackActivity;
+import com.qihoo.wifi.activity.GuideActivity;
 import com.qihoo.wifi.activity.MainActivity;
 import com.qihoo.wifi.activity.ProvisionActivity;
 import com.qihoo.wifi.activity.SettingActivity;
@@ -36,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.PrefUtil;
 import unnamed.PrefsHelper;
 import unnamed.SettingsPrefs;
 
@@ -82,6 +85,17 @@ public class ShellScreensTest {
 
         Robolectric.buildActivity(ProvisionActivity.class).setup();
         assertEquals(WelcomeActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void guideOnFirstRunPagesToTheAgreementWhichOpensWelcome() {
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        ViewPager pager = (ViewPager) guide.findViewById(R.id.pagerGuide);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        guide.findViewById(R.id.btnAgreement).performClick();
+        assertTrue(PrefUtil.getBoolean(guide, "setting_guide"));
+        assertEquals(WelcomeActivity.class.getName(), nextStarted());
+        assertTrue(guide.isFinishing());
     }
 
     @Test
