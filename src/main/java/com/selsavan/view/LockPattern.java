@@ -12,6 +12,8 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
+import com.qihoo.wifi.appkit.view.BView;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;

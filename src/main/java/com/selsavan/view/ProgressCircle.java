@@ -9,6 +9,8 @@ import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
+import com.qihoo.wifi.appkit.view.BView;
+
 import unnamed.ProgressHandler;
 import unnamed.Styleable;
 
