@@ -13,6 +13,7 @@ public class ClearAppImpl implements IClearApp {
 
     public ClearAppImpl(Context context) {
         task = new ApkCleanTask(context);
+        task.setMediaDeleter(new MediaFileDeleter(context));
     }
 
     @Override

@@ -116,7 +116,8 @@ public class FileInfoCache {
         DataInputStream dis = null;
         try {
             if (!NativeBridge.isNativeLibLoaded()) {
-                return file_names;
+                String[] names = new File(path).list();
+                return names == null ? null : new ArrayList<String>(java.util.Arrays.asList(names));
             }
 
             byte[] bytes = NativeBridge.readNativeEntry(path);

@@ -1665,6 +1665,7 @@ public class VideoScanner {
                     deleteFile(absPath);
                     return true;
                 }
+                return deleteFile(absPath);
             }
         } catch (Exception e) {
             return false;

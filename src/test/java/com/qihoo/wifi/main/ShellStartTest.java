@@ -9,12 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Process;
 
 import com.qihoo360.mobilesafe.opti.receiver.PersistentCommandReceiver;
+import com.qihoo360.mobilesafe.opti.receiver.PkgReceiver;
 import com.qihoo360.mobilesafe.opti.receiver.ScreenUnlockReceiver;
+import com.qihoo360.mobilesafe.opti.receiver.UsbUpdateReceiver;
 
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,6 +91,20 @@ public class ShellStartTest {
             assertTrue(hasReceiver(ScreenUnlockReceiver.class));
         } finally {
             ReflectionHelpers.setStaticField(AppBootstrap.class, "isServiceProcess", false);
+        }
+    }
+
+    @Test
+    public void theReceiversAppBootstrapEnablesResolveInTheResidentProcess() {
+        Intent[] broadcasts = {new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.app")),
+                new Intent(Intent.ACTION_USER_PRESENT), new Intent("android.hardware.usb.action.USB_STATE")};
+        Class<?>[] receivers = {PkgReceiver.class, ScreenUnlockReceiver.class, UsbUpdateReceiver.class};
+        for (int i = 0; i < broadcasts.length; i++) {
+            List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
+                    .queryBroadcastReceivers(broadcasts[i].setPackage("com.qihoo.wifi"), 0);
+            assertEquals(1, found.size());
+            assertEquals(receivers[i].getName(), found.get(0).activityInfo.name);
+            assertEquals("com.qihoo.wifi:resident", found.get(0).activityInfo.processName);
         }
     }
 
