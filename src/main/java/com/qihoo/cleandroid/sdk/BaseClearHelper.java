@@ -591,7 +591,7 @@ public abstract class BaseClearHelper implements IClear {
             // Cancelling ends the scan even when one half has not reported, and onAllTaskEnd
             // receives the cancelled flag. With the process helper, both halves must finish before
             // a normal end.
-            if (finish || cancelled) {
+            if (!scanFinished && (finish || cancelled)) {
                 status = 0;
                 scanFinished = true;
                 mScanFinishTime = System.currentTimeMillis();
