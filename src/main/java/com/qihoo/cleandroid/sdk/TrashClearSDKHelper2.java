@@ -520,7 +520,7 @@ public class TrashClearSDKHelper2 extends TrashClearSDKHelper {
     @Override
     public ResultSummaryInfo getResultInfo() {
         // Read under the shared lock. For 11 the base summary is returned as it stands. For 12 the
-        // totals of 12-32, 12-33, 12-34, 12-323 and 12-36 are summed, and for 13 a fresh summary
+        // totals of 12-32, 12-33, 12-34, 12-35, 12-323 and 12-36 are summed, and for 13 a fresh summary
         // is returned with nothing added.
         synchronized (h) {
             ResultSummaryInfo resultSummaryInfo;
@@ -529,7 +529,7 @@ public class TrashClearSDKHelper2 extends TrashClearSDKHelper {
             } else {
                 resultSummaryInfo = new ResultSummaryInfo();
                 if (currentDataType == 12) {
-                    int[] typeList = new int[]{32, 33, 34, 323, 36};
+                    int[] typeList = new int[]{32, 33, 34, 35, 323, 36};
                     for (int cateType : typeList) {
                         TrashCategory trashClearCategory = getTrashClearCategory(12, cateType);
                         if (trashClearCategory != null) {
