@@ -209,7 +209,7 @@ public abstract class BaseApp extends Application {
 
 	protected void setupStorage(String rootPath) {
 		storageRoot = FileUtil.ensureStorageDir(this, "/" + rootPath);
-		CacheStore.init(this, FileUtil.ensureDir( rootPath + "/.cache"));
+		CacheStore.init(this, FileUtil.ensureDir( storageRoot + "/.cache"));
 		FileStore.init(FileUtil.ensureDir(storageRoot + "/file"));
 		TempStore.init(FileUtil.ensureDir(storageRoot + "/temp"));
 	}
@@ -260,14 +260,13 @@ public abstract class BaseApp extends Application {
 
 		if (lumoService != null) {
 			lumoService.unregister(messageListener);
-			lumoService.onDestroy();
 			lumoService = null;
 		}
 		try {
 			unbindService(serviceConnection);
-			stopService(new Intent(this, LumoService.class));
 		} catch (Exception e) {
 		}
+		stopService(new Intent(this, LumoService.class));
 	}
 
 	public LumoService getLumoService() {
