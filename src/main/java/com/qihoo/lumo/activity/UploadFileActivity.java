@@ -97,7 +97,8 @@ public class UploadFileActivity extends Activity {
 			String rootPath = root.path.substring(0, root.path.length() - 1);
 			f.name = root.label;
 			f.path = rootPath;
-			f.size = new File(root.path).listFiles().length;
+			File[] rootFiles = new File(root.path).listFiles();
+			f.size = rootFiles == null ? 0 : rootFiles.length;
 			f.type = 1;
 			files.add(f);
 			visitedPaths.add(rootPath);
