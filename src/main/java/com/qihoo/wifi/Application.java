@@ -289,7 +289,7 @@ public class Application extends android.app.Application
 				.getSystemService(Context.ACTIVITY_SERVICE);
 		// Only the single top-most task is requested, and its top activity is read.
 		List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(1);
-		if (taskInfo != null) {
+		if (taskInfo != null && !taskInfo.isEmpty()) {
 			ComponentName comp = taskInfo.get(0).topActivity;
 			String topActivityName = comp.getClassName();
 			return topActivityName;
@@ -327,6 +327,9 @@ public class Application extends android.app.Application
 		ActivityManager am = (ActivityManager) this
 				.getSystemService(Context.ACTIVITY_SERVICE);
 		List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(1);
+		if (taskInfo == null || taskInfo.isEmpty()) {
+			return false;
+		}
 		packageNames.contains(taskInfo.get(0).topActivity.getPackageName());
 		boolean isHome = packageNames.contains(taskInfo.get(0).topActivity
 				.getPackageName());
