@@ -50,8 +50,10 @@ public class AccessPointActivity extends BaseActivity {
             getSupportFragmentManager().beginTransaction().add(R.id.context_menu_view, this.fragments[0], this.fragments[0].getClass().getSimpleName()).commit();
         }
         this.fragments[1] = getOrCreateFragment(ScanAccessPointFragment.class);
-        // The scan fragment always gets a fresh empty Bundle as its arguments.
-        this.fragments[1].setArguments(new Bundle());
+        // A newly created scan fragment gets a fresh empty Bundle as its arguments.
+        if (this.fragments[1].getArguments() == null) {
+            this.fragments[1].setArguments(new Bundle());
+        }
         this.fragments[2] = getOrCreateFragment(ConnectAccessPointFragment.class);
         Intent intent = getIntent();
         if (intent != null) {
