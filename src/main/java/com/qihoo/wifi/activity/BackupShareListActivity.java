@@ -91,6 +91,9 @@ public class BackupShareListActivity extends Activity {
         // reload the top path. FileUploadActivity finishes with 2.
         switch (resultCode) {
             case 0:
+                if (data == null) {
+                    break;
+                }
                 Bundle extras = data.getExtras();
                 ArrayList<String> selected = extras.getStringArrayList("photos");
                 if (selected != null) {
