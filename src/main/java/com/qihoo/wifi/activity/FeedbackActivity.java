@@ -35,6 +35,7 @@ public class FeedbackActivity extends BaseActivity{
 	private EditText contactEdit;
 	private EditText contentEdit;
 	private FeedbackSubmitter submitter;
+	private Timer focusTimer;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -65,11 +66,15 @@ public class FeedbackActivity extends BaseActivity{
 		}
 		
 		// FeedbackFocusTask runs once, 500 ms later, on the Timer's thread.
-		new Timer().schedule(new FeedbackFocusTask(this), 500);
+		focusTimer = new Timer();
+		focusTimer.schedule(new FeedbackFocusTask(this), 500);
 	}
 	
 	@Override
 	public void onDestroy() {
+		if (focusTimer != null) {
+			focusTimer.cancel();
+		}
 		super.onDestroy();
 	}
 	
