@@ -446,8 +446,8 @@ public class FileListActivity extends BaseActivity {
     }
 
     /**
-     * Request 0: result 0 removes the returned "photos" paths from the list, and data must not be
-     * null. Results 1 and 2 reload FileBrowserState's current path. Request 3 moves the selection
+     * Request 0: result 0 removes the returned "photos" paths from the list, and does nothing when
+     * data is null. Results 1 and 2 reload FileBrowserState's current path. Request 3 moves the selection
      * to the returned "path".
      */
     @Override // android.support.v4.app.FragmentActivity, android.app.Activity
@@ -456,6 +456,9 @@ public class FileListActivity extends BaseActivity {
             case 0:
                 switch (resultCode) {
                     case 0:
+                        if (data == null) {
+                            return;
+                        }
                         Bundle resultBundle = data.getExtras();
                         ArrayList<String> missingFiles = resultBundle.getStringArrayList("photos");
                         if (missingFiles != null) {
