@@ -192,12 +192,12 @@ public class FrameActivity extends SlideActivity {
                 toast.cancel();
             }
 
-            // Checks uploads, then pending downloads, then a running backup; only the first busy
+            // Checks uploads, then active downloads, then a running backup; only the first busy
             // one is confirmed. The app exits directly only when none is busy.
             if (uploadManager.getRunningThreads().size() > 0) {
                 DialogHelper.showDialog(this, findViewById(R.id.content), DialogHelper.DEFAULT_THEME,
                         "确定要退出吗？", "您正在上传文件，退出会终止文件上传！", "退出", new ExitUploadListener(this));
-            } else if (downloadManager.getPendingCount() > 0) {
+            } else if (downloadManager.getActiveCount() > 0) {
                 DialogHelper.showDialog(this, findViewById(R.id.content), DialogHelper.DEFAULT_THEME,
                         "确定要退出吗？", "您正在下载文件，退出会终止文件下载！", "退出", new ExitDownloadListener(this));
             } else if (backupManager.isRunning()) {
