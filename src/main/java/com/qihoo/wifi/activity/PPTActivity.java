@@ -313,9 +313,10 @@ public class PPTActivity extends BaseActivity implements View.OnClickListener {
             sendKeyCode(116);
             break;
         case R.id.general_state_retry:
-            findViewById(R.id.general_state_progress_view).setVisibility(View.GONE);
-            findViewById(R.id.general_state_error_parent).setVisibility(View.VISIBLE);
+            findViewById(R.id.general_state_progress_view).setVisibility(View.VISIBLE);
+            findViewById(R.id.general_state_error_parent).setVisibility(View.GONE);
             stopPolling();
+            loadProcInfo();
             break;
         default:
             break;
