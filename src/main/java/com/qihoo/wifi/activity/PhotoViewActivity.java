@@ -168,14 +168,15 @@ public class PhotoViewActivity extends Activity implements PhotoViewerCallback {
 
     @Override
     public void hideUi() {
-        // In hideUi only the top bar is set to GONE. The share, edit and select buttons run their
-        // fade and scale animations but keep their visibility.
+        // In hideUi the top bar and the share, edit and select buttons are set to GONE after their
+        // fade and scale animations start.
         AnimationSet shareAnimationSet = new AnimationSet(false);
         Animation scaleAnimation = AnimationFactory.createScale(0, 3, 200);
         shareAnimationSet.addAnimation(scaleAnimation);
         Animation alphaAnimation = AnimationFactory.createAlpha(1, 0, 200);
         shareAnimationSet.addAnimation(alphaAnimation);
         shareButton.startAnimation(shareAnimationSet);
+        shareButton.setVisibility(View.GONE);
 
         if (controller.isCurrentRemote()) {
             AnimationSet editAnimationSet = new AnimationSet(false);
@@ -184,6 +185,7 @@ public class PhotoViewActivity extends Activity implements PhotoViewerCallback {
             alphaAnimation = AnimationFactory.createAlpha(1, 0, 200);
             editAnimationSet.addAnimation(alphaAnimation);
             editButton.startAnimation(editAnimationSet);
+            editButton.setVisibility(View.GONE);
         }
 
         if (controller.checkCurrentUrl()) {
@@ -193,6 +195,7 @@ public class PhotoViewActivity extends Activity implements PhotoViewerCallback {
             Animation alphaAnimation2 = AnimationFactory.createAlpha(1, 0, 200);
             selectAnimationSet.addAnimation(alphaAnimation2);
             selectButton.startAnimation(selectAnimationSet);
+            selectButton.setVisibility(View.GONE);
         }
 
         AnimationSet topAnimationSet = new AnimationSet(false);
