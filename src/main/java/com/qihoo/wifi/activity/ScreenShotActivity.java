@@ -17,6 +17,7 @@ import com.qihoo.wifi.lumo.Lumo;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import unnamed.BaseJsonRequest;
 import unnamed.RequestBuilder;
@@ -183,8 +184,9 @@ public class ScreenShotActivity extends BaseActivity {
 		if (file.exists()) {
 			file.delete();
 		}
+		FileOutputStream out = null;
 		try {
-			FileOutputStream out = new FileOutputStream(file);
+			out = new FileOutputStream(file);
 			// PNG is lossless, so Android ignores the quality value of 90.
 			bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
 			out.flush();
@@ -200,6 +202,12 @@ public class ScreenShotActivity extends BaseActivity {
 			handler.sendMessage(msg);
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException ignored) {
+				}
+			}
 			
 			Bundle data = new Bundle();
 			data.putString("text", "保存截图失败");
