@@ -170,7 +170,8 @@ public class SelectPhonePathActivity extends Activity {
             f.name = sr.label;
             f.path = srPath;
             // For roots, size holds the number of entries, not bytes.
-            f.size = new File(sr.path).listFiles().length;
+            File[] rootFiles = new File(sr.path).listFiles();
+            f.size = rootFiles != null ? rootFiles.length : 0;
             f.folder = 1;
 
             data.add(f);
