@@ -248,7 +248,7 @@ public class TouchActivity extends BaseActivity implements View.OnClickListener,
 			sendKeyCode(27);
 			break;
 		case R.id.space_bt:
-			sendKeyCode(46);
+			sendKeyCode(32);
 			break;
 		default:
 			break;
