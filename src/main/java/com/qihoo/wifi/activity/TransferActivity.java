@@ -108,6 +108,9 @@ public class TransferActivity extends BaseActivity implements MessageHandler2{
 
 	@Override
 	protected void onDestroy() {
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
 		super.onDestroy();
 
 		WatchServiceMgr.getInstance().removeScanListener(mediaListener);
