@@ -1324,7 +1324,6 @@ public class TransparentActivity extends Activity implements View.OnClickListene
             cloudImage.recycle();
             cloudImage = null;
         }
-        cloudAnimation = null;
         if (flameAnimation != null && flameAnimation.isRunning()) {
             flameAnimation.stop();
             flameAnimation = null;
