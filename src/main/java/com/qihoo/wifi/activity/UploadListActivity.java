@@ -10,6 +10,7 @@ import com.qihoo.wifi.base.BaseActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -77,6 +78,13 @@ public class UploadListActivity extends BaseActivity {
 	 */
 	public void refreshList(boolean reload) {
 		List fresh = new ArrayList(uploadManager.loadItems(reload));
+		for (Iterator<String> it = doneKeys.iterator(); it.hasNext();) {
+			String key = it.next();
+			if (seen.containsKey(key) && !containsKey(uploadItems, key)) {
+				it.remove();
+				seen.remove(key);
+			}
+		}
 		for (Object o : fresh) {
 			seen.put(((UploadItem) o).key, (UploadItem) o);
 		}
@@ -94,6 +102,9 @@ public class UploadListActivity extends BaseActivity {
 	/** Marks the group with this key as sent, so refreshList keeps its row as done. */
 	public void keepDone(String key) {
 		doneKeys.add(key);
+		if (seen.containsKey(key) && !containsKey(uploadItems, key)) {
+			uploadItems.add(seen.get(key));
+		}
 	}
 
 	private static boolean containsKey(List items, String key) {
@@ -110,7 +121,14 @@ public class UploadListActivity extends BaseActivity {
 	}
 
 	public static void setUploadItems(UploadListActivity activity, List items) {
-		activity.uploadItems = items;
+		// Keeps the done rows after the running ones, as listed, so a row position still matches.
+		List list = new ArrayList(items);
+		for (Object o : activity.uploadItems) {
+			if (activity.doneKeys.contains(((UploadItem) o).key) && !containsKey(list, ((UploadItem) o).key)) {
+				list.add(o);
+			}
+		}
+		activity.uploadItems = list;
 	}
 
 	public static UploadListAdapter getAdapter(UploadListActivity activity) {
