@@ -222,7 +222,7 @@ public class WebActivity extends BaseActivity {
 		String html = String.format(
 				"<!DOCTYPE html>"
 						+ "<html><head><style type='text/css'>%s</style></head>"
-						+ "<body><div class='ikr_title'>%s<h1></h1><span>%s</span></div>"
+						+ "<body><div class='ikr_title'><h1>%s</h1><span>%s</span></div>"
 						+ "<div class='ikr_body'>%s</div>"
 						+ "<script language='javascript' type='text/javascript'>window.scrollTo(0,0);</script>"
 						+ "</body></html>", 
@@ -308,7 +308,7 @@ public class WebActivity extends BaseActivity {
 		}
 
 		// nearest earlier entry that is neither the current page, blank nor the error page
-		int target = 0;
+		int target = -1;
 		for (int i = index - 1; i >= 0; i--) {
 			WebHistoryItem item = list.getItemAtIndex(i);
 			String url = item.getUrl();
@@ -320,7 +320,7 @@ public class WebActivity extends BaseActivity {
 			break;
 		}
 
-		if (target == 0) {
+		if (target < 0) {
 			finish();
 			return;
 		}
