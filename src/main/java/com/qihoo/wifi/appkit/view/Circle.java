@@ -96,6 +96,7 @@ public class Circle extends BView {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
+		canvas.save();
 		if (borderWidth > 0) {
 			canvas.drawArc(borderRect, 0, 360, false, borderPaint);
 		}
