@@ -74,7 +74,7 @@ public class LockPattern extends BView{
 		int middleErrorColor = a.getColor(StyleableIds2.Lock_Pattern_middleErrorColor,middleColor);
 		int innerColor = a.getColor(StyleableIds2.Lock_Pattern_innerColor,outerColor);
 		int innerSelectColor = a.getColor(StyleableIds2.Lock_Pattern_innerSelectColor,outerSelectColor);
-		int innerErrorColor = a.getColor(StyleableIds2.Lock_Pattern_innerErrorColor,outerSelectColor);
+		int innerErrorColor = a.getColor(StyleableIds2.Lock_Pattern_innerErrorColor,outerErrorColor);
 		a.recycle();
 		
 		// Rows are color states (0 normal, 1 selected, 2 error), the values passed to
