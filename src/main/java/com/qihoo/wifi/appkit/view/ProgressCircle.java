@@ -195,6 +195,7 @@ public class ProgressCircle extends BView {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
+		canvas.save();
 		// Center and radius come from circleRect, so the filled circle sits inside the bar.
 		canvas.drawCircle(paddingLeft + borderWidth + barWidth
 				+ (circleRect.width() / 2), paddingTop + borderWidth + barWidth
