@@ -30,6 +30,7 @@ public class RefreshSectionListView extends RefreshListView {
 	
 	@Override
 	public void onRestoreInstanceState(Parcelable state) {
+		super.onRestoreInstanceState(state);
 		sectionListView.onRestoreInstanceState(state);
 	}
 	
