@@ -40,7 +40,8 @@ public class SimpleListCell extends RelativeLayout {
 		// getDimension returns pixels, which is why the sizes are applied with COMPLEX_UNIT_PX.
 		float titleSize = a.getDimension(StyleableIds2.List_Cell_textSize, 12);
 		int titlePadding = (int) a.getDimension(
-				StyleableIds2.List_Cell_textPadding, 10);
+				StyleableIds2.List_Cell_textPadding,
+				10 * getResources().getDisplayMetrics().density);
 		int metaColor = a
 				.getColor(StyleableIds2.List_Cell_metaColor, 0xff000000);
 		float metaSize = a.getDimension(StyleableIds2.List_Cell_metaSize, 12f);
@@ -83,8 +84,8 @@ public class SimpleListCell extends RelativeLayout {
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		labelViewLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		labelViewLayoutParams.addRule(RelativeLayout.RIGHT_OF, iconView.getId());
-		// titlePadding is scaled again by density. At density 2, 10 becomes 20 px.
-		labelViewLayoutParams.leftMargin = dpToPx(titlePadding);
+		// titlePadding is already in pixels from getDimension.
+		labelViewLayoutParams.leftMargin = titlePadding;
 		labelView.setOrientation(LinearLayout.VERTICAL);
 		addView(labelView, labelViewLayoutParams);
 
