@@ -55,7 +55,8 @@ public class SimpleListCheck extends RelativeLayout {
 		String title = a.getString(StyleableAttrs.List_Check_text);
 		int titleColor = a.getColor(StyleableAttrs.List_Check_textColor, 0xff000000);
 		float titleSize = a.getDimension(StyleableAttrs.List_Check_textSize, 12);
-		int titlePadding = (int) a.getDimension(StyleableAttrs.List_Check_textPadding, 10);
+		int titlePadding = (int) a.getDimension(StyleableAttrs.List_Check_textPadding,
+				10 * getResources().getDisplayMetrics().density);
 		int lineHeight = (int) a.getDimension(StyleableAttrs.List_Check_lineWidth, 2);
 		int lineColor = a.getColor(StyleableAttrs.List_Check_lineColor, 0xffffffff);
 		disableColor = a.getColor(StyleableAttrs.List_Check_disableColor, disableColor);
@@ -86,7 +87,7 @@ public class SimpleListCheck extends RelativeLayout {
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		titleParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		titleParams.addRule(RelativeLayout.RIGHT_OF, iconView.getId());
-		titleParams.leftMargin = dpToPx(titlePadding);
+		titleParams.leftMargin = titlePadding;
 		addView(textView, titleParams);
 
 		// The switch: a right-aligned 60x30dp box holding the 58x28dp track and the 30dp thumb.
