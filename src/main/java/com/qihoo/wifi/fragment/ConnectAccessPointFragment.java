@@ -227,6 +227,10 @@ public class ConnectAccessPointFragment extends BaseFragment {
         Context context = WifiApp.getContext().getApplicationContext();
         WifiManager mWifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         WifiConfiguration wifiConfig = buildWifiConfiguration();
+        if (wifiConfig == null) {
+            showConnectFailed();
+            return;
+        }
 
         boolean result = false;
         // The lookup uses the quoted SSID, because that is the form buildWifiConfiguration writes.
