@@ -65,6 +65,7 @@ public abstract class SlideFragment extends Fragment {
         if (useSlideLayout) {
             view = (ViewGroup) inflater.inflate(R.layout.fragment_slide, container, false);
             headerView = view.findViewById(R.id.viewHeader);
+            titleView = null;
             ViewGroup content = (ViewGroup) view.findViewById(R.id.content);
             View contentView = createContentView(inflater, content, savedInstanceState);
             // A view already attached to content is not added again, because adding a view that
