@@ -67,7 +67,10 @@ public class Lumo implements Parcelable, Serializable {
             if (dt.has("api")) {
                 api = dt.getString("api");
                 // host is the part of api between the 7-character scheme prefix and the last ':'
-                host = api.substring(7, api.lastIndexOf(":"));
+                int end = api.lastIndexOf(":");
+                if (end >= 7) {
+                    host = api.substring(7, end);
+                }
             }
             if (dt.has("tcp_port")) {
                 tcpPort = dt.getInt("tcp_port");
@@ -186,7 +189,7 @@ public class Lumo implements Parcelable, Serializable {
             json.put(PORT, port);
             json.put("api", api);
             JSONObject dt = new JSONObject();
-            if (wifiVersion != null || pcVersion != null) {
+            if (wifiVersion != null || pcVersion != null || otherVersion != null) {
                 JSONObject features = new JSONObject();
                 if (wifiVersion != null) {
                     features.put("wifi", wifiVersion.toJson());
@@ -206,7 +209,7 @@ public class Lumo implements Parcelable, Serializable {
             dt.put("tcp_port", tcpPort);
             json.put("dt", dt);
             if (wifi != null) {
-                json.put("wifi", wifi.toJson());
+                dt.put("wifi", wifi.toJson());
             }
         } catch (JSONException e) {
             e.printStackTrace();
