@@ -143,7 +143,18 @@ public class WindowPopView extends LinearLayout {
 		hideTask = null;
 		hideTimer = new Timer();
 		hideTask = new HideTask(this);
-		hideTimer.schedule(hideTask, 5000);
+		final Timer timer = hideTimer;
+		final TimerTask task = hideTask;
+		hideTimer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				try {
+					task.run();
+				} finally {
+					timer.cancel();
+				}
+			}
+		}, 5000);
 	}
 
 	public void setCallback(PopCallback callback) {
