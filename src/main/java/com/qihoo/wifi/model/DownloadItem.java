@@ -211,6 +211,19 @@ public class DownloadItem implements Parcelable, Serializable {
 	}
 
 	@Override
+	public int hashCode() {
+		int h = url != null ? url.hashCode() : 0;
+		h = 31 * h + (int) (size ^ (size >>> 32));
+		h = 31 * h + (status_bar ? 1 : 0);
+		h = 31 * h + (auto_open ? 1 : 0);
+		h = 31 * h + (show_toast ? 1 : 0);
+		h = 31 * h + (md5 != null ? md5.hashCode() : 0);
+		h = 31 * h + (local_path != null ? local_path.hashCode() : 0);
+		h = 31 * h + (key != null ? key.hashCode() : 0);
+		return h;
+	}
+
+	@Override
 	public String toString() {
 		StringBuilder builder = new StringBuilder();
 		builder.append(url).append(";");
