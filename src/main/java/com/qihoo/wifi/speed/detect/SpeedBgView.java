@@ -55,6 +55,7 @@ public class SpeedBgView extends View {
 
     public SpeedBgView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        this.context = context;
         initPaints();
     }
 
