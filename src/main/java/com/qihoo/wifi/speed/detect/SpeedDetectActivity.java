@@ -498,6 +498,10 @@ public class SpeedDetectActivity extends BaseActivity implements View.OnClickLis
     {
         super.onDestroy();
         cancel();
+        if (executor != null)
+        {
+            executor.shutdownNow();
+        }
         // Pending progress messages are dropped so the handler cannot touch views after
         // destruction.
         uiHandler.removeMessages(105);
