@@ -154,6 +154,7 @@ public class SpeedProgressView extends View
         innerBounds.set((float)(centerX - radius + CommonUtils.dp2px(context, 3.0F)), (float)(centerY - radius + CommonUtils.dp2px(context, 3.0F)), (float)(centerX + radius - CommonUtils.dp2px(context, 3.0F)), (float)(centerY + radius - CommonUtils.dp2px(context, 3.0F)));
         // The triangle's tip lies 22 dp inside the arc's left edge, so unrotated it points at
         // 180°.
+        pointerPath.reset();
         pointerPath.moveTo((float)centerX, (float)(centerY - CommonUtils.dp2px(context, 12.0F)));
         pointerPath.lineTo((float)centerX, (float)(centerY + CommonUtils.dp2px(context, 12.0F)));
         pointerPath.lineTo((float)(centerX - radius + CommonUtils.dp2px(context, 22.0F)), (float)centerY);
