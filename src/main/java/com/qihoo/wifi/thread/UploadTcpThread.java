@@ -93,6 +93,9 @@ public class UploadTcpThread extends Thread implements Parcelable {
 			long sent = 0L;
 			int lastPercent = -1;
 			socket = new Socket(lumo.host(), lumo.tcpPort());
+			if (cancelled) {
+				throw new IOException("cancelled");
+			}
 			DataOutputStream out = new DataOutputStream(socket.getOutputStream());
 			DataInputStream in = new DataInputStream(socket.getInputStream());
 			byte[] buffer = new byte[8192];
