@@ -138,7 +138,9 @@ public class DiskStateHelper {
 		} else {
 			return null;
 		}
-		percentFree = (float) freeSize / (float) totalSize;
+		if (totalSize > 0l) {
+			percentFree = (float) freeSize / (float) totalSize;
+		}
 		DiskStateHelper.StorageInfo info = new DiskStateHelper.StorageInfo(path, totalSize, totalSize - freeSize, percentFree);
 		info.type = 2;
 		return info;
@@ -170,7 +172,9 @@ public class DiskStateHelper {
 		} else {
 			return null;
 		}
-		percentFree = (float) freeSize / (float) totalSize;
+		if (totalSize > 0l) {
+			percentFree = (float) freeSize / (float) totalSize;
+		}
 		DiskStateHelper.StorageInfo info = new DiskStateHelper.StorageInfo(path, totalSize, totalSize - freeSize, percentFree);
 		info.type = 3;
 		return info;
