@@ -76,7 +76,13 @@ public class SDCardUtils {
 			// From API 19, apps can write to the secondary card only inside their own app
 			// directory.
 			if ((!TextUtils.isEmpty(str2)) && (str2.startsWith("/storage/extSdCard")) && (Build.VERSION.SDK_INT >= 19)) {
-				str2 = paramContext.getExternalFilesDir(null).getAbsolutePath();
+				File[] appDirs = paramContext.getExternalFilesDirs(null);
+				for (File appDir : appDirs) {
+					if (appDir != null && (appDir.getAbsolutePath() + File.separator).startsWith(str2)) {
+						str2 = appDir.getAbsolutePath() + File.separator;
+						break;
+					}
+				}
 			}
 			if (!TextUtils.isEmpty(str2)) {
 				String str3 = str2 + paramString;
@@ -120,9 +126,11 @@ public class SDCardUtils {
 		ensureFingerprint(context);
 		ArrayList arraylist = new ArrayList();
 		Object obj = null;
+		Process process = null;
+		BufferedReader bufferedreader = null;
 		try {
-			Process process = Runtime.getRuntime().exec("mount");
-			BufferedReader bufferedreader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+			process = Runtime.getRuntime().exec("mount");
+			bufferedreader = new BufferedReader(new InputStreamReader(process.getInputStream()));
 			String s;
 			while ((s = bufferedreader.readLine()) != null) {
 				String s1 = s.toLowerCase();
@@ -161,6 +169,8 @@ public class SDCardUtils {
 			// On failure the partial list is returned without the root entry, labels or alias
 			// removal.
 			return arraylist;
+		} finally {
+			closeProcess(bufferedreader, process);
 		}
 		// From API 17 the primary storage may not appear under rootPath in the mount output. It is
 		// added as fuse only when it reports space.
@@ -269,7 +279,7 @@ public class SDCardUtils {
 				return arraylist1;
 			}
 			SDCardUtils.SDCardStat sdcardstat = (SDCardUtils.SDCardStat) iterator.next();
-			if (i == 0) {
+			if (arraylist1.isEmpty()) {
 				arraylist1.add(sdcardstat);
 				i = sdcardstat.priority;
 			} else if (sdcardstat.priority < i) {
@@ -297,9 +307,11 @@ public class SDCardUtils {
 	 * token from the end and the target is the last.
 	 */
 	public static void readSymlinks(String path) {
+		Process process = null;
+		BufferedReader bufferedreader = null;
 		try {
-			Process process = Runtime.getRuntime().exec("ls -l " + path);
-			BufferedReader bufferedreader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+			process = Runtime.getRuntime().exec("ls -l " + path);
+			bufferedreader = new BufferedReader(new InputStreamReader(process.getInputStream()));
 			String s;
 			while ((s = bufferedreader.readLine()) != null) {
 				if ("l".equals(s.substring(0, 1))) {
@@ -314,6 +326,21 @@ public class SDCardUtils {
 			}
 		} catch (IOException ioexception) {
 			ioexception.printStackTrace();
+		} finally {
+			closeProcess(bufferedreader, process);
+		}
+	}
+
+	private static void closeProcess(BufferedReader reader, Process process) {
+		if (reader != null) {
+			try {
+				reader.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+		if (process != null) {
+			process.destroy();
 		}
 	}
 
@@ -491,8 +518,9 @@ public class SDCardUtils {
 	}
 
 	/**
-	 * "/dev/block/vold/179:65" gives 65. Without a colon the result is -1. A non-numeric part
-	 * after the colon throws NumberFormatException, which getStorageStats does not catch.
+	 * "/dev/block/vold/179:65" gives 65. Without a colon the result is -1. When the part after the
+	 * colon is "major,minor", the minor is used. A non-numeric minor throws
+	 * NumberFormatException, which getStorageStats does not catch.
 	 */
 	private static int parseDeviceIndex(String[] paramArrayOfString) {
 		int i = -1;
@@ -501,7 +529,7 @@ public class SDCardUtils {
 			String[] arrayOfString = str1.split(":");
 			if (arrayOfString != null)
 				if (arrayOfString.length >= 2)
-					i = Integer.valueOf(arrayOfString[1]).intValue();
+					i = Integer.valueOf(arrayOfString[1].substring(arrayOfString[1].lastIndexOf(',') + 1)).intValue();
 		}
 		return i;
 	}
