@@ -67,7 +67,7 @@ public class StorageDeviceUtils {
 
 		@Override
 		public String toString() {
-			return "StorageDevice [type=" + this.type + ", totalSize=" + this.totalSize + ", freeSize=" + this.freeSize + ", path=" + this.path;
+			return "StorageDevice [type=" + this.type + ", totalSize=" + this.totalSize + ", freeSize=" + this.freeSize + ", path=" + this.path + "]";
 		}
 
 		/**
