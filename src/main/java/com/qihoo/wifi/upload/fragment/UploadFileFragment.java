@@ -1,5 +1,6 @@
 package com.qihoo.wifi.upload.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -123,7 +124,8 @@ public class UploadFileFragment extends Fragment {
             String pathString = stat.path.substring(0, stat.path.length() - 1);
             info.name = stat.label;
             info.path = pathString;
-            info.size = (new File(stat.path)).listFiles().length;
+            File[] rootFiles = (new File(stat.path)).listFiles();
+            info.size = rootFiles != null ? rootFiles.length : 0;
             info.type = 1;
             this.fileList.add(info);
             // storageRoots only grows. It is a set, so repeated loads add no duplicates.
@@ -147,7 +149,10 @@ public class UploadFileFragment extends Fragment {
     private void listDirectory(String path) {
         this.currentPath = path;
         String pathPrefix = this.currentPath + "/";
-        this.getActivity().runOnUiThread(new SetTextRunnable(this, pathPrefix));
+        Activity activity = this.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new SetTextRunnable(this, pathPrefix));
+        }
         this.fileList.clear();
         File dir = new File(path);
         // listFiles returns null if the path is not a readable directory. The list is then left
@@ -203,6 +208,9 @@ public class UploadFileFragment extends Fragment {
      */
     public boolean goBack() {
         boolean handled = true;
+        if (this.adapter == null) {
+            return false;
+        }
         this.adapter.clearSelection();
         if (this.currentPath == null) {
             if (this.pathNavigator.isVisible()) {
