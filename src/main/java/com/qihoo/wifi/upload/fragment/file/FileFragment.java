@@ -136,11 +136,13 @@ public class FileFragment extends Fragment implements MessageListener, AdapterVi
         switch (msg.what) {
             case 101:
                 ScanResult2 scanResult = (ScanResult2) msg.obj;
-                this.files = scanResult.files;
+                if (scanResult.requestId == this.requestId) {
+                    this.files = scanResult.files;
+                }
                 if (scanResult.requestId == this.requestId && this.adapter != null) {
                     this.adapter.setItems(scanResult.files);
                     if (this.isResumed()) {
-                        this.emptyView.setVisibility(View.GONE);
+                        this.emptyView.setVisibility(scanResult.files == null || scanResult.files.isEmpty() ? View.VISIBLE : View.GONE);
                         this.loading.setVisibility(View.GONE);
                     }
                 }
