@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 
 import com.qihoo.wifi.R;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Stack;
 
@@ -27,10 +28,10 @@ public class GalleryItemAdapter extends PagerAdapter {
 
     private LayoutInflater inflater;
 
-    private Stack recycledViews;
+    private Stack recycledViews = new Stack();
 
     @SuppressWarnings("rawtypes")
-    private List items;
+    private List items = new ArrayList();
 
     @Override
     public int getItemPosition(Object object) {
