@@ -530,9 +530,8 @@ public class PictureFragment extends Fragment implements SelectionListener,
                     // hasMoreImages is reset only when another album is opened.
                     if (result.isEmpty() || imageAdapter.addItems(result) <= 0) {
                         hasMoreImages = false;
-                    } else {
-                        setLoadingState(true, false);
                     }
+                    setLoadingState(true, false);
                     updateTitle();
                 }
                 break;
