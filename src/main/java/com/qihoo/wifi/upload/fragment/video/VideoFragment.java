@@ -115,6 +115,7 @@ public class VideoFragment extends Fragment implements MessageListener {
         Context ctx = this.context;
         // With notifyForDescendants true, changes under any single video URI are reported too. The
         // observer is unregistered in onDestroy.
+        ctx.getContentResolver().unregisterContentObserver(contentObserver);
         ctx.getContentResolver().registerContentObserver(
                 android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI, true, contentObserver);
 
