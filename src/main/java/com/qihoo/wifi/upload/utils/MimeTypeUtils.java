@@ -186,7 +186,7 @@ public class MimeTypeUtils {
                 R.drawable.icon_txt, MimeType.Category.DOCUMENT));
         mimeTypes.put("ebk2", new MimeType("ebk2", "text/ebk2",
                 R.drawable.icon_txt, MimeType.Category.DOCUMENT));
-        mimeTypes.put("ebk3", new MimeType("ebk2", "text/ebk3",
+        mimeTypes.put("ebk3", new MimeType("ebk3", "text/ebk3",
                 R.drawable.icon_txt, MimeType.Category.DOCUMENT));
         mimeTypes.put("xebk", new MimeType("xebk", "*/*",
                 R.drawable.icon_txt, MimeType.Category.DOCUMENT));
@@ -639,7 +639,7 @@ public class MimeTypeUtils {
                 R.drawable.icon_txt, MimeType.Category.OTHER));
         mimeTypes.put("tsp", new MimeType("tsp", "application/dsptype",
                 R.drawable.icon_txt, MimeType.Category.OTHER));
-        mimeTypes.put("ttf", new MimeType("ttf", "application/x-font", R.drawable.icon_video,
+        mimeTypes.put("ttf", new MimeType("ttf", "application/x-font", R.drawable.icon_txt,
                 MimeType.Category.OTHER));
         mimeTypes.put("udeb", new MimeType("udeb", "application/x-debian-package",
                 R.drawable.icon_txt, MimeType.Category.OTHER));
