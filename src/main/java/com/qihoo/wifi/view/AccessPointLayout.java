@@ -150,8 +150,9 @@ public class AccessPointLayout extends FrameLayout {
             AccessPointView view = (AccessPointView) getChildAt(i);
             view.clearAnimation();
             view.setTag(null);
-            recycledViews[i] = view;
-            ++recycledCount;
+            if (recycledCount < COUNT) {
+                recycledViews[recycledCount++] = view;
+            }
         }
 
         removeAllViews();
