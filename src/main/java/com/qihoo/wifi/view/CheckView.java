@@ -26,7 +26,7 @@ public class CheckView extends RelativeLayout {
 
     private boolean checked = false;
 
-    private int enableColor = 0xff0000;
+    private int enableColor = 0xFFFF0000;
     private int disableColor = 0xFFCCCCCC;
 
     private Round round;
@@ -194,7 +194,7 @@ public class CheckView extends RelativeLayout {
         circle = new Circle(getContext());
         circle.setBorderWidth(2f);
         circle.setCircleColor(0xFFFFFFFF);
-        LayoutParams circleParams = new LayoutParams(dpToPx(30),dpToPx(20));
+        LayoutParams circleParams = new LayoutParams(dpToPx(30),dpToPx(30));
         circleParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         if (checked) {
             round.setCircleColor(enableColor);
