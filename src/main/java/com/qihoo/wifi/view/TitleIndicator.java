@@ -207,9 +207,13 @@ public class TitleIndicator extends LinearLayout implements View.OnClickListener
      */
     public void setupTabs(int startTabIndex, List tabInfos, ViewPager viewPager) {
         this.removeAllViews();
+        nextViewIndex = 0;
         this.viewPager = viewPager;
         this.tabInfos = tabInfos;
         tabCount = tabInfos.size();
+        if (currentTab >= tabCount) {
+            currentTab = 0;
+        }
         for (int i = 0; i < tabCount; i++) {
             this.addTab(i, getTabTitle(i), getTabIconRes(i), shouldShowBadge(i));
         }
@@ -304,12 +308,18 @@ public class TitleIndicator extends LinearLayout implements View.OnClickListener
 
     private void applyTextSize(View tabView, boolean hasFocus) {
         TextView textView = (TextView) tabView.findViewById(R.id.ui_main_tab_titile_tv);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, hasFocus ? selectedTextSize : textSize);
+        float size = hasFocus ? selectedTextSize : textSize;
+        if (size > 0) {
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+        }
     }
 
     private void applyTextColor(View tabView, boolean hasFocus) {
         TextView textView = (TextView) tabView.findViewById(R.id.ui_main_tab_titile_tv);
-        textView.setTextColor(hasFocus ? selectedTextColor : textColor);
+        ColorStateList color = hasFocus ? selectedTextColor : textColor;
+        if (color != null) {
+            textView.setTextColor(color);
+        }
     }
 
     private void applyIcon(View tabView, boolean hasFocus, int tabIndex) {
