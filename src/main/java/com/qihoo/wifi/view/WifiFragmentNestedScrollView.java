@@ -169,7 +169,7 @@ public class WifiFragmentNestedScrollView extends RelativeLayout implements Nest
                 startScroll(childY, minScrollY);
             } else if (childY > minScrollY && childY < middle) {
                 startScroll(childY, minScrollY);
-            } else if (childY > middle && childY < maxScrollY) {
+            } else if (childY >= middle && childY < maxScrollY) {
                 startScroll(childY, maxScrollY);
             }
         }
