@@ -30,6 +30,9 @@ public class CommonBadgeView extends TextView {
     private int dotSize;
     private int padding;
     private Paint paint;
+    private boolean pureCircle;
+    private int savedWidth;
+    private int savedHeight;
 
     public CommonBadgeView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -132,6 +135,11 @@ public class CommonBadgeView extends TextView {
         // The view must already have layout params. This resizes it to a 6dp square and forces it
         // visible.
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
+        if (!pureCircle) {
+            savedWidth = layoutParams.width;
+            savedHeight = layoutParams.height;
+            pureCircle = true;
+        }
         layoutParams.width = CommonUtils.dp2px(getContext(), 6);
         layoutParams.height = layoutParams.width;
         setLayoutParams(layoutParams);
@@ -167,6 +175,13 @@ public class CommonBadgeView extends TextView {
                 }
             }
             // 空字符串为纯红点
+        }
+        if (pureCircle && !TextUtils.isEmpty(content)) {
+            ViewGroup.LayoutParams layoutParams = getLayoutParams();
+            layoutParams.width = savedWidth;
+            layoutParams.height = savedHeight;
+            pureCircle = false;
+            setLayoutParams(layoutParams);
         }
         setText(content);
     }
