@@ -118,6 +118,7 @@ public class GPBC {
                 if (target != null)
                     target.close();
             } catch (IOException e) {
+                throw new IllegalStateException("close failed", e);
             }
         }
 
