@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.app.PendingIntent;
+import android.os.Build;
 import android.support.v4.content.LocalBroadcastManager;
 
 /**
@@ -16,6 +18,9 @@ public class CommandReceiver extends BroadcastReceiver {
     /** Extra holding the wrapped command intent. */
     public static final String EXTRA_COMMAND = "command";
 
+    /** Extra holding a pending intent that identifies the sending package. */
+    private static final String EXTRA_TOKEN = "token";
+
     private final String action;
 
     protected CommandReceiver(String action) {
@@ -27,6 +32,8 @@ public class CommandReceiver extends BroadcastReceiver {
         Intent intent = new Intent(action);
         intent.setPackage(context.getPackageName());
         intent.putExtra(EXTRA_COMMAND, command);
+        intent.putExtra(EXTRA_TOKEN, PendingIntent.getBroadcast(context, 0, new Intent(),
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
         context.sendBroadcast(intent);
     }
 
@@ -38,6 +45,10 @@ public class CommandReceiver extends BroadcastReceiver {
     /** Re-sends the wrapped command as a local broadcast of this process. */
     @Override
     public void onReceive(Context context, Intent intent) {
+        PendingIntent token = intent.getParcelableExtra(EXTRA_TOKEN);
+        if (token == null || !context.getPackageName().equals(token.getTargetPackage())) {
+            return;
+        }
         Intent command = intent.getParcelableExtra(EXTRA_COMMAND);
         if (command != null) {
             LocalBroadcastManager.getInstance(context).sendBroadcast(command);
