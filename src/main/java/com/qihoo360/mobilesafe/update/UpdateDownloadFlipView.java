@@ -78,12 +78,15 @@ public class UpdateDownloadFlipView extends View implements ValueAnimator.Animat
     }
 
     public void startAnimation() {
+        boolean wasStarted = started;
         started = true;
         // Rotating 180° about (width/2, 0) and then moving down by height maps (x, y) to (width -
         // x, height - y). The first copy lands flipped inside the view, and the second sits above
         // it at -h-10..-10.
-        baseMatrix.postRotate(180, width / 2, 0);
-        baseMatrix.postTranslate(0f, height);
+        if (!wasStarted) {
+            baseMatrix.postRotate(180, width / 2, 0);
+            baseMatrix.postTranslate(0f, height);
+        }
         drawMatrix.set(baseMatrix);
         postInvalidate();
 
@@ -109,6 +112,7 @@ public class UpdateDownloadFlipView extends View implements ValueAnimator.Animat
         if (!started) {
             return;
         }
+        started = false;
         if (animator != null) {
             animator.cancel();
         }
