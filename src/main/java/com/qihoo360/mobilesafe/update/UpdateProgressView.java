@@ -22,7 +22,7 @@ public class UpdateProgressView extends View {
     private CharSequence statusText = null;
 
     public UpdateProgressView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public UpdateProgressView(Context context, AttributeSet attrs) {
