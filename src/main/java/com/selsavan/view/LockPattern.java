@@ -89,7 +89,7 @@ public class LockPattern extends BView {
 
 		int colorNormalOuter = a.getColor(4, colorNormalCircle);
 		int colorSelectedOuter = a.getColor(7, colorSelectedCircle);
-		int colorErrorOuter = a.getColor(10, colorSelectedCircle);
+		int colorErrorOuter = a.getColor(10, colorErrorCircle);
 
 		a.recycle();
 
