@@ -211,6 +211,7 @@ public class ProgressCircle extends BView {
 				canvas.drawArc(spinRect, -90, -currentAngle, false, spinPaint);
 			}
 		}
+		canvas.save();
 		canvas.setDrawFilter(drawFilter);
 		canvas.restore();
 
