@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,7 +29,7 @@ public class AccountInfo {
                 double expenses = json.getDouble("expenses");
                 // Rounded to one decimal through a formatted string, e.g. 3.96 becomes 4.0 and
                 // 12.34 becomes 12.3.
-                DecimalFormat df = new DecimalFormat("##0.0");
+                DecimalFormat df = new DecimalFormat("##0.0", new DecimalFormatSymbols(Locale.US));
                 String userExpenses = df.format(expenses);
                 instance.expenses = Float.parseFloat(userExpenses);
             }
