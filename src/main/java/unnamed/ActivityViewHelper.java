@@ -77,9 +77,13 @@ public class ActivityViewHelper
                 tv.setText(titleResId);
                 tv.setOnClickListener(new ExitActivityClickListener(activity));
             }
-            if (needBottonLine)
+            if (!needBottonLine)
             {
-                activity.findViewById(R.id.headerLine).setBackgroundColor(0);
+                View line = activity.findViewById(R.id.headerLine);
+                if (line != null)
+                {
+                    line.setBackgroundColor(0);
+                }
             }
         }
 	}
