@@ -593,7 +593,7 @@ public class AdpConfig implements RecordStore
 	 */
     private boolean addPatternRule(String[] arr){
         boolean result = false;
-        if (arr.length >= 4) {
+        if (arr.length >= 5) {
             ItemInfo info = new ItemInfo();
             info.name = arr[0];
             info.path = arr[1];
@@ -636,6 +636,9 @@ public class AdpConfig implements RecordStore
                     info.children = listRecord;
                 }
             } else {
+                if (arr.length < 10) {
+                    return result;
+                }
                 info.url = arr[4];
                 info.title = arr[5];
                 info.level = FileUtils3.toInt(arr[6], 0);
