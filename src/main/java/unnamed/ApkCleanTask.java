@@ -280,6 +280,7 @@ public class ApkCleanTask extends AbstractFileCleaner {
         scanRoots = mediaDeleter.getStoragePaths();
 
         if (scanRoots == null) {
+            complete(isCancelled() ? 0 : 1);
             return;
         }
 
@@ -328,11 +329,12 @@ public class ApkCleanTask extends AbstractFileCleaner {
 
                             List tagFilters = tempSub.tags;
                             if (tagFilters != null) {
+                                tagFilters = new ArrayList(tagFilters);
 
                                 for (int i = 0; i < tagFilters.size(); ++i) {
                                     String tag = (String) tagFilters.get(i);
                                     tag = tag.toLowerCase();
-                                    // The tags are replaced in place by root-prefixed lowercase
+                                    // A copy of the tags is filled with root-prefixed lowercase
                                     // paths, which are passed as filters.
                                     tagFilters.set(i, rootNode + File.separator + tag);
                                 }
