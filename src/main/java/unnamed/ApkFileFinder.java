@@ -121,19 +121,20 @@ public class ApkFileFinder {
                     // directories where earlier packages' APKs were found are checked first
                     for (Iterator it = storageDirs.iterator(); it.hasNext(); ) {
                         // Starting depth 2 lists this directory and its direct subdirectories.
-                        // apkFile keeps only the last directory's result, and every directory that
+                        // apkFile keeps the last match found, and every directory that
                         // matches adds an entry.
-                        apkFile = ApkFileFinder.this.scanDirForApk(new File((String) it.next()),
+                        FileEntry dirItem = ApkFileFinder.this.scanDirForApk(new File((String) it.next()),
                                 2, packageName, versionName, null, apkScanner, -1);
-                        if (apkFile != null) {
-                            foundApkFiles.add(apkFile);
+                        if (dirItem != null) {
+                            apkFile = dirItem;
+                            foundApkFiles.add(dirItem);
                         }
                     }
 
                     if (apkFile == null) {
                         // The junk index is opened lazily, at most once, and only when a device
                         // search is needed. It is closed in finally.
-                        if (downloadPaths == null) {
+                        if (junkIndex == null) {
                             junkIndex = new JunkFileIndex(context);
                             downloadPaths = junkIndex.getDownloadPaths();
                         }
