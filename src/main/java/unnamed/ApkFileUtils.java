@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 
 import com.qihoo.cleandroid.sdk.i.plugins.ApkInfo;
 
@@ -205,6 +206,10 @@ public class ApkFileUtils {
      */
     public static boolean checkFile(File file, int minDepth, int maxDepth) {
         String path = file.getAbsolutePath();
+        String root = getStorageRoot(path);
+        if (root != null) {
+            path = path.substring(root.length());
+        }
         String[] parts = path.split("/");
         int depth = 0;
         for (int i = 0; i < parts.length; i++) {
@@ -213,6 +218,25 @@ public class ApkFileUtils {
             }
         }
         return depth <= minDepth;
+    }
+
+    /** The longest storage root holding this absolute path, or null if none does. */
+    private static String getStorageRoot(String path) {
+        List roots = new ArrayList();
+        if (com.qihoo360.plugin.clear.ClearModule.sSdcardPathList != null) {
+            roots.addAll(com.qihoo360.plugin.clear.ClearModule.sSdcardPathList);
+        } else {
+            roots.add(Environment.getExternalStorageDirectory().getAbsolutePath());
+        }
+        String best = null;
+        for (Iterator it = roots.iterator(); it.hasNext();) {
+            String root = new File((String) it.next()).getAbsolutePath();
+            if ((path.equals(root) || path.startsWith(root + "/"))
+                    && (best == null || root.length() > best.length())) {
+                best = root;
+            }
+        }
+        return best;
     }
 
     /** Deletes a file or a folder with its content. */
