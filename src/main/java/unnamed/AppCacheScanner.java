@@ -83,7 +83,7 @@ public class AppCacheScanner extends AbstractScanTask {
 
 			// This branch returns right after queuing and does not call notifyError.
 			if (android.os.Build.VERSION.SDK_INT <= 25) {
-				if (executor == null) {
+				if (executor == null || executor.isShutdown()) {
 		            int maximunSize = ApkFileUtils.getThreadCount();
 		            executor = new ThreadPoolExecutor(maximunSize, maximunSize, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue(),
 		                    new java.util.concurrent.ThreadPoolExecutor.CallerRunsPolicy());
@@ -93,11 +93,12 @@ public class AppCacheScanner extends AbstractScanTask {
 				while (it.hasNext()) {
 					// Cancelling stops further queuing; tasks already queued still run.
 					if (this.isCancelled()) {
-						return;
+						break;
 					}
 					final String packageName = (String) it.next();
 	                executor.execute(new PackageSizeTask(packageName, this));
 				}
+				executor.shutdown();
 				return;
 			} else {
 				// Returns only after the pool ends or 40 seconds pass, so notifyError below
@@ -238,7 +239,7 @@ public class AppCacheScanner extends AbstractScanTask {
 		}
 
 		final PackageManager pm = context.getPackageManager();
-		if (executor == null) {
+		if (executor == null || executor.isShutdown()) {
             int maximunSize = ApkFileUtils.getThreadCount();
             executor = new ThreadPoolExecutor(maximunSize, maximunSize, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue(),
                     new java.util.concurrent.ThreadPoolExecutor.CallerRunsPolicy());
