@@ -372,7 +372,8 @@ public class AppSystemCacheCleaner extends AbstractFileCleaner {
     }
 
     /**
-     * Reflective call to the hidden freeStorageAndNotify; any exception is ignored.
+     * Reflective call to the hidden freeStorageAndNotify; on any exception the observer is marked
+     * finished so the caller does not wait for it.
      */
     private void requestFreeStorage(long size, PackageDataObserver observer) {
         try {
@@ -380,6 +381,10 @@ public class AppSystemCacheCleaner extends AbstractFileCleaner {
                     IPackageDataObserver.class }).invoke(this.packageManager, new Object[]{ size, observer });
         }
         catch (Exception ex) {
+            synchronized (observer) {
+                observer.finished = true;
+                observer.notifyAll();
+            }
         }
     }
 }
