@@ -299,10 +299,10 @@ public class CacheConfigManager {
 
                                     if (entry.relativePath != null && entry.path != null) {
                                         String lowerRelativePath = entry.relativePath.toLowerCase(Locale.US);
-                                        // relativePath is lowercased but entry.path is used as is.
+                                        // relativePath and entry.path are both lowercased for the comparison.
                                         // The part after AppSystemCacheCleaner.androidDataLength
                                         // is handed to AppSystemCacheCleaner.
-                                        if (lowerRelativePath.startsWith("android/data/" + entry.path + "/cache")) {
+                                        if (lowerRelativePath.startsWith("android/data/" + entry.path.toLowerCase(Locale.US) + "/cache")) {
                                             if (appCacheRelativePaths == null) {
                                                 appCacheRelativePaths = new ArrayList(2);
                                             }
