@@ -449,7 +449,8 @@ public class CacheDbStore
       for (Object id : idList) {
         Integer i = (Integer) id;
         // a record matches when its items cover exactly the given block bytes
-        if (getRecord(i.intValue()).items.size() * 16 != blockBytes.length)
+        Bundle2 record = getRecord(i.intValue());
+        if (record == null || record.items.size() * 16 != blockBytes.length)
           continue;
         return i;
       }
