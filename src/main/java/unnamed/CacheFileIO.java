@@ -37,6 +37,7 @@ public class CacheFileIO {
             w = new FileWriter(path);
             for (Object o : items)
                 w.write(o + "\n");
+            w.close();
             return true;
         } catch (IOException e) {
             return false;
