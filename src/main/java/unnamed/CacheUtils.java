@@ -41,9 +41,9 @@ public class CacheUtils {
             if (file.exists()) {
                 // Each readJournal call adds to the entry's counters, so sizes from all three
                 // journals under every matching root add up.
-                localFile = readJournal(file.getPath() + File.separator + "journal", entire);
-                originalFile = readJournal(file.getPath() + File.separator + "original" + File.separator + "journal", entire);
-                apiFile = readJournal(file.getPath() + File.separator + "api" + File.separator + "journal", entire);
+                localFile |= readJournal(file.getPath() + File.separator + "journal", entire);
+                originalFile |= readJournal(file.getPath() + File.separator + "original" + File.separator + "journal", entire);
+                apiFile |= readJournal(file.getPath() + File.separator + "api" + File.separator + "journal", entire);
             }
         }
         return localFile || originalFile || apiFile;
