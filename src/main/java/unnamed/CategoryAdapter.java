@@ -79,6 +79,9 @@ public class CategoryAdapter extends BaseAdapter {
 		}
 		int index = position % BACKGROUND_RES.length;
 		holder.countView.setBackgroundResource(BACKGROUND_RES[index]);
+		holder.countView.setVisibility(View.VISIBLE);
+		holder.countView.setCompoundDrawables(null, null, null, null);
+		holder.iconView.setVisibility(View.GONE);
 		// Type -1 hides the count and shows an icon. Type 1 shows the name with the size as the
 		// count. Types 2 and 3 show the label as the title and the name in the badge. Other types
 		// set no text.
