@@ -49,6 +49,9 @@ public class ClientsAdapter extends BaseAdapter {
 
 	/** Blocks the client on the PC (wifi_operate type 2), then reloads the list. */
 	void block(TransferRecord client) {
+		if (WatchServiceMgr.getInstance().getLumo() == null) {
+			return;
+		}
 		String url = WatchServiceMgr.getInstance().getLumo().api() + "/cgi/wifi_operate.mo?mac=" + client.filePath
 				+ "&ip=" + client.targetPath + "&name=" + UrlUtil.encodeUrl(client.pendingAction) + "&type=2";
 		VolleyRequests.sendRequest(url, new ClientBlockCallback(activity, new RefreshTask(activity)), activity);
