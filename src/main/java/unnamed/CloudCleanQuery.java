@@ -100,8 +100,8 @@ public class CloudCleanQuery extends CleanQueryManager {
             scanResultInfo.items = fileDigests;
             scanResultInfo.groups = httpUrlParams;
             scanResultInfo.sizes = fileReturnSizes;
-            scanResultInfo.paths = new ArrayList();
             ArrayList extraCommonPaths = new ArrayList();
+            scanResultInfo.paths = extraCommonPaths;
             if(!this.refreshCommonPaths(scanResultInfo)) {
                 ret = scanResultInfo.position;
             }
@@ -219,6 +219,9 @@ public class CloudCleanQuery extends CleanQueryManager {
                 }
             }
             catch(Exception e) {
+                this.dbName = ChunkLookup.buildFileName("o_c_m_db1.dat", ClearModule.getLangLocaleDefault(), ClearModule.isUseInterCloudQueryServer());
+                this.dbKey = this.context.getFilesDir().getAbsolutePath() + File.separator + this.dbName;
+                useDefaultLocale = true;
             }
         }
 
@@ -351,7 +354,7 @@ public class CloudCleanQuery extends CleanQueryManager {
         if(FileUtils3.isReportEnabled(this.context)) {
             String lastTaskPath = ClearModule.getInstance().getStatisticPath();
             String filePath = ClearModule.getInstance().getScanResultLogPath();
-            if(!TextUtils.isEmpty(lastTaskPath)) {
+            if(!TextUtils.isEmpty(filePath)) {
                 LockedFile lastTaskFile = new LockedFile(new File(filePath));
                 lastTaskFile.deleteFile();
             }
