@@ -41,9 +41,11 @@ public class CloudLogHelper {
     }
 
     public static void flushCloudLogs(Context context) {
-        CloudLogHelper.uploadPendingEntries(context, CloudLogHelper.pendingCloudLogs, "o_c_y_h", "o_c_y_u");
-        // The queue is cleared whether or not anything was written.
-        CloudLogHelper.clearCloudLogQueue();
+        synchronized(CloudLogHelper.pendingCloudLogs) {
+            CloudLogHelper.uploadPendingEntries(context, CloudLogHelper.pendingCloudLogs, "o_c_y_h", "o_c_y_u");
+            // The queue is cleared whether or not anything was written.
+            CloudLogHelper.clearCloudLogQueue();
+        }
     }
 
     public static void flushTrashLogs(Context context) {
