@@ -39,13 +39,18 @@ public class ColorLoadingDrawable extends LoadingDrawable {
 	}
 
 	/**
-	 * Switches to result mode and fades in the done icon. Nothing in this class clears
-	 * showingResult, so a later start still shows the bitmap.
+	 * Switches to result mode and fades in the done icon. A later start clears
+	 * showingResult, so the ring is drawn again.
 	 */
 	public void stop() {
 		super.stop();
 		this.showingResult = true;
 		createAnimation();
+	}
+
+	public void start() {
+		this.showingResult = false;
+		super.start();
 	}
 
 	public void setResultBitmap(Bitmap bitmap) {
