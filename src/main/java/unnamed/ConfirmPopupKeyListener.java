@@ -13,8 +13,8 @@ class ConfirmPopupKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent event) {
-        // Back matches on both key-down and key-up events.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        // Back matches on the key-up event only.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             showRunnable.popup.result = 2;
             showRunnable.popup.dismissWithResult();
         }
