@@ -263,6 +263,9 @@ public class ConfirmPopupWindow extends PopupWindow {
      * callback that result selects, so result must be set before this call.
      */
     final void dismissWithResult() {
+        if (contentLayout.getVisibility() != View.VISIBLE) {
+            return;
+        }
         showing = false;
         contentLayout.startAnimation(AnimationUtils.loadAnimation(context, R.anim.fade_bottom_out));
         contentLayout.setVisibility(View.GONE);
