@@ -168,7 +168,7 @@ public class ControlConfig
             // Flags of -1 mean unlimited: stored flags and data are left as they are. Otherwise
             // each cleared bit deletes stored data of its type: 12 terminate, 11 activity, 16
             // event, 17 social, 19 live, 20 play.
-            if (!controlConfig.getUploadFlags().getUnlimited()) {
+            if (controlConfig.getUploadFlags() != null && !controlConfig.getUploadFlags().getUnlimited()) {
                 ConfigStore.setUploadFlags(context, controlConfig.getUploadFlags().getFlags());
                 DataUploader.applyUploadFlags(context, Logger2.getAppKey(context), controlConfig.getUploadFlags());
 
