@@ -57,7 +57,7 @@ public abstract class CrashCollector {
                     processName = appProcess.processName;
                 }
             }
-            return processName + ":" + String.valueOf(pid);
+            return processName;
         } catch (Exception e) {
             e.printStackTrace();
             return processName;
