@@ -24,6 +24,7 @@ public class DeflateUtils {
             int count = deflater.deflate(buffer);
             output_stream.write(buffer, 0, count);
         }
+        deflater.end();
         return output_stream.toByteArray();
     }
 
@@ -49,6 +50,7 @@ public class DeflateUtils {
                 break;
             }
         }
+        inflater.end();
         return output_stream.toByteArray();
     }
 }
