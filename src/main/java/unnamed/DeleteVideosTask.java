@@ -89,7 +89,7 @@ class DeleteVideosTask extends AsyncTask {
             }
         } else if (((VideoInfo) (info)).isDelFile) {
             File localFile = new File(((VideoInfo) (info)).path);
-            if (localFile.isFile())
+            if (!localFile.exists())
                 PendingMediaScanner.addPendingFile(localFile);
         }
     }
