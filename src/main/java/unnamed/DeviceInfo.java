@@ -52,7 +52,14 @@ public class DeviceInfo {
 	private void loadDeviceId(Context context) {
 		TelephonyManager tm = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		String deviceId = tm.getDeviceId();
+		String deviceId = null;
+		if (tm != null) {
+			try {
+				deviceId = tm.getDeviceId();
+			} catch (SecurityException e) {
+				e.printStackTrace();
+			}
+		}
 		this.deviceId = deviceId;
 
 	}
