@@ -364,9 +364,9 @@ public class DeviceListAdapter extends ItemAdapterBase {
     // Speed for a seek bar position in the upper half of the bar
     int calculateProgress(int maxSpeed, int progress, int progressMax) {
         // With maxSpeed 200 and progressMax 1024, progress 512 gives 200, which continues the
-        // lower half. Progress 768 gives 300 + 674*256/512 = 637.
-        int progress1 = maxSpeed * progress / (progressMax / 2);
-        progress1 += (progressMax - maxSpeed - 150) * (progress - progressMax / 2) / (progressMax / 2);
+        // lower half. Progress 768 gives 200 + 824*256/512 = 612.
+        int progress1 = maxSpeed;
+        progress1 += (progressMax - maxSpeed) * (progress - progressMax / 2) / (progressMax / 2);
         return progress1;
     }
 }
