@@ -21,12 +21,12 @@ public class DialogHelper {
     public static void showDialog(Context ctx, View parent, DialogTheme theme, String title, String msg, String btn1, ActionCallbacks callback) {
         dismiss();
      
-        currentPopup = new ConfirmPopupWindow(ctx)
+        track(new ConfirmPopupWindow(ctx)
         .setTitle(title).setTitleBackgroundColor(theme.titleBackgroundColor)
         .setMessage(msg).setMessageColor(theme.messageColor)
         .setSubmit(btn1, new ConfirmClickListener(callback)).setSubmitBackground(theme.submitBackground).setSubmitTextColor(theme.submitTextColor)
         .setCancel("取消", new CancelClickListener(callback)).setCancelBackground(2130837745).setCancelTextColor(0xFF888999)
-        .show(parent.getRootView());
+        .show(parent.getRootView()));
     }
     
     /**
@@ -36,9 +36,9 @@ public class DialogHelper {
     public static void showPopup(Context ctx, View parent, View customView) {
         dismiss();
         
-        currentPopup = new CustomConfirmPopupWindow(ctx)
+        track(new CustomConfirmPopupWindow(ctx)
         .setCustomView(customView).setHideButtons(true)
-        .show(parent.getRootView());
+        .show(parent.getRootView()));
     }
     
     /**
@@ -48,16 +48,37 @@ public class DialogHelper {
             ActionCallbacks callback) {
         dismiss();
         
-        currentPopup = new CustomConfirmPopupWindow(ctx)
+        track(new CustomConfirmPopupWindow(ctx)
         .setTitle(title).setTitleBackgroundColor(theme.titleBackgroundColor)
         .setCustomView(customView)
         .setSubmit(btn1, new ConfirmTapListener(callback)).setSubmitTextColor(theme.submitTextColor).setSubmitBackground(theme.submitBackground)
         .setCancel("取消", new CancelTapListener(callback)).setCancelBackground(2130837745).setCancelTextColor(0xFF888999)
-        .show(parent.getRootView());
+        .show(parent.getRootView()));
+    }
+
+    private static void track(final PopupWindow popup) {
+        currentPopup = popup;
+        View content = popup.getContentView();
+        if (content == null) {
+            return;
+        }
+        content.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                if (currentPopup == popup) {
+                    currentPopup = null;
+                }
+            }
+        });
     }
     
     /**
-     * Errors from dismiss are swallowed. The field is cleared only when dismiss returns normally.
+     * Errors from dismiss are swallowed. This method clears the field only when dismiss returns normally.
      */
     public static void dismiss() {
         try {
