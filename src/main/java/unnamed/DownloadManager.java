@@ -236,7 +236,7 @@ public class DownloadManager
          { fileSize = file.length();
          }
          // look for a numbered variant of the name that is not yet complete
-         while (fileSize >= totalSzie)
+         while (totalSzie > 0 ? fileSize >= totalSzie : file.exists())
          {
             int cursor = name.lastIndexOf(".");
             String candidate;
@@ -303,14 +303,22 @@ public class DownloadManager
 
       try
       { Response response = client.newCall(request).execute();
+         try
+         {
          if (response != null && response.isSuccessful())
          { // A HEAD reply has no body, so OkHttp reports 0 for the body; the size is the header's.
             String length = response.header("Content-Length");
             long size = length == null ? -1 : Long.parseLong(length.trim());
-            response.close();
             // A reported length of 0 is treated as unknown and left at -1.
             if (size != 0)
             { totalSize = size;
+            }
+         }
+         }
+         finally
+         {
+            if (response != null)
+            { response.close();
             }
          }
       }
