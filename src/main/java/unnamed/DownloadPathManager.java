@@ -3,6 +3,7 @@ package unnamed;
 import com.qihoo.wifi.model.DownloadItem;
 
 import java.io.File;
+import java.math.BigInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -51,14 +52,14 @@ public class DownloadPathManager
             // "a(1).jpg", "a(1).jpg" becomes "a(2).jpg", and "a" becomes "a(1)".
             Pattern p = Pattern.compile("\\(\\d+\\)");
 
-            int order = 0;
+            BigInteger order = BigInteger.ZERO;
             // -3 never equals a length or a lastIndexOf result (at least -1), so names without
             // "(n)" take the insert branch.
             int startIndex = -3;
             int endIndex = -3;
             for(Matcher m = p.matcher(fileName); m.find();)
             {
-                order = Integer.valueOf(m.group().replace("(", "").replace(")", "")).intValue();
+                order = new BigInteger(m.group().replace("(", "").replace(")", ""));
                 startIndex = m.start();
                 endIndex = m.end();
             }
@@ -75,7 +76,7 @@ public class DownloadPathManager
             }
             else
             {
-                newFileName = fileName.substring(0, startIndex) + fileName.substring(startIndex, fileName.length()).replaceFirst(order + "", order + 1 + "");
+                newFileName = fileName.substring(0, startIndex) + fileName.substring(startIndex, fileName.length()).replaceFirst(order + "", order.add(BigInteger.ONE) + "");
             }
 
             // Recurses with the bumped name until neither the file nor its ".lm" partial exists.
