@@ -77,12 +77,15 @@ public class DownloadTask implements Runnable {
 				CacheCopyThread copyThread = new CacheCopyThread(this.activity,cache, this.file, this.bytesWritten);
 				copyThread.start();
 				new SpeedProbeTask(this.activity, SpeedDetectActivity.getServerAddress()).run();
+				copyThread.join();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
 			IoUtils.closeQuietly((Closeable) input);
-			cache.close();
+			if (cache != null) {
+				cache.close();
+			}
 		}
 	}
 }
