@@ -108,13 +108,15 @@ public class FeedbackUploader {
      */
     public static void zipFiles(File[] filesToZip, String zipFileName) {
         if (filesToZip.length != 0 && !TextUtils.isEmpty(zipFileName)) {
+            ZipOutputStream zipOutputStream = null;
+            FileInputStream fileInputStream = null;
             try {
-                ZipOutputStream zipOutputStream = new ZipOutputStream(new FileOutputStream(zipFileName));
+                zipOutputStream = new ZipOutputStream(new FileOutputStream(zipFileName));
                 for (File file : filesToZip) {
                     // Only the base name is kept, so two files with the same name give a duplicate
                     // entry, which ZipOutputStream rejects with an exception.
                     ZipEntry entry = new ZipEntry(file.getName());
-                    FileInputStream fileInputStream = new FileInputStream(file);
+                    fileInputStream = new FileInputStream(file);
                     zipOutputStream.putNextEntry(entry);
                     byte[] buffer = new byte[1024];
                     while (true) {
@@ -132,6 +134,21 @@ public class FeedbackUploader {
                 e1.printStackTrace();
             } catch (IOException e2) {
                 e2.printStackTrace();
+            } finally {
+                if (fileInputStream != null) {
+                    try {
+                        fileInputStream.close();
+                    } catch (IOException e3) {
+                        e3.printStackTrace();
+                    }
+                }
+                if (zipOutputStream != null) {
+                    try {
+                        zipOutputStream.close();
+                    } catch (IOException e4) {
+                        e4.printStackTrace();
+                    }
+                }
             }
         }
     }
