@@ -55,7 +55,7 @@ public class FileItemClickListener2 implements OnItemClickListener
 			}
 			
 
-			// The path of every adapter entry is passed as the photo list. nowPosition is the
+			// The path of every image file entry is passed as the photo list. nowPosition is the
 			// index of the clicked path in that list.
 			if (FileUtils.isDocumentFile(info.path))
 			{
@@ -64,6 +64,10 @@ public class FileItemClickListener2 implements OnItemClickListener
 				for(int i=0; i<activity.fileAdapter.getFiles().size(); i++)
 				{
 					FileInfo item = (FileInfo) activity.fileAdapter.getFiles().get(i);
+					if (!FileUtils.isDocumentFile(item.path))
+					{
+						continue;
+					}
 					photos.add(item.path);
 					if(item.path.equals(info.path))
 					{
