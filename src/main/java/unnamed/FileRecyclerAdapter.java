@@ -48,6 +48,9 @@ public class FileRecyclerAdapter extends ItemAdapterBase {
 		holder.itemView.setTag(info);
 		int index = position % BACKGROUND_RES.length;
 		holder.nameView.setBackgroundResource(BACKGROUND_RES[index]);
+		holder.nameView.setVisibility(View.VISIBLE);
+		holder.nameView.setCompoundDrawables(null, null, null, null);
+		holder.iconView.setVisibility(View.GONE);
 		switch (info.type) {
 			case -1:
 				holder.sizeView.setText(info.name);
