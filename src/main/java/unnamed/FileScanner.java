@@ -119,15 +119,15 @@ public class FileScanner {
                         }
                         this.callback.applyFileFields(group, child, child.path, child.sourcePath);
                         group.children.add(child);
-                        if (group.children != null && !group.children.isEmpty()) {
-                            if (group.kind == 33) {
-                                group.label = group.path;
-                            } else {
-                                group.label = group.path2;
-                            }
-                            results.add(group);
-                        }
                     }
+                }
+                if (group != null && group.children != null && !group.children.isEmpty()) {
+                    if (group.kind == 33) {
+                        group.label = group.path;
+                    } else {
+                        group.label = group.path2;
+                    }
+                    results.add(group);
                 }
             }
         }
@@ -258,10 +258,9 @@ public class FileScanner {
                 } else {
                     for (String dir : list) {
                         List matches = FileMatcher.match(dir, itemInfo.url);
-                        // One dir with no match ends the whole method: the groups built so far are
-                        // returned and the remaining dirs are not scanned.
+                        // A dir with no match is skipped and the remaining dirs are still scanned.
                         if (matches == null || matches.isEmpty()) {
-                            return results;
+                            continue;
                         }
                         ItemInfo group = itemInfo.copySafely();
                         // Here relativePath keeps the full dir path; root is not stripped.
