@@ -47,7 +47,12 @@ public class HttpUploader implements Uploader {
             // A line without '=' aborts with null before anything is sent. The limit of 2 keeps
             // any further '=' in the path.
             String[] pair = lines[n].split("=", 2);
-            if (2 != pair.length) return null;
+            if (2 != pair.length) {
+               this.client.getConnectionManager().shutdown();
+               this.client = null;
+               this.post = null;
+               return null;
+            }
             File file = new File(pair[1]);
             if (file.isFile()) {
                FileBody filePart = new FileBody(file, String.format("analysis_%03d.dat", n), "application/octet-stream", null);
@@ -60,7 +65,12 @@ public class HttpUploader implements Uploader {
          // Without fileSpec the data is posted as the raw body.
          stream = HttpUtil.postBytes(this.client, this.post, "application/octet-stream", data);
       }
-      if (null == stream) return null;
+      if (null == stream) {
+         this.client.getConnectionManager().shutdown();
+         this.client = null;
+         this.post = null;
+         return null;
+      }
       try {
          ByteArrayOutputStream output = new ByteArrayOutputStream(1024);
          // The response must be compressed; an unzip failure returns null.
