@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
@@ -24,19 +25,19 @@ public class IoUtils {
     }
 
     /**
-     * read InputStream to String, decoding each chunk as UTF-8.
+     * read InputStream to String, decoding the whole content as UTF-8.
      */
     public static final String readStreamToString(InputStream in) throws IOException {
-        StringBuilder sb = new StringBuilder();
+        ByteArrayOutputStream sb = new ByteArrayOutputStream();
         int readLen = 0;
         byte[] buffer = new byte[4096];
         // Loops until read returns -1 at end of stream; a zero-length read appends nothing and the
         // loop continues.
         while ((readLen = in.read(buffer)) >= 0) {
             if (readLen > 0)
-                sb.append(new String(buffer, 0, readLen, "UTF-8"));
+                sb.write(buffer, 0, readLen);
         }
-        return sb.toString();
+        return new String(sb.toByteArray(), "UTF-8");
     }
 
     /** Copies source to target, replacing target. */
