@@ -28,7 +28,7 @@ class ItemDividerLayout extends RelativeLayout {
 	}
 
 	public void setTopRowVisibility(int visibility) {
-		this.topLine.setVisibility(visibility);
+		this.topDivider.setVisibility(visibility);
 	}
 
 	public void setBottomLineVisibility(int visibility) {
