@@ -32,6 +32,7 @@ import java.util.List;
  * */
 public class ItemListAdapter3 extends BaseAdapter {
     private static final String TAG = ItemListAdapter3.class.getName();
+    private static ImageLoader sharedImageLoader;
     private ImageLoader imageLoader;
     private DisplayImageOptions displayOptions;
     final private int viewTypeOne = 1;
@@ -589,11 +590,14 @@ public class ItemListAdapter3 extends BaseAdapter {
 
     private ImageLoader getImageLoader() {
         if (imageLoader == null) {
-            ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
-                    .defaultDisplayImageOptions(getDisplayOptions()).memoryCacheExtraOptions(480, 480)
-                    .memoryCacheSize(16 * 1024 * 1024).threadPoolSize(3).build();
-            imageLoader = new ImageLoader() { };
-            imageLoader.init(config);
+            if (sharedImageLoader == null) {
+                ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                        .defaultDisplayImageOptions(getDisplayOptions()).memoryCacheExtraOptions(480, 480)
+                        .memoryCacheSize(16 * 1024 * 1024).threadPoolSize(3).build();
+                sharedImageLoader = new ImageLoader() { };
+                sharedImageLoader.init(config);
+            }
+            imageLoader = sharedImageLoader;
         }
         return imageLoader;
     }
