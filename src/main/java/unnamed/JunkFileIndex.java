@@ -57,7 +57,7 @@ public class JunkFileIndex {
             }
             return opened;
         }catch(Exception e){
-            store.close();
+            if (store != null) store.close();
             return opened;
         }
 
@@ -192,7 +192,7 @@ public class JunkFileIndex {
             while (i < idRecord.groups.size()) {
                 filter = (Filter) idRecord.groups.get(i);
                 clearGroup = new ClearGroup();
-                clearGroup.files = new ArrayList(filter.values.size());
+                clearGroup.files = new ArrayList(filter.values != null ? filter.values.size() : 0);
                 if (filter.values != null) {
                     Iterator fieldValueIterator = filter.values.iterator();
                     while (fieldValueIterator.hasNext()) {
@@ -758,7 +758,7 @@ public class JunkFileIndex {
                                 }
                             }
 
-                            if(covered) {
+                            if(covered || !subIt.hasNext()) {
                                 break;
                             }
                         }
@@ -798,7 +798,7 @@ public class JunkFileIndex {
                             }
                         }
 
-                        if(found) {
+                        if(found || !subIt.hasNext()) {
                             break;
                         }
                     }
