@@ -90,7 +90,7 @@ public class Link implements Message2
 		int size = 0;
 
 		size += CodedOutputStream.computeStringSize(1, name);
-		size += CodedOutputStream.computeStringSize(2, url);
+		size += CodedOutputStream.computeStringSize(2, url != null ? url : "");
 
 		return size;
 	}
