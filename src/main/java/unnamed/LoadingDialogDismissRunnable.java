@@ -10,11 +10,13 @@ class LoadingDialogDismissRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Dismisses and clears the static instance. Any exception, including the one from a null
-        // instance, is ignored.
+        // Dismisses the given dialog and clears the static instance if it still refers to it. Any
+        // exception, including the one from a null dialog, is ignored.
         try {
-            LoadingDialog2.instance.dismiss();
-            LoadingDialog2.instance = null;
+            dialog.dismiss();
+            if (LoadingDialog2.instance == dialog) {
+                LoadingDialog2.instance = null;
+            }
         } catch (Exception e) {}
     }
 }
