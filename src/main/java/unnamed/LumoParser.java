@@ -5,8 +5,10 @@ import android.annotation.SuppressLint;
 import com.qihoo.wifi.lumo.LumoInfo;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -189,7 +191,7 @@ public class LumoParser {
 			// Rounds to one decimal before converting to float, e.g. 3.46 gives 3.5.
 			if (wifi.has("expenses")){
 				double temp_expenses = wifi.optDouble("expenses");
-				DecimalFormat df = new DecimalFormat("##0.0");
+				DecimalFormat df = new DecimalFormat("##0.0", new DecimalFormatSymbols(Locale.US));
 				String tt = df.format(temp_expenses);
 				expenses = Float.parseFloat(tt);
 			}
