@@ -62,8 +62,11 @@ public class PackageIconUtil {
     public static void saveBitmapAsJpeg(Bitmap bitmap, String path) throws IOException {
         File file = new File(path);
         OutputStream output = new BufferedOutputStream(new FileOutputStream(file));
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 99, output);
-        output.flush();
-        output.close();
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 99, output);
+            output.flush();
+        } finally {
+            output.close();
+        }
     }
 }
