@@ -92,6 +92,7 @@ public class PercentValueDrawable extends LevelAnimationDrawable
             scale = 0.01f;
         }
 
+        int saveCount = canvas.save();
         canvas.scale(scale, scale, this.centerX, this.centerY);
 
         // Subtracting the (negative) ascent moves the baseline down so the top of the value line
@@ -103,6 +104,7 @@ public class PercentValueDrawable extends LevelAnimationDrawable
         // The "%" sign is offset right of center by 30dp and is vertically placed relative to the
         // value line.
         canvas.drawText("%", this.centerX + this.percentOffsetX, ((this.centerY - this.textBlockHeight) - this.valueMetrics.ascent) + this.percentGap * 2 + 3.0f, this.percentPaint);
+        canvas.restoreToCount(saveCount);
     }
 
     /**
