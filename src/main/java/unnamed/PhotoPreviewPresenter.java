@@ -83,7 +83,7 @@ public class PhotoPreviewPresenter extends ActivityHolder {
     public void setPhotoViewer(PhotoViewer viewer)
     {
         photoViewer = viewer;
-        DisplayMetrics dm = new DisplayMetrics();
+        DisplayMetrics dm = activity.getResources().getDisplayMetrics();
         // Adding 0.5 before the int cast rounds the pixel margin to the nearest whole pixel.
         int margin = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, dm) + 0.5f);
         photoViewer.setPageMargin(margin);
