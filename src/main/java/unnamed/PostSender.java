@@ -39,16 +39,18 @@ public class PostSender implements ReportSender {
   public SendResult send(Context context, String requestData)
   {
     SendResult sendResult = new SendResult();
+    boolean flagSet = false;
     try {
       // a non-zero flag means another send is in progress
       long flag = PreferenceStore.getLong(context,
         "EC_SendFlag",
         0L);
 
-      // The flag is set to 1 before posting and back to 0 afterwards. If posting throws, it stays
-      // 1 and later calls return InvalidFlag without sending.
+      // The flag is set to 1 before posting and back to 0 afterwards. If posting throws, it is
+      // reset to 0 in the catch block.
       if ((flag == 0L)) {
         PreferenceStore.putLong(context, "EC_SendFlag", 1L);
+        flagSet = true;
 
         // The initial URL is used until a send succeeds; success clears ReportSender2.enabled,
         // which switches to postUrl.
@@ -88,6 +90,9 @@ public class PostSender implements ReportSender {
       }
     } catch (Exception e) {
       sendResult.setMessage(e.getMessage());
+      if (flagSet) {
+        PreferenceStore.putLong(context, "EC_SendFlag", 0L);
+      }
 
       QHStatAgent.a(context, Logger2.getStackTraceString(e), "dcsdk");
     }
