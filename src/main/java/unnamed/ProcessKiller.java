@@ -68,7 +68,7 @@ public class ProcessKiller {
             }
         }
         restartPackage(packageInfo.packageName);
-        boolean allowSystem = ClearState.flags.isAllowSystem();
+        boolean allowSystem = ClearState.flags != null && ClearState.flags.isAllowSystem();
         if (callback.isRunning() || allowSystem) {
             // Disabling components takes precedence over force stop. A package never gets both.
             if (packageInfo.componentsToForbit != null) {
