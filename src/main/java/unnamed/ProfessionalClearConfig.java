@@ -252,9 +252,18 @@ public class ProfessionalClearConfig {
             stream = AssetOpener.open(context, "o_c_prfl.dat");
         }
         if (stream != null) {
-            InputStream decryptedStream = ConfigStreamUtils.decrypt(stream, ConfigStreamUtils.getKey(context));
-            if (decryptedStream != null) {
-                lines = FileUtils3.readLines(new InputStreamReader(decryptedStream));
+            InputStream decryptedStream = null;
+            InputStreamReader reader = null;
+            try {
+                decryptedStream = ConfigStreamUtils.decrypt(stream, ConfigStreamUtils.getKey(context));
+                if (decryptedStream != null) {
+                    reader = new InputStreamReader(decryptedStream);
+                    lines = FileUtils3.readLines(reader);
+                }
+            } finally {
+                FileUtils3.closeQuietly((Closeable) reader);
+                FileUtils3.closeQuietly((Closeable) decryptedStream);
+                FileUtils3.closeQuietly((Closeable) stream);
             }
         }
         return lines;
