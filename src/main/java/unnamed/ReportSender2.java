@@ -200,6 +200,7 @@ public class ReportSender2 {
                 JsonUtils.put(header, "LIP", localAddr);
             }
         } catch (Exception exce2) {
+            ReportUtils.logError("Network", "", exce2);
             if (ReportUtils.isSwitchOn(SdkConfig.getSwitches(appContext), 2))
                 QHStatAgent.a(appContext, ReportUtils.getStackTrace(exce2), "dcsdk");
         }
@@ -368,6 +369,9 @@ public class ReportSender2 {
                     PrefUtils.putLong(context, "Network_PP", p1.getType());
                     PrefUtils.putString(context, "Network_ER", sr.getMessage());
                 } catch (Exception e) {
+                    ReportUtils.logError("Network", "", e);
+                    PrefUtils.putLong(context, "Network_PP", p1.getType());
+                    PrefUtils.putString(context, "Network_ER", e.toString());
                 }
             }
             return result;
