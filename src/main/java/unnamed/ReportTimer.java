@@ -61,7 +61,7 @@ public class ReportTimer {
 	 * Cancels the current tick without interrupting one that is running. A positive interval
 	 * reschedules; zero or a negative value shuts down both executors.
 	 */
-	private void updateInterval(long newInterval) {
+	private synchronized void updateInterval(long newInterval) {
 		Logger2.log("Timer", "上报间隔已由" + interval + "变更为：" + newInterval + "秒");
 		interval = newInterval;
 
@@ -78,6 +78,7 @@ public class ReportTimer {
 			if (uploadExecutor != null) {
 				uploadExecutor.shutdown();
 			}
+			stop();
 		}
 	}
 
@@ -111,7 +112,7 @@ public class ReportTimer {
 	 * The callback fires only on the first stop after a start, because stopped is checked before
 	 * it is set.
 	 */
-	public void stop() {
+	public synchronized void stop() {
 		if (tickFuture != null && !tickFuture.isCancelled())
 			tickFuture.cancel(true);
 		if (scheduler != null)
