@@ -125,9 +125,10 @@ public class RequestSender {
 	 */
 	final byte[] query(byte[] request) {
 		byte[] result;
+		DatagramSocket socket = null;
 		try {
 			InetAddress host = InetAddress.getByName(this.host);
-			DatagramSocket socket = new DatagramSocket();
+			socket = new DatagramSocket();
 			DatagramPacket requestPacket = new DatagramPacket(request,
 					request.length, host, 53);
 			int timeout = 5000;
@@ -149,6 +150,10 @@ public class RequestSender {
 			socket.close();
 		} catch (Exception e) {
 			result = null;
+		} finally {
+			if (socket != null) {
+				socket.close();
+			}
 		}
 		return result;
 	}
