@@ -77,6 +77,7 @@ public class RingProgressDrawable extends LevelAnimationDrawable
     {
         // Level 0..10000 maps to 0..100 lit steps, and each step covers two ticks.
         activeTicks = getLevel() / 100;
+        canvas.save();
         canvas.translate(centerX, centerY);
         for (int i = 0; i < 200; i++) {
             canvas.save();
@@ -93,6 +94,7 @@ public class RingProgressDrawable extends LevelAnimationDrawable
                 canvas.drawRect(this.tickRect, paint);
             canvas.restore();
         }
+        canvas.restore();
     }
 
     @Override
