@@ -175,7 +175,7 @@ public class SessionCodec {
 					session.header[1] = resp[13];
 					byte[] expBytes = new byte[]{resp[14], resp[15]};
 					int expireMin = ByteUtil.bytesToInt(expBytes, true);
-					session.expiresAt = System.currentTimeMillis() + expireMin * 1000 * 60 - 10000L;
+					session.expiresAt = System.currentTimeMillis() + expireMin * 1000L * 60 - 10000L;
 					synchronized (sessions) {
 						sessions.put(url, session);
 					}
