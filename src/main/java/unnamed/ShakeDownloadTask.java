@@ -25,6 +25,8 @@ public class ShakeDownloadTask implements DownloadCallback, DownloadListener2 {
     private String firstDone;
     /** The PC path of the file whose download request is being resolved (download2 reports its target synchronously per url). */
     private String resolving;
+    /** The urls in the order of pcPaths. */
+    private List<String> urls;
 
     public ShakeDownloadTask(Context context, List<LumoContent> items, boolean open, Runnable callback, ShareHelper shareHelper, Handler handler) {
         this.context = context;
@@ -51,7 +53,7 @@ public class ShakeDownloadTask implements DownloadCallback, DownloadListener2 {
         }
         DownloadManager manager = DownloadManager.getInstance();
         manager.addListener(this);
-        List<String> urls = new ArrayList<String>(pending);
+        urls = new ArrayList<String>(pending);
         for (int i = 0; i < urls.size(); i++) {
             manager.download2(urls.get(i), false, this);
         }
@@ -64,11 +66,8 @@ public class ShakeDownloadTask implements DownloadCallback, DownloadListener2 {
 
     @Override
     public void onDuplicateUrl(String path) {
-        for (int i = 0; i < pcPaths.size(); i++) {
-            if (path != null && path.endsWith(FileDisplayUtils.getFileName(pcPaths.get(i)))) {
-                shareHelper.setLocalPath(pcPaths.get(i), path);
-            }
-        }
+        // Reported on the io thread for every url before its transfer, without the url; the
+        // path is bound when the download completes.
     }
 
     @Override
@@ -88,6 +87,9 @@ public class ShakeDownloadTask implements DownloadCallback, DownloadListener2 {
     private void ended(DownloadTask2 task, boolean done) {
         if (!pending.remove(task.getUrl())) {
             return;
+        }
+        if (done) {
+            shareHelper.setLocalPath(pcPaths.get(urls.indexOf(task.getUrl())), task.getPath());
         }
         if (done && firstDone == null) {
             firstDone = task.getPath();
