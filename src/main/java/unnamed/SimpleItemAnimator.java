@@ -132,7 +132,7 @@ public abstract class SimpleItemAnimator extends ItemAnimatorBase {
     }
 
     public final void endMoveAnimation(ViewHolder2 item) {
-        onMoveDispatched(item);
+        onMoveFinished(item);
         notifyAnimationFinished(item);
     }
 
@@ -150,7 +150,7 @@ public abstract class SimpleItemAnimator extends ItemAnimatorBase {
     }
 
     public final void dispatchMoveFinished(ViewHolder2 item) {
-        onMoveFinished(item);
+        onMoveDispatched(item);
     }
 
     public final void dispatchChangeFinished(ViewHolder2 item, boolean oldItem) {
