@@ -56,7 +56,11 @@ public class SocketTransport implements Transport {
 					socket.getOutputStream()));
 			socketOut.write(1);
 			InputStream payload = request.getPayload().openStream();
-			writeStream(socketOut, payload);
+			try {
+				writeStream(socketOut, payload);
+			} finally {
+				payload.close();
+			}
 
 			// 2. Read response payload
 			socketIn = new DataInputStream(new BufferedInputStream(socket.
@@ -67,7 +71,7 @@ public class SocketTransport implements Transport {
 			}
 
 			byte[] data = new byte[length];
-			socketIn.read(data, 0, length);
+			socketIn.readFully(data, 0, length);
 			return new NetworkResponse(data);
 
 		} catch (IOException e) {
@@ -75,6 +79,8 @@ public class SocketTransport implements Transport {
 			if (socketIn != null) socketIn.close();
 			if (socket != null) socket.close();
 			throw new IOException();
+		} finally {
+			socket.close();
 		}
 	}
 
@@ -91,6 +97,11 @@ public class SocketTransport implements Transport {
 			out.flush();
 		} catch (IOException e) {
 			e.printStackTrace();
+			try {
+				out.close();
+			} catch (IOException e1) {
+				e1.printStackTrace();
+			}
 		}
 	}
 }
