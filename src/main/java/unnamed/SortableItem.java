@@ -38,8 +38,8 @@ public abstract class SortableItem implements Comparable {
 	
 	// larger sort keys come first
 	public int compareBySortKey(SortableItem another) {
-		// Sorts by descending sort key. Equal keys return -1 either way and never 0.
-		return getSortKey() < another.getSortKey() ? 1 : -1;
+		// Sorts by descending sort key. Equal keys return 0.
+		return getSortKey() < another.getSortKey() ? 1 : (getSortKey() == another.getSortKey() ? 0 : -1);
 	}
 
 }
