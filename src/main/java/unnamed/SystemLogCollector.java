@@ -65,7 +65,7 @@ public class SystemLogCollector extends CrashCollector {
                 }
                 catch(IllegalThreadStateException e) {
                     Thread.sleep(1000);
-                    counter += 1;
+                    counter -= 1;
                     if(counter <= 0) {
                         break;
                     }
