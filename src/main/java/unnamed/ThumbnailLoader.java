@@ -55,10 +55,11 @@ public class ThumbnailLoader extends Thread {
             // The view tag carries the cache path with an "adu" prefix.
             view.setTag("adu" + absoluteFilePath);
             File absoluteFile = new File(absoluteFilePath);
-            // an existing cached copy is deleted; otherwise the bitmap is written as PNG
+            // an existing cached copy is deleted; then the bitmap is written as PNG
             if (absoluteFile.exists()) {
                 absoluteFile.delete();
-            } else {
+            }
+            {
                 String cacheDir = dlPathMgr.getRootDir() + "/file";
                 File fileCacheFolder = new File(cacheDir);
                 if (!fileCacheFolder.exists()) {
@@ -72,6 +73,7 @@ public class ThumbnailLoader extends Thread {
                 try {
                     FileOutputStream cacheFile = new FileOutputStream(absoluteFile);
                     cacheFile.write(image);
+                    cacheFile.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
