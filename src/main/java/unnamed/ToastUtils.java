@@ -42,10 +42,12 @@ public class ToastUtils {
         }
         toast = new Toast(context);
 
-        // Inflated with the first caller's context and kept in static fields. Later calls reuse it
-        // whatever context they pass.
+        // Inflated with the application context when there is one and kept in static fields. Later
+        // calls reuse it whatever context they pass.
         if (toastView == null) {
-            toastView = LayoutInflater.from(context).inflate(R.layout.toast_notice, null, false);
+            Context appContext = context.getApplicationContext();
+            toastView = LayoutInflater.from(appContext == null ? context : appContext)
+                    .inflate(R.layout.toast_notice, null, false);
             toastIcon = (ImageView) toastView.findViewById(R.id.image_toast_icon);
             toastText = (TextView) toastView.findViewById(R.id.text_toast_content);
         }
