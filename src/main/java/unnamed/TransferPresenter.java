@@ -112,8 +112,8 @@ public class TransferPresenter implements TransferPresenterContract {
     }
 
     private void saveFiles(List<LumoContent> items, LumoData.Description des) {
-        // Exact, case-sensitive match; any other value returns without saving.
-        if ("file".equals(des.getMimeTypes())) {
+        // Case-insensitive match, as in handleLumoData; any other value returns without saving.
+        if ("file".equalsIgnoreCase(des.getMimeTypes() == null ? "" : des.getMimeTypes().toString())) {
             /**
              * 将name保存到TransferCategoryData类中
              */
@@ -125,7 +125,7 @@ public class TransferPresenter implements TransferPresenterContract {
              * 将所有file的信息保存
              */
             List<TransferFileData> datas = new ArrayList<>();
-            for (int i = 0; i < items.size(); i++) {  // 遍历文件
+            for (int i = 0; items != null && i < items.size(); i++) {  // 遍历文件
                 LumoContent content = items.get(i);  // 文件item
                 FileContent file = content.getFile();  // 文件内容
                 // Hidden entries are neither stored nor downloaded, so datas can be shorter than
@@ -165,7 +165,7 @@ public class TransferPresenter implements TransferPresenterContract {
 
 
     private void saveUnknownFiles(List<LumoContent> items, LumoData.Description des) {
-        if ("unknown".equals(des.getMimeTypes())) {
+        if ("unknown".equalsIgnoreCase(des.getMimeTypes() == null ? "" : des.getMimeTypes().toString())) {
             /**
              * 将name保存到TransferCategoryData类中
              */
@@ -199,6 +199,9 @@ public class TransferPresenter implements TransferPresenterContract {
             }
             //将所有file记录保存
             DaoManager.getSession().getUnknownDao().insertInTx(datas);
+            if (datas.isEmpty()) {
+                view.onTransferFinished();
+            }
 
             // A counter shared by this batch's callbacks, as in saveFiles.
             final int[] num = {0};
