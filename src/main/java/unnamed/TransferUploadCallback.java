@@ -27,8 +27,8 @@ class TransferUploadCallback implements DownloadCallback {
         file1.setPath(s);
         DaoManager.getSession().getFileDao().update(file1);
         du_right.resetFiles();
-        // Only this path advances the counter, so the refresh runs only after every file in the
-        // batch reached here.
+        // Both result paths advance the counter, so the refresh runs once every file in the
+        // batch has finished.
         count[0]++;
         if (count[0] == fileList.size() && presenter.context != null && presenter.context instanceof FragmentActivity) {
             ((FragmentActivity) presenter.context).runOnUiThread(new RefreshListRunnable(this));
@@ -37,11 +37,15 @@ class TransferUploadCallback implements DownloadCallback {
 
     @Override
     public void onDuplicate() {
-        // The row is deleted without advancing the shared counter.
+        // The row is deleted and the shared counter is advanced.
         DaoManager.getSession().getFileDao().delete(file1);
         du_right.resetFiles();
         if (presenter.context != null && presenter.context instanceof FragmentActivity) {
             ((FragmentActivity) presenter.context).runOnUiThread(new ShowErrorToastRunnable(this));
+        }
+        count[0]++;
+        if (count[0] == fileList.size() && presenter.context != null && presenter.context instanceof FragmentActivity) {
+            ((FragmentActivity) presenter.context).runOnUiThread(new RefreshListRunnable(this));
         }
     }
 }
