@@ -123,7 +123,7 @@ public class TranslateCache {
 					}
 
 				} else if (pe.pid != null && pe.startTime != null) {
-					if (e.pid != null && e.name != null && pe.startTime != null) {
+					if (e.pid != null && e.name != null && e.startTime != null) {
 						this.entries.put(e.pid, e);
 						bsave = true;
 					}
