@@ -45,7 +45,7 @@ public class TrashCleaner implements ITrashClear {
         // The cache is attached only when the option value is exactly "1".
         if (this.options.containsKey("option_fast_scan")) {
             String optionValue = (String) this.options.get("option_fast_scan");
-            if (optionValue.equals("1")) {
+            if ("1".equals(optionValue)) {
                 // Set before configure and scan so this scan already uses the cache.
                 this.scanner.setProgressListener(new FastScanCache(this.context));
             }
