@@ -221,28 +221,11 @@ public class TrashCollector {
                     ContentResolver resolver = context.getContentResolver();
                     try {
                         String[] projection = new String[]{"image_id", "_data"};
-                        String where = null;
-                        Set keySet = thumbFiles.keySet();
-                        String[] selectionArgs = new String[keySet.size()];
-                        int i = 0;
-                        Iterator keyIt = keySet.iterator();
-
-                        while (keyIt.hasNext()) {
-                            thumbPath = (String) keyIt.next();
-                            // Builds one "_data=?" term per thumbnail path, joined by "or". For 3
-                            // paths: "_data=? or _data=? or _data=?".
-                            if (where == null) {
-                                where = "_data=?";
-                            } else {
-                                where = where + " or _data=?";
-                            }
-                            selectionArgs[i++] = thumbPath;
-                        }
-
-                        cursor = resolver.query(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, projection, where, selectionArgs, null);
-                        // Maps image_id to thumbnail path. If two rows share an image_id, only the
-                        // last path is kept, and the earlier file stays in thumbFiles and later
-                        // counts as invalid.
+                        // Reads every thumbnail row and keeps only those whose path was listed in
+                        // the folder, so the query needs no bound arguments.
+                        cursor = resolver.query(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, projection, null, null, null);
+                        // Maps image_id to the list of its thumbnail paths, so rows that share an
+                        // image_id keep every path.
                         SparseArray paths = new SparseArray();
 
                         while (cursor != null && cursor.moveToNext()) {
@@ -251,7 +234,15 @@ public class TrashCollector {
                                 int imageId = cursor.getInt(colIndex);
                                 int dataIndex = cursor.getColumnIndex("_data");
                                 if (dataIndex != -1) {
-                                    paths.put(imageId, cursor.getString(dataIndex));
+                                    String path = cursor.getString(dataIndex);
+                                    if (thumbFiles.containsKey(path)) {
+                                        List list = (List) paths.get(imageId);
+                                        if (list == null) {
+                                            list = new ArrayList();
+                                            paths.put(imageId, list);
+                                        }
+                                        list.add(path);
+                                    }
                                 }
                             }
                         }
@@ -290,13 +281,16 @@ public class TrashCollector {
                                                 createCategory(362);
                                             }
 
-                                            String key = (String) paths.get(id, null);
-                                            JniFileInfo info = (JniFileInfo) thumbFiles.get(key);
+                                            List keys = (List) paths.get(id, null);
                                             paths.remove(id);
-                                            thumbFiles.remove(key);
-                                            if (info != null) {
-                                                thumbnails.items.add(key);
-                                                addToCategory(info, thumbnails);
+                                            for (int k = 0; keys != null && k < keys.size(); ++k) {
+                                                String key = (String) keys.get(k);
+                                                JniFileInfo info = (JniFileInfo) thumbFiles.get(key);
+                                                thumbFiles.remove(key);
+                                                if (info != null) {
+                                                    thumbnails.items.add(key);
+                                                    addToCategory(info, thumbnails);
+                                                }
                                             }
                                         }
                                     }
@@ -306,16 +300,19 @@ public class TrashCollector {
                             // Ids left in paths had no image row or a missing image file, so their
                             // thumbnails go to the invalid category.
                             for (int i2 = 0; i2 < paths.size(); ++i2) {
-                                String key = (String) paths.valueAt(i2);
-                                JniFileInfo info = (JniFileInfo) thumbFiles.get(key);
-                                thumbFiles.remove(key);
-                                if (info != null) {
-                                    if (invalidThumbnails == null) {
-                                        createCategory(367);
-                                    }
+                                List keys = (List) paths.valueAt(i2);
+                                for (int k = 0; keys != null && k < keys.size(); ++k) {
+                                    String key = (String) keys.get(k);
+                                    JniFileInfo info = (JniFileInfo) thumbFiles.get(key);
+                                    thumbFiles.remove(key);
+                                    if (info != null) {
+                                        if (invalidThumbnails == null) {
+                                            createCategory(367);
+                                        }
 
-                                    invalidThumbnails.items.add(key);
-                                    addToCategory(info, invalidThumbnails);
+                                        invalidThumbnails.items.add(key);
+                                        addToCategory(info, invalidThumbnails);
+                                    }
                                 }
                             }
                         }
