@@ -396,7 +396,7 @@ public class TrashDiskScanner extends AbstractScanTask {
 			}
 
 			if (!skip || systemScanner == null || !this.systemScanner.isSkippedDir(relativePath)) {
-				if (!this.whiteList.contains(relativePath)) {
+				if (this.whiteList == null || !this.whiteList.contains(relativePath)) {
 					return false;
 				}
 			}
