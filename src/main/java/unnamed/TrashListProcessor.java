@@ -27,6 +27,8 @@ public class TrashListProcessor {
 	private final Comparator sizeComparator = new SizeComparator(this);
 
 	public ArrayList filterAndSort(List list) {
+		resultList.clear();
+		tempList.clear();
 		for (Iterator iterator = list.iterator(); iterator.hasNext();) {
 			TrashInfo info = (TrashInfo) iterator.next();
 			// Entries with clearType 2 or dataType 2 or 6 skip all duplicate and version marking
