@@ -303,7 +303,7 @@ public class TrashScanner extends AbstractScanTask {
                     // A total of 0 disables the age filter in scanDirectory for this entry.
                     entry.total = 0;
                     List list3 = this.dbHelper.buildSubFiles(entry, label, packages, scanner);
-                    processMatch(packages, scanner, entry, label, lowerPath, list3, this.dbHelper);
+                    list3 = collectMatches(packages, scanner, entry, label, lowerPath, list3, this.dbHelper);
                     if (list3 != null) {
                         for (FileEntry child : (List<FileEntry>) list3) {
                             child.kind = 33;
@@ -381,7 +381,7 @@ public class TrashScanner extends AbstractScanTask {
     public static void handleDbMatch(JunkFileIndex index, ArrayList packages, List results, FileScanner scanner, FileEntry entry, String label, String lowerPath) {
         entry.kind = 321;
         List list2 = index.matchSubRules(entry, label, packages, scanner);
-        processMatch(packages, scanner, entry, label, lowerPath, list2, index);
+        list2 = collectMatches(packages, scanner, entry, label, lowerPath, list2, index);
         if (list2 == null) {
             results.add(entry);
             CloudLogHelper.collectSubdirectories(packages, entry.relativePath);
@@ -409,6 +409,12 @@ public class TrashScanner extends AbstractScanTask {
         }
         List list4 = scanner.findRelativeMatches(lowerPath, packages, entry);
         mergeChildren(entry, label, list1, list4, index);
+    }
+
+    private static List collectMatches(ArrayList packages, FileScanner scanner, FileEntry entry, String label, String lowerPath, List list1, JunkFileIndex index) {
+        List merged = list1 != null ? list1 : new ArrayList();
+        processMatch(packages, scanner, entry, label, lowerPath, merged, index);
+        return (list1 == null && merged.isEmpty()) ? null : merged;
     }
 
     /**
@@ -1094,8 +1100,9 @@ public class TrashScanner extends AbstractScanTask {
     public void cancel() {
         // dbHelper is non-null only while queryDatabase runs, so the flag is set only on an index
         // still in use.
-        if (this.dbHelper != null) {
-            this.dbHelper.cancelled = true;
+        JunkFileIndex helper = this.dbHelper;
+        if (helper != null) {
+            helper.cancelled = true;
         }
         super.cancel();
     }
