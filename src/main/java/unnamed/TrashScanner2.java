@@ -36,7 +36,8 @@ public class TrashScanner2 extends AbstractScanTask {
     private FastScanCache listener = null;
     private List storageDirs;
     private ArrayList rootDirs;
-    SpecialScanner specialScanner = null;
+    volatile SpecialScanner specialScanner = null;
+    private Thread specialScanThread = null;
     private final TaskListener appCacheListener = new AppSystemCacheScanListener(this);
     private final TaskListener pathListener = new SdkTrashScanListenerH(this);
     private final TaskListener diskListener = new SdkTrashScanListenerJ(this);
@@ -169,9 +170,9 @@ public class TrashScanner2 extends AbstractScanTask {
 
         t = System.currentTimeMillis() - t;
         OpLog.getInstance().d(name, "AllDiskScan time:" + t, "clear_sdk_trash_clear");
-        // specialScanner is assigned on its own thread, so it may still be null here. The 40 s
+        // The special scan runs on its own thread, which is waited for. The 40 s
         // limit counts from the start of runScans, so slow path and disk scans shorten this wait.
-        boolean needWait = specialScanner != null && !specialScanner.scanning || !appCacheScanner.finished;
+        boolean needWait = specialScanThread != null && specialScanThread.isAlive() || !appCacheScanner.finished;
         while (needWait && System.currentTimeMillis() - waitStart < 40000L) {
             // Returning on cancel skips the step 32 callback.
             if (isCancelled()) {
@@ -179,7 +180,7 @@ public class TrashScanner2 extends AbstractScanTask {
             }
 
             SystemClock.sleep(100L);
-            needWait = specialScanner != null && !specialScanner.scanning || !appCacheScanner.finished;
+            needWait = specialScanThread != null && specialScanThread.isAlive() || !appCacheScanner.finished;
         }
         if (System.currentTimeMillis() - waitStart > 40000L) {
             String msg = "AppSystemCache scan timeout ";
@@ -201,6 +202,8 @@ public class TrashScanner2 extends AbstractScanTask {
      * new thread.
      */
     private void startSpecialScan(FileScanner cacheFilter, ArrayList rootDirs) {
+        specialScanThread = null;
+        specialScanner = null;
         if (!ClearModule.isScanFileCache()) {
             return;
         }
@@ -210,7 +213,8 @@ public class TrashScanner2 extends AbstractScanTask {
         }
 
         SpecialScanRunnable runnable = new SpecialScanRunnable(this, cacheFilter, rootDirs);
-        new Thread(runnable).start();
+        specialScanThread = new Thread(runnable);
+        specialScanThread.start();
     }
 
     final void reportProgress(String what) {
