@@ -48,7 +48,7 @@ public class TreeItemClickDispatcher implements android.widget.AdapterView.OnIte
             node = (TreeNode) TreeView.getVisibleNodes(tree).get(pos);
             // Toggles only nodes above the deepest level that are active, and only when
             // expand-on-click is enabled.
-            if ((node.getLevel() < TreeView.getLevelCount(tree)) && (!node.isInactive()) && (TreeView.isExpandOnItemClick(tree))) {
+            if ((node.getLevel() < TreeView.getLevelCount(tree) - 1) && (!node.isInactive()) && (TreeView.isExpandOnItemClick(tree))) {
                 if (node.isExpanded()) {
                     TreeView.collapseNode(tree, node, pos, true);
                 } else {
