@@ -38,7 +38,7 @@ class UdpServerRunnable implements Runnable {
                     server.closeSocket();
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    server.closeSocket();
+                    Log.w(server.tag, "invalid packet content, ignored");
                 }
             }
             server.view.showStopped();
