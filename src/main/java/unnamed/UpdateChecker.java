@@ -105,6 +105,7 @@ public class UpdateChecker {
             context.registerReceiver(receiver, intentfilter);
         } catch (Exception e) {
             UpdateChecker.registered = false;
+            return;
         }
         UpdateChecker.registered = true;
     }
