@@ -58,7 +58,7 @@ public class UpdateChecker2 {
 		if(type != 1 && type != 2 && type != 3) {
 			return false;
 		} else {
-			// Set before the request is sent. Only the end event for this session clears it.
+			// Set before the request is sent. Only the end event for this session, or a failed send, clears it.
 			this.checking = true;
 			Intent intent = new Intent(this.context, UpdateService.class);
 			intent.setAction("update_action_type_check");
@@ -119,11 +119,12 @@ public class UpdateChecker2 {
 				}
 			}
 
-			// Send failures are swallowed, so true does not mean the service started.
+			// A send failure clears the checking flag and returns false.
 			try {
 				this.context.startService(intent);
 			} catch (Exception e) {
-				;
+				this.checking = false;
+				return false;
 			}
 
 			return true;
