@@ -16,7 +16,7 @@ public class UploadMessageHandler extends Handler{
 	WeakReference managerRef;
 	
 	UploadMessageHandler(UploadManager manager){
-		// The manager is held weakly. Only progress messages check whether it is still present.
+		// The manager is held weakly. Every message checks whether it is still present.
 		managerRef = new WeakReference(manager);
 	}
 	
@@ -42,14 +42,20 @@ public class UploadMessageHandler extends Handler{
 			// item's filePath.
 			if(paths.size() > 0){
 				item.filePath = paths.get(0);
-				((UploadManager)managerRef.get()).onUploadSuccess(item);
+				UploadManager manager = (UploadManager)managerRef.get();
+				if(manager != null){
+					manager.onUploadSuccess(item);
+				}
 			}
 			break;
 		case 3:
 			ArrayList<String> paths1 = data.getStringArrayList("paths");
 			if(paths1.size() > 0){
 				item.filePath = paths1.get(0);
-				((UploadManager)managerRef.get()).onUploadFailed(item);
+				UploadManager manager = (UploadManager)managerRef.get();
+				if(manager != null){
+					manager.onUploadFailed(item);
+				}
 			}
 			break;
 		}
