@@ -19,7 +19,7 @@ class UploadTimeoutTask implements Runnable{
         // no active group. It reuses the shared id and Notification object, replacing the progress
         // view.
         manager.notificationManager.cancel(manager.notificationId);
-        manager.notification.icon = R.drawable.upload_success;
+        manager.notification.icon = android.R.drawable.stat_notify_error;
         manager.notification.tickerText = "\u4E0A\u4F20\u4E2D\u65AD";
         manager.notification.when = System.currentTimeMillis();
         manager.notification.defaults = Notification.DEFAULT_LIGHTS;
