@@ -278,7 +278,7 @@ public class VideoConfigLoader
                   {
                       // This record parses field 7 into path rules, like type 1.
                       localVideoRule = new VideoRule();
-                      localVideoRule.type = 5;
+                      localVideoRule.type = 6;
                       localVideoRule.name = fields[1];
                       localVideoRule.appId = Integer.parseInt(fields[2]);
                       localVideoRule.enabled = (Integer.parseInt(fields[3]) == 1);
