@@ -52,6 +52,7 @@ public class VideoScanner {
     ICallbackVideoScan scanCallback;
     ICallbackVideoClear clearCallback;
     private Handler handler;
+    private ScanThread scanThread;
     private static Object sLock = new Object();
     private static final Object sIdLock = new Object();
     private ISystemDelete systemDelete;
@@ -175,6 +176,9 @@ public class VideoScanner {
                     videoInfo.title = videoInfo.title.trim();
                 }
                 videoInfo.path = cursor.getString(2);
+                if (videoInfo.path == null) {
+                    continue;
+                }
                 videoInfo.duration = cursor.getLong(3);
                 videoInfo.size = cursor.getLong(4);
                 File videoFile = new File(videoInfo.path);
@@ -334,11 +338,12 @@ public class VideoScanner {
      * A finished scan is not repeated. The callback fires again and getResults still holds the
      * last results until release clears finished.
      */
-    public void startScan() {
+    public synchronized void startScan() {
         if (finished) {
             notifyScanFinished();
-        } else {
-            new ScanThread().start();
+        } else if (scanThread == null || !scanThread.isAlive()) {
+            scanThread = new ScanThread();
+            scanThread.start();
         }
     }
 
@@ -351,7 +356,7 @@ public class VideoScanner {
         }
 
         public int compare(final VideoCategory category1, final VideoCategory category2) {
-            return (int) (category2.totalSize - category1.totalSize);
+            return category2.totalSize > category1.totalSize ? 1 : (category2.totalSize < category1.totalSize ? -1 : 0);
         }
 
         public int compare(Object obj1, Object obj2) {
@@ -365,7 +370,7 @@ public class VideoScanner {
         }
 
         public int compare(final VideoCategory category1, final VideoCategory category2) {
-            return (int) (category2.totalSize - category1.totalSize);
+            return category2.totalSize > category1.totalSize ? 1 : (category2.totalSize < category1.totalSize ? -1 : 0);
         }
 
         public int compare(Object obj1, Object obj2) {
@@ -1339,10 +1344,12 @@ public class VideoScanner {
                     JniFileInfo file = (JniFileInfo) iterator.next();
                     if (file != null && file.mName.endsWith(".section")) {
                         ObjectInputStream objectInputStream = null;
+                        FileInputStream fileInputStream = null;
                         try {
                             // The file is read as a Java serialization stream: an int is skipped,
                             // then the title is read as a UTF string.
-                            objectInputStream = new ObjectInputStream(new FileInputStream(new File(folderPath + File.separator + file.mName)));
+                            fileInputStream = new FileInputStream(new File(folderPath + File.separator + file.mName));
+                            objectInputStream = new ObjectInputStream(fileInputStream);
                             objectInputStream.readInt();
                             String videoName = objectInputStream.readUTF();
                             if (!TextUtils.isEmpty(videoName)) {
@@ -1352,6 +1359,10 @@ public class VideoScanner {
                             if (objectInputStream != null) {
                                 try {
                                     objectInputStream.close();
+                                } catch (Exception e2) {}
+                            } else if (fileInputStream != null) {
+                                try {
+                                    fileInputStream.close();
                                 } catch (Exception e2) {}
                             }
                         }
@@ -1579,8 +1590,8 @@ public class VideoScanner {
     public static int nextId() {
         synchronized (sIdLock) {
             sIdCounter--;
+            return sIdCounter;
         }
-        return sIdCounter;
     }
 
     /**
@@ -1649,9 +1660,9 @@ public class VideoScanner {
                                 if (fileInfo != null || fileInfo.mLength != 0) {
                                     String nextPath = pathStr + File.separator + fileInfo.mName;
                                     if (fileInfo.isFile()) {
-                                        allDeleted = deleteFile(nextPath);
+                                        allDeleted &= deleteFile(nextPath);
                                     } else {
-                                        allDeleted = deleteRecursively(nextPath);
+                                        allDeleted &= deleteRecursively(nextPath);
                                     }
                                 }
                             }
