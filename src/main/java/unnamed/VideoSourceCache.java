@@ -769,12 +769,20 @@ public class VideoSourceCache {
 	
 	public static String extractMetadata(String filepath, int keyCode){
 		String result = "";
+        MediaMetadataRetriever mmr = null;
         try {
-        	MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+        	mmr = new MediaMetadataRetriever();
 			mmr.setDataSource(filepath);
 			// May be null when the file has no value for the key. An exception leaves "".
 			result = mmr.extractMetadata(keyCode);
 		} catch (Exception e) {
+		} finally {
+			if (mmr != null) {
+				try {
+					mmr.release();
+				} catch (Exception e) {
+				}
+			}
 		}
         return result;
 	}
