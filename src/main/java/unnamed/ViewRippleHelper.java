@@ -262,6 +262,7 @@ public class ViewRippleHelper {
 
 	final void performItemClick() {
 		// Forward the click to the nearest AdapterView ancestor (up to three levels)
+		AdapterView<?> list = null;
 		try {
 			final int MAX_LIFE = 3;
 			// The root's parent is not a View, so the cast can throw; the empty catch ends the
@@ -270,18 +271,20 @@ public class ViewRippleHelper {
 			for (int life = MAX_LIFE; life > 0 && parent != null; parent = (View) parent
 					.getParent(), --life) {
 				if (parent instanceof AdapterView<?>) {
-					AdapterView<?> list = (AdapterView<?>) parent;
-					int index = list.getPositionForView(view);
-					AdapterView.OnItemClickListener listener = list
-							.getOnItemClickListener();
-					if (listener != null) {
-						listener.onItemClick(list, view,
-								index, list.getItemIdAtPosition(index));
-					}
+					list = (AdapterView<?>) parent;
 					break;
 				}
 			}
 		} catch (Exception e) {
+		}
+		if (list != null) {
+			int index = list.getPositionForView(view);
+			AdapterView.OnItemClickListener listener = list
+					.getOnItemClickListener();
+			if (listener != null) {
+				listener.onItemClick(list, view,
+						index, list.getItemIdAtPosition(index));
+			}
 		}
 	}
 
