@@ -119,6 +119,7 @@ public class MusicFragment extends Fragment implements LoaderCallbacks, AdapterV
         // The loading view is hidden once a cursor has been handed over, and nothing here shows it
         // again.
         this.loading.setVisibility(View.GONE);
+        this.emptyView.setVisibility(data == null || data.getCount() == 0 ? View.VISIBLE : View.GONE);
     }
 
     @SuppressWarnings("rawtypes")
