@@ -167,6 +167,7 @@ public class PictureFragment extends Fragment implements SelectionListener,
         pictureGrid.setOnScrollListener(new PictureScrollListener(this));
 
         // Registered here and unregistered in onDestroy.
+        context.getContentResolver().unregisterContentObserver(mediaObserver);
         context.getContentResolver().registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, mediaObserver);
 
         // The loading view stays up until the album reply (message 102) calls
