@@ -49,12 +49,14 @@ public class CloudLogHelper {
     }
 
     public static void flushTrashLogs(Context context) {
-        if(CloudLogHelper.isUploadEnabled(context, "trashtime", "isuploadtime")) {
-            CloudLogHelper.uploadPendingEntries(context, CloudLogHelper.pendingTrashLogs, "o_c_y_t_h", "o_c_y_t_u");
-        }
+        synchronized(CloudLogHelper.pendingTrashLogs) {
+            if(CloudLogHelper.isUploadEnabled(context, "trashtime", "isuploadtime")) {
+                CloudLogHelper.uploadPendingEntries(context, CloudLogHelper.pendingTrashLogs, "o_c_y_t_h", "o_c_y_t_u");
+            }
 
-        // The trash queue is cleared even when upload is disabled, so those entries are dropped.
-        CloudLogHelper.clearTrashLogQueue();
+            // The trash queue is cleared even when upload is disabled, so those entries are dropped.
+            CloudLogHelper.clearTrashLogQueue();
+        }
     }
 
     private static boolean isUploadEnabled(Context context, String key, String value) {
