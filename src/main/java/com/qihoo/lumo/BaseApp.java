@@ -216,7 +216,7 @@ public abstract class BaseApp extends Application {
 
 	public static void createStorageDirs(Context context, String rootPath) {
 		FileUtil.ensureStorageDir(context, "/" + rootPath);
-		FileUtil.ensureDir( rootPath + "/.cache");
+		FileUtil.ensureDir( storageRoot + "/.cache");
 		FileUtil.ensureDir(storageRoot + "/file");
 		FileUtil.ensureDir(storageRoot + "/temp");
 	}
