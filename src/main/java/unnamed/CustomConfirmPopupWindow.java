@@ -262,6 +262,9 @@ public class CustomConfirmPopupWindow extends PopupWindow {
      * call, because the dismiss runnable reads it.
      */
     public void dismissWithResult() {
+        if (contentLayout.getVisibility() != View.VISIBLE) {
+            return;
+        }
         showing = false;
         contentLayout.startAnimation(AnimationUtils.loadAnimation(context, R.anim.fade_bottom_out));
         contentLayout.setVisibility(View.GONE);
