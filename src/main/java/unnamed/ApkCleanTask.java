@@ -157,7 +157,7 @@ public class ApkCleanTask extends AbstractFileCleaner {
 
                         List items = junkFileIndex.buildSubFiles(entry, (String) packageName, scanRoots, fileScanner);
 
-                        TrashScanner.processMatch(scanRoots, fileScanner, entry,
+                        items = TrashScanner.collectMatches(scanRoots, fileScanner, entry,
                                 (String) packageName, failSafes, items, junkFileIndex);
 
                         if (items != null) {

@@ -411,7 +411,7 @@ public class TrashScanner extends AbstractScanTask {
         mergeChildren(entry, label, list1, list4, index);
     }
 
-    private static List collectMatches(ArrayList packages, FileScanner scanner, FileEntry entry, String label, String lowerPath, List list1, JunkFileIndex index) {
+    static List collectMatches(ArrayList packages, FileScanner scanner, FileEntry entry, String label, String lowerPath, List list1, JunkFileIndex index) {
         List merged = list1 != null ? list1 : new ArrayList();
         processMatch(packages, scanner, entry, label, lowerPath, merged, index);
         return (list1 == null && merged.isEmpty()) ? null : merged;
