@@ -74,7 +74,7 @@ public class UpdateScreenHiddenService extends Service {
             if (checker == null) {
                 checker = new UpdateChecker2(this, new UpdateServiceCallback(this, null));
             }
-            checker.startCheck(1, true, null, headers(), null);
+            bChecking = checker.startCheck(1, true, null, headers(), null);
         } else if (type == START_DOWNLOAD && !bDownloading) {
             bDownloading = true;
             if (packageDownloader == null) {
