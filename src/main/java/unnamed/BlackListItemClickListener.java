@@ -14,6 +14,9 @@ public class BlackListItemClickListener implements FrontClickListener {
 
 	@Override
 	public void onClickFrontView(int position) {
+		if (WatchServiceMgr.getInstance().getLumo() == null) {
+			return;
+		}
 		TransferRecord device = BlackListActivity.getAdapter(activity).getItem(position);
 		String url = WatchServiceMgr.getInstance().getLumo().api() + "/cgi/wifi_operate.mo?mac=" + device.filePath
 				+ "&ip=0&name=" + UrlUtil.encodeUrl(device.pendingAction) + "&type=3";
