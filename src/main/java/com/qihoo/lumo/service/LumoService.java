@@ -10,7 +10,9 @@ import android.text.TextUtils;
 import com.qihoo.lumo.BaseApp;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import unnamed.Logger;
 import unnamed.RequestData;
@@ -301,7 +303,7 @@ public class LumoService extends Service {
 
 						if (wifi.has("expenses")) {
 							double expenses = wifi.get("expenses").getDouble();
-							DecimalFormat myformat = new DecimalFormat("##0.0");
+							DecimalFormat myformat = new DecimalFormat("##0.0", new DecimalFormatSymbols(Locale.US));
 							app.lumoDevice.expenses = Float.parseFloat(myformat.format(expenses));
 						}
 
