@@ -115,6 +115,18 @@ public class PcServerTest {
     }
 
     @Test
+    public void pairingAndWifiInfoParseWhereTheDecimalMarkIsAComma() throws Exception {
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            assertEquals(pc.api(), new Lumo(control(1010)).api());
+            assertNotNull(LumoParser.parseLumoInfo(get("/cgi/wifi_info.mo").getJSONObject("data")));
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
+    }
+
+    @Test
     public void dirListReadsBackThroughParseList() throws Exception {
         File desktop = new File(tmp.getRoot(), "C/Users/Lumo/Desktop");
         new File(desktop, "photos").mkdirs();

@@ -48,6 +48,7 @@ final class WifiUiFixture {
         manager.setAccessible(true);
         manager.set(null, null);
         PrefsHelper.getInstance(app);
+        DownloadPathManager.init(app.getFilesDir().getAbsolutePath());
         return app;
     }
 

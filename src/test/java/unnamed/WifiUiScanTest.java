@@ -100,6 +100,28 @@ public class WifiUiScanTest {
     }
 
     @Test
+    public void joiningAnEnterpriseNetworkSaysItFailed() throws Exception {
+        Application app = WifiUiFixture.startApp();
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setScanResults(Arrays.asList(
+                ShadowScanResult.newInstance("Office", "00:11:22:33:44:04", "[WPA2-EAP-CCMP][ESS]", -40, 2412)));
+        ServiceController<WatchService> service = WifiUiFixture.startWatch(app);
+        AccessPointActivity activity = Robolectric.buildActivity(AccessPointActivity.class,
+                new Intent(app, AccessPointActivity.class).putExtra("action", 1)).setup().get();
+        app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        WifiUiFixture.idle(500);
+        AccessPointLayout layout = (AccessPointLayout) activity.findViewById(R.id.accesspointlayout);
+        ((ViewGroup) layout.getChildAt(0)).getChildAt(0).performClick();
+        WifiUiFixture.idle(0);
+        ((EditText) activity.findViewById(R.id.et_password)).setText("secret123");
+        activity.findViewById(R.id.btn_connect_disconlink).performClick();
+
+        assertEquals(app.getString(R.string.failed_to_connect), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(0, wifi.getConfiguredNetworks().size());
+        service.destroy();
+    }
+
+    @Test
     public void theJoinedNetworkAsksThePcOwnerForRights() throws Exception {
         Application app = WifiUiFixture.startApp();
         WifiUiFixture.joinWifi(app, "LumoWiFi", "12:34:56:78:9a:bc");
