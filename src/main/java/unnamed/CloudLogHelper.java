@@ -41,18 +41,22 @@ public class CloudLogHelper {
     }
 
     public static void flushCloudLogs(Context context) {
-        CloudLogHelper.uploadPendingEntries(context, CloudLogHelper.pendingCloudLogs, "o_c_y_h", "o_c_y_u");
-        // The queue is cleared whether or not anything was written.
-        CloudLogHelper.clearCloudLogQueue();
+        synchronized(CloudLogHelper.pendingCloudLogs) {
+            CloudLogHelper.uploadPendingEntries(context, CloudLogHelper.pendingCloudLogs, "o_c_y_h", "o_c_y_u");
+            // The queue is cleared whether or not anything was written.
+            CloudLogHelper.clearCloudLogQueue();
+        }
     }
 
     public static void flushTrashLogs(Context context) {
-        if(CloudLogHelper.isUploadEnabled(context, "trashtime", "isuploadtime")) {
-            CloudLogHelper.uploadPendingEntries(context, CloudLogHelper.pendingTrashLogs, "o_c_y_t_h", "o_c_y_t_u");
-        }
+        synchronized(CloudLogHelper.pendingTrashLogs) {
+            if(CloudLogHelper.isUploadEnabled(context, "trashtime", "isuploadtime")) {
+                CloudLogHelper.uploadPendingEntries(context, CloudLogHelper.pendingTrashLogs, "o_c_y_t_h", "o_c_y_t_u");
+            }
 
-        // The trash queue is cleared even when upload is disabled, so those entries are dropped.
-        CloudLogHelper.clearTrashLogQueue();
+            // The trash queue is cleared even when upload is disabled, so those entries are dropped.
+            CloudLogHelper.clearTrashLogQueue();
+        }
     }
 
     private static boolean isUploadEnabled(Context context, String key, String value) {
