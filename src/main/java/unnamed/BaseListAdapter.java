@@ -75,23 +75,23 @@ public abstract class BaseListAdapter {
 			itemDividerLayoutViews = (ItemDividerLayout) convertView;
 		}
 		
-		// 0 is View.VISIBLE and 8 is View.GONE. Only mode 4 touches the bottom line, so a recycled
-		// view keeps its previous bottom-line state in every other mode.
+		// Only mode 4 touches the bottom line, so a recycled view keeps its previous bottom-line
+		// state in every other mode.
 		if (visibilityMode == 1) {
-			itemDividerLayoutViews.setTopLineVisibility(0);
-			itemDividerLayoutViews.setTopRowVisibility(8);
+			itemDividerLayoutViews.setTopLineVisibility(View.VISIBLE);
+			itemDividerLayoutViews.setTopRowVisibility(View.GONE);
 		}else if (visibilityMode == 2) {
-			itemDividerLayoutViews.setTopLineVisibility(8);
-			itemDividerLayoutViews.setTopRowVisibility(0);
+			itemDividerLayoutViews.setTopLineVisibility(View.GONE);
+			itemDividerLayoutViews.setTopRowVisibility(View.VISIBLE);
 		}else if (visibilityMode == 3) {
-			itemDividerLayoutViews.setTopLineVisibility(0);
-			itemDividerLayoutViews.setTopRowVisibility(0);
+			itemDividerLayoutViews.setTopLineVisibility(View.VISIBLE);
+			itemDividerLayoutViews.setTopRowVisibility(View.VISIBLE);
 		}else if  (visibilityMode == 4) {
-			itemDividerLayoutViews.setTopLineVisibility(0);
-			itemDividerLayoutViews.setTopRowVisibility(0);
-			itemDividerLayoutViews.setBottomLineVisibility(0);
-		}else {itemDividerLayoutViews.setTopLineVisibility(8);
-		itemDividerLayoutViews.setTopRowVisibility(8);
+			itemDividerLayoutViews.setTopLineVisibility(View.VISIBLE);
+			itemDividerLayoutViews.setTopRowVisibility(View.VISIBLE);
+			itemDividerLayoutViews.setBottomLineVisibility(View.VISIBLE);
+		}else {itemDividerLayoutViews.setTopLineVisibility(View.GONE);
+		itemDividerLayoutViews.setTopRowVisibility(View.GONE);
 		}
 		return convertView;
 	}

@@ -89,7 +89,7 @@ public class CategoryAdapter extends BaseAdapter {
 			case -1:
 				holder.titleView.setText(info.name);
 				holder.countView.setText("");
-				holder.countView.setVisibility(8);
+				holder.countView.setVisibility(View.GONE);
 				holder.iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 				holder.iconView.setImageResource(2130837915);
 				holder.iconView.setVisibility(View.VISIBLE);

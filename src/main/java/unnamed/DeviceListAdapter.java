@@ -257,11 +257,10 @@ public class DeviceListAdapter extends ItemAdapterBase {
 
         if (defined) {
             icon.setImageResource(resID);
-            // 8 is View.GONE; 0 below is View.VISIBLE.
-            circle.setVisibility(8);
+            circle.setVisibility(View.GONE);
         } else {
             icon.setImageResource(R.drawable.ic_device_computer);
-            circle.setVisibility(0);
+            circle.setVisibility(View.VISIBLE);
             // Indexing by position keeps a row's color stable across rebinds.
             id = record.showNotification ? this.grayColors[0] : this.progressColors[position % this.progressColors.length];
             circle.setCircleColor(id);

@@ -200,13 +200,13 @@ public class FileListAdapter2 extends BaseAdapter {
 			case 0:
 				holder.detailView.setTextSize(12.0F);
 				holder.detailView.setTextColor(-4276280);
-				holder.detailView.setVisibility(0);
+				holder.detailView.setVisibility(View.VISIBLE);
 				holder.checkLayout.setVisibility(View.VISIBLE);
 				break;
 			case 1:
 				holder.detailView.setTextSize(15.0F);
 				holder.detailView.setTextColor(-7829095);
-				holder.detailView.setVisibility(8);
+				holder.detailView.setVisibility(View.GONE);
 				if (this.selectionListener != null) {
 					holder.checkLayout.setVisibility(View.VISIBLE);
 				} else {

@@ -267,8 +267,7 @@ public class FileListActivity extends BaseActivity {
                 if (file.type == 1) {
                     this.downloadingCount++;
                     this.downloader.listDir(file.path);
-                    // 0 is View.VISIBLE.
-                    this.progressLayout.setVisibility(0);
+                    this.progressLayout.setVisibility(View.VISIBLE);
                 } else {
                     this.pendingDownloads.add(file);
                 }
@@ -530,9 +529,8 @@ public class FileListActivity extends BaseActivity {
      * logged, so the listing still goes out.
      */
     private void enterDirectory(String path) {
-        // 8 is View.GONE.
-        this.contentLayout.setVisibility(8);
-        this.progressLayout.setVisibility(0);
+        this.contentLayout.setVisibility(View.GONE);
+        this.progressLayout.setVisibility(View.VISIBLE);
         try {
             FileBrowserState.setCurrentPath(path, this.loadListener);
         } catch (Exception e) {

@@ -98,18 +98,18 @@ public class PCFragment extends Fragment {
 		View rootView = inflater.inflate(R.layout.layout_computer, null);
 		dirList = (ListView) rootView.findViewById(R.id.pc_dir_list);
 		// Starts with the list gone (8) and the loading layout visible (0).
-		dirList.setVisibility(8);
+		dirList.setVisibility(View.GONE);
 		loadingIcon = rootView.findViewById(R.id.iconDownloading);
 		cornerText = (TextView) rootView.findViewById(R.id.headerCornetText);
 		loadingLayout = (LinearLayout) rootView.findViewById(R.id.data_loading);
-		loadingLayout.setVisibility(0);
+		loadingLayout.setVisibility(View.VISIBLE);
 		adapter = new DirListAdapter(this, getActivity(), dirItems);
 		dirList.setAdapter(adapter);
 		rootView.findViewById(R.id.clipboard).setOnClickListener(clickListener);
 		rootView.findViewById(R.id.bakeup).setOnClickListener(clickListener);
 		rootView.findViewById(R.id.upload).setOnClickListener(clickListener);
 		View header_corner = rootView.findViewById(R.id.headerRightCorner);
-		header_corner.setVisibility(0);
+		header_corner.setVisibility(View.VISIBLE);
 		header_corner.setOnClickListener(clickListener);
 		dirList.setOnItemClickListener(itemClickListener);
 		titleText = (TextView) rootView.findViewById(R.id.headerTitle);
@@ -147,10 +147,10 @@ public class PCFragment extends Fragment {
 		// Assumes the host is a FrameActivity and that onCreateView has already set loadingIcon
 		// and cornerText.
 		if (((FrameActivity) getActivity()).hasDownloads()) {
-			loadingIcon.setVisibility(0);
+			loadingIcon.setVisibility(View.VISIBLE);
 			cornerText.setText("\u4e0b\u8f7d\u4e2d");
 		} else {
-			loadingIcon.setVisibility(8);
+			loadingIcon.setVisibility(View.GONE);
 			cornerText.setText("\u5df2\u4e0b\u8f7d");
 		}
 	}

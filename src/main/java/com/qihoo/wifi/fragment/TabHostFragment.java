@@ -1,5 +1,6 @@
 package com.qihoo.wifi.fragment;
 
+import android.view.View;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -43,15 +44,15 @@ public class TabHostFragment extends SlideActivity.SlideFragment {
 		// guest or user: the PC radio is hidden. 0 means anything else: WiFiOffFragment.
 		if (wifiState == 2) {
 			fragments.add(new WiFiFragment());
-			findView(R.id.radio_pc).setVisibility(0);
+			findView(R.id.radio_pc).setVisibility(View.VISIBLE);
 			main_tab.setText("\u6211\u7684WiFi");
 		} else if (wifiState == 1) {
 			fragments.add(new WiFiFragment());
-			findView(R.id.radio_pc).setVisibility(8);
+			findView(R.id.radio_pc).setVisibility(View.GONE);
 			main_tab.setText("wifi\u72b6\u6001");
 		} else {
 			fragments.add(new WiFiOffFragment());
-			findView(R.id.radio_pc).setVisibility(8);
+			findView(R.id.radio_pc).setVisibility(View.GONE);
 			main_tab.setText("\u6211\u7684WiFi");
 		}
 		// The PC fragment is always at index 1 and the market at 2, even when the PC radio is

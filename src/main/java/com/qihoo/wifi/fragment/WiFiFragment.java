@@ -77,7 +77,7 @@ public class WiFiFragment extends Fragment implements View.OnClickListener {
 		Animation signAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.wifi_sign);
 		signAnim.setInterpolator(new LinearInterpolator());
 		imgSign.startAnimation(signAnim);
-		imgSign.setVisibility(0);
+		imgSign.setVisibility(View.VISIBLE);
 		HeaderUtil.init(rootView, "\u8fde\u63a5\u4e2d...", 20481);
 		rootView.findViewById(R.id.headerLeftBtn).setOnClickListener(this);
 		rootView.findViewById(R.id.btnDevices).setOnClickListener(this);
@@ -90,7 +90,7 @@ public class WiFiFragment extends Fragment implements View.OnClickListener {
 		devicesLayout = (LinearLayout) rootView.findViewById(R.id.btnDevices);
 		applyAdminButton = (TextView) rootView.findViewById(R.id.btn_apply_admin);
 		applyAdminButton.setOnClickListener(this);
-		applyAdminButton.setVisibility(8);
+		applyAdminButton.setVisibility(View.GONE);
 		return rootView;
 	}
 
@@ -121,11 +121,11 @@ public class WiFiFragment extends Fragment implements View.OnClickListener {
 		// Online shows the devices row (0) and hides the apply button (8). Offline does the
 		// reverse and fills the total from currentDevice, if present.
 		if (online) {
-			devicesLayout.setVisibility(0);
-			applyAdminButton.setVisibility(8);
+			devicesLayout.setVisibility(View.VISIBLE);
+			applyAdminButton.setVisibility(View.GONE);
 		} else {
-			devicesLayout.setVisibility(8);
-			applyAdminButton.setVisibility(0);
+			devicesLayout.setVisibility(View.GONE);
+			applyAdminButton.setVisibility(View.VISIBLE);
 
 			LumoInfo currentDevice = WatchServiceMgr.getInstance().getLumoInfo();
 			if (currentDevice != null) {
@@ -143,7 +143,7 @@ public class WiFiFragment extends Fragment implements View.OnClickListener {
 				// characters at normal size.
 				spanTotal.setSpan(new AbsoluteSizeSpan(30, true), 5, (5 + downloads.length()) - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				totalText.setText(spanTotal);
-				totalText.setVisibility(0);
+				totalText.setVisibility(View.VISIBLE);
 				titleText.setText(currentDevice.name);
 			}
 		}
@@ -196,8 +196,8 @@ public class WiFiFragment extends Fragment implements View.OnClickListener {
 		// least 2 characters long.
 		spanTotal.setSpan(new AbsoluteSizeSpan(30, true), 5, (5 + totalFormat.length()) - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		totalText.setText(spanTotal);
-		totalText.setVisibility(0);
-		rootView.findViewById(R.id.btnDevices).setVisibility(0);
+		totalText.setVisibility(View.VISIBLE);
+		rootView.findViewById(R.id.btnDevices).setVisibility(View.VISIBLE);
 	}
 
 	@Override

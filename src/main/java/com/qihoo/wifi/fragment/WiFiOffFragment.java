@@ -65,15 +65,15 @@ public class WiFiOffFragment extends Fragment {
 		int state = WatchServiceMgr.getInstance().getClientCount();
 		if (state == WifiState.DEAUTHED) {
 			scanResultText.setText(getActivity().getApplicationContext().getString(R.string.txt_wifi_diauthed));
-			setNetworkButton.setVisibility(8);
+			setNetworkButton.setVisibility(View.GONE);
 
 		} else if (state == WifiState.SCAN_TIMEOUT) {
 			scanResultText.setText(getActivity().getApplicationContext().getString(R.string.txt_scan_timeout));
-			setNetworkButton.setVisibility(0);
+			setNetworkButton.setVisibility(View.VISIBLE);
 		} else if (state == WifiState.REMOTE_CLOSED) {
 			// REMOTE_CLOSED reuses the scan-timeout text and keeps the set-network button visible.
 			scanResultText.setText(getActivity().getApplicationContext().getString(R.string.txt_scan_timeout));
-			setNetworkButton.setVisibility(0);
+			setNetworkButton.setVisibility(View.VISIBLE);
 			Logger.logDebug("fu", "关闭手机遥控");
 			// A retry is scheduled 500 ms after each resume unless setRemoteClosed(true) has been
 			// called.

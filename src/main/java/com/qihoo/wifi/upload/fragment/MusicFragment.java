@@ -57,9 +57,9 @@ public class MusicFragment extends Fragment implements LoaderCallbacks, AdapterV
 
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The empty view starts hidden (8 is View.GONE). The loading view stays up until the first
-        // cursor is delivered.
-        this.emptyView.setVisibility(8);
+        // The empty view starts hidden. The loading view stays up until the first cursor is
+        // delivered.
+        this.emptyView.setVisibility(View.GONE);
         this.loading.setVisibility(View.VISIBLE);
         this.listView.setDivider(this.getResources().getDrawable(2130838165));
         this.listView.setAdapter(this.adapter);
