@@ -15,7 +15,7 @@ public class ApplyAdminAction implements Runnable {
 
     @Override
     public void run() {
-        WatchServiceMgr.getInstance().resume();
+        WatchServiceMgr.getInstance().authenticate();
         activity.finish();
     }
 }

@@ -57,7 +57,7 @@ public class ConnectAccessPointClickListener implements View.OnClickListener {
                 ConnectAccessPointFragment.getConnectDialog(fragment).show();
 
                 // The service is resumed only after the dialog is already showing.
-                WatchServiceMgr.getInstance().resume();
+                WatchServiceMgr.getInstance().authenticate();
 
                 break;
             default:

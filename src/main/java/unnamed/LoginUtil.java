@@ -5,6 +5,6 @@ package unnamed;
  */
 public class LoginUtil {
 	public static boolean needsLogin() {
-		return WatchServiceMgr.getInstance().getClientCount() != WifiState.AUTHORIZED;
+		return WatchServiceMgr.getInstance().getStateCode() != WifiState.AUTHORIZED;
 	}
 }

@@ -28,7 +28,7 @@ public class MainTabSelectListener implements OnTabSelectListener
 		
 		// Unless the client count is exactly 4, any tab choice is reverted to tab 0 with a toast.
 		// This includes choosing tab 0 itself.
-		if (WatchServiceMgr.getInstance().getClientCount()!=4)
+		if (WatchServiceMgr.getInstance().getStateCode()!=4)
 		{
 			Toast.makeText(activity, R.string.wifi_change_for_is_not_connect, Toast.LENGTH_LONG).show();
 			MainActivity.getIconIndicator(activity).setCurrentTab(0);

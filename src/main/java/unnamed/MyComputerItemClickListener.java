@@ -27,7 +27,7 @@ public class MyComputerItemClickListener implements AdapterView.OnItemClickListe
                 String str = "";
                 LumoInfo lumoInfo = WatchServiceMgr.getInstance().getLumoInfo();
                 if (lumoInfo == null) {
-                    WatchServiceMgr.getInstance().stop();
+                    WatchServiceMgr.getInstance().requestLumoInfo();
                 } else {
                     str = lumoInfo.desktop_dir;
                 }

@@ -17,8 +17,7 @@ public class PCLoginClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// WatchServiceMgr.resume() is the call that reaches the service's stopWatch (authenticate).
-		WatchServiceMgr.getInstance().resume();
+		WatchServiceMgr.getInstance().authenticate();
 		PCFragment.getWelcomeDialog(fragment).dismiss();
 	}
 }

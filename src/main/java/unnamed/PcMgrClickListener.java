@@ -42,7 +42,7 @@ public class PcMgrClickListener implements View.OnClickListener {
 
                 LumoInfo lumoInfo = WatchServiceMgr.getInstance().getLumoInfo();
                 if (null == lumoInfo) {
-                    WatchServiceMgr.getInstance().stop();
+                    WatchServiceMgr.getInstance().requestLumoInfo();
                 } else {
                     foldPath = lumoInfo.desktop_dir;
                 }

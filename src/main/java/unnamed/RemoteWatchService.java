@@ -25,14 +25,14 @@ public interface RemoteWatchService extends IInterface {
     int getStateCode() throws RemoteException;
 
     /** The port the service's UDP server bound, or -1. */
-    int getDownloadProgress() throws RemoteException;
+    int getUdpPort() throws RemoteException;
 
     /** Probes the PC (cm 1010). */
-    void startWatch() throws RemoteException;
+    void connectLine() throws RemoteException;
 
     /** Asks the PC for rights (cm 1013). */
-    void stopWatch() throws RemoteException;
+    void authenticate() throws RemoteException;
 
     /** Fetches the PC's info. */
-    void reset() throws RemoteException;
+    void requestLumoInfo() throws RemoteException;
 }

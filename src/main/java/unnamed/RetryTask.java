@@ -14,7 +14,6 @@ public class RetryTask implements Runnable {
 
 	@Override
 	public void run() {
-		// WatchServiceMgr.pause() is the call that reaches the service's startWatch (connectLine).
-		WatchServiceMgr.getInstance().pause();
+		WatchServiceMgr.getInstance().connectLine();
 	}
 }

@@ -37,6 +37,6 @@ class ScanResponseCallback extends JsonCallback {
         if (presenter.enabled) {
             Log.e(presenter.tag, (new StringBuilder()).append("scan \u670D\u52A1\u5668\u51FA\u9519 ").append(volleyerror.toString()).toString());
         }
-        WatchServiceMgr.getInstance().pause();
+        WatchServiceMgr.getInstance().connectLine();
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 /**
  * Receives the watch service's UDP server events in the UI process. No screen listens for them;
- * the bound port is read through WatchServiceMgr.getLinkState.
+ * the bound port is read through WatchServiceMgr.getUdpPort.
  */
 class UdpStateDispatcher extends NetworkListener.Stub {
     final WatchServiceMgr owner;

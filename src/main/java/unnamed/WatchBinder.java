@@ -48,22 +48,22 @@ public class WatchBinder extends WatchServiceInterface {
 	}
 
 	@Override
-	public int getDownloadProgress() {
+	public int getUdpPort() {
 		return WatchService.getPrimaryWorker(service).getPort();
 	}
 
 	@Override
-	public void startWatch() {
+	public void connectLine() {
 		WatchService.getNetworkMonitor(service).connectLine();
 	}
 
 	@Override
-	public void stopWatch() {
+	public void authenticate() {
 		WatchService.getNetworkMonitor(service).authenticate();
 	}
 
 	@Override
-	public void reset() {
+	public void requestLumoInfo() {
 		WatchService.getNetworkMonitor(service).requestLumoInfo();
 	}
 }

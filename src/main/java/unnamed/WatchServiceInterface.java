@@ -21,10 +21,10 @@ public abstract class WatchServiceInterface extends Binder implements RemoteWatc
     static final int TRANSACTION_getLumo = IBinder.FIRST_CALL_TRANSACTION + 3;
     static final int TRANSACTION_getLumoInfo = IBinder.FIRST_CALL_TRANSACTION + 4;
     static final int TRANSACTION_getStateCode = IBinder.FIRST_CALL_TRANSACTION + 5;
-    static final int TRANSACTION_getDownloadProgress = IBinder.FIRST_CALL_TRANSACTION + 6;
-    static final int TRANSACTION_startWatch = IBinder.FIRST_CALL_TRANSACTION + 7;
-    static final int TRANSACTION_stopWatch = IBinder.FIRST_CALL_TRANSACTION + 8;
-    static final int TRANSACTION_reset = IBinder.FIRST_CALL_TRANSACTION + 9;
+    static final int TRANSACTION_getUdpPort = IBinder.FIRST_CALL_TRANSACTION + 6;
+    static final int TRANSACTION_connectLine = IBinder.FIRST_CALL_TRANSACTION + 7;
+    static final int TRANSACTION_authenticate = IBinder.FIRST_CALL_TRANSACTION + 8;
+    static final int TRANSACTION_requestLumoInfo = IBinder.FIRST_CALL_TRANSACTION + 9;
 
     public WatchServiceInterface() {
         attachInterface(this, DESCRIPTOR);
@@ -55,7 +55,7 @@ public abstract class WatchServiceInterface extends Binder implements RemoteWatc
             reply.writeString(DESCRIPTOR);
             return true;
         }
-        if (code < TRANSACTION_registerStateListener || code > TRANSACTION_reset) {
+        if (code < TRANSACTION_registerStateListener || code > TRANSACTION_requestLumoInfo) {
             return super.onTransact(code, data, reply, flags);
         }
         data.enforceInterface(DESCRIPTOR);
@@ -87,20 +87,20 @@ public abstract class WatchServiceInterface extends Binder implements RemoteWatc
                 reply.writeInt(state);
                 return true;
             }
-            case TRANSACTION_getDownloadProgress: {
-                int port = getDownloadProgress();
+            case TRANSACTION_getUdpPort: {
+                int port = getUdpPort();
                 reply.writeNoException();
                 reply.writeInt(port);
                 return true;
             }
-            case TRANSACTION_startWatch:
-                startWatch();
+            case TRANSACTION_connectLine:
+                connectLine();
                 break;
-            case TRANSACTION_stopWatch:
-                stopWatch();
+            case TRANSACTION_authenticate:
+                authenticate();
                 break;
-            case TRANSACTION_reset:
-                reset();
+            case TRANSACTION_requestLumoInfo:
+                requestLumoInfo();
                 break;
         }
         reply.writeNoException();
@@ -183,23 +183,23 @@ public abstract class WatchServiceInterface extends Binder implements RemoteWatc
         }
 
         @Override
-        public int getDownloadProgress() throws RemoteException {
-            return callForInt(TRANSACTION_getDownloadProgress);
+        public int getUdpPort() throws RemoteException {
+            return callForInt(TRANSACTION_getUdpPort);
         }
 
         @Override
-        public void startWatch() throws RemoteException {
-            call(TRANSACTION_startWatch, null);
+        public void connectLine() throws RemoteException {
+            call(TRANSACTION_connectLine, null);
         }
 
         @Override
-        public void stopWatch() throws RemoteException {
-            call(TRANSACTION_stopWatch, null);
+        public void authenticate() throws RemoteException {
+            call(TRANSACTION_authenticate, null);
         }
 
         @Override
-        public void reset() throws RemoteException {
-            call(TRANSACTION_reset, null);
+        public void requestLumoInfo() throws RemoteException {
+            call(TRANSACTION_requestLumoInfo, null);
         }
 
         /** A call with no result; listener, when given, travels as its binder. */

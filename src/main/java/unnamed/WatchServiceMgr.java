@@ -154,19 +154,19 @@ public class WatchServiceMgr {
 		return detailedState;
 	}
 
-	public int getLinkState() {
-		int progress = -1;
+	public int getUdpPort() {
+		int port = -1;
 		if (watchService != null) {
 			try {
-				progress = watchService.getDownloadProgress();
+				port = watchService.getUdpPort();
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
 		}
-		return progress;
+		return port;
 	}
 
-	public int getClientCount() {
+	public int getStateCode() {
 		int count = 0;
 		if (watchService != null) {
 			try {
@@ -178,30 +178,30 @@ public class WatchServiceMgr {
 		return count;
 	}
 
-	public void pause() {
+	public void connectLine() {
 		if (watchService != null) {
 			try {
-				watchService.startWatch();
+				watchService.connectLine();
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
 		}
 	}
 
-	public void resume() {
+	public void authenticate() {
 		if (watchService != null) {
 			try {
-				watchService.stopWatch();
+				watchService.authenticate();
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
 		}
 	}
 
-	public void stop() {
+	public void requestLumoInfo() {
 		if (watchService != null) {
 			try {
-				watchService.reset();
+				watchService.requestLumoInfo();
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}

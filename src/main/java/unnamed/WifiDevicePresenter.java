@@ -107,11 +107,11 @@ public class WifiDevicePresenter implements SelectionController, MessageHandler2
     final void scanDevices() {
         Lumo lum = WatchServiceMgr.getInstance().getLumo();
         // No service or no clients pauses the watch service instead of requesting.
-        if (lum == null || WatchServiceMgr.getInstance().getClientCount() == 0) {
+        if (lum == null || WatchServiceMgr.getInstance().getStateCode() == 0) {
             Log.e(tag, "scan device every seconds !!!");
-            WatchServiceMgr.getInstance().pause();
+            WatchServiceMgr.getInstance().connectLine();
         } else {
-            int count = WatchServiceMgr.getInstance().getClientCount();
+            int count = WatchServiceMgr.getInstance().getStateCode();
             // A request is sent only when the client count is exactly 4; any other nonzero count
             // does nothing.
             if (4 == count) {

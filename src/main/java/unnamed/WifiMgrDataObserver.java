@@ -41,7 +41,7 @@ public class WifiMgrDataObserver implements CopyCallback {
         if (fragment.isAdded()) {
             // The state comes from the watch service's client count, not from the sizes of the
             // lists passed in.
-            int i = WatchServiceMgr.getInstance().getClientCount();
+            int i = WatchServiceMgr.getInstance().getStateCode();
 
             WifiMgrFragment.applyState(fragment, i);
 

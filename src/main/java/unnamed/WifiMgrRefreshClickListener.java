@@ -14,6 +14,6 @@ public class WifiMgrRefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Refresh only resumes the watch service. Nothing is reloaded here directly.
-        WatchServiceMgr.getInstance().resume();
+        WatchServiceMgr.getInstance().authenticate();
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Session states as the older screens name them, valued as the live watch service reports them
- * (WatchServiceMgr.getClientCount(): 0 no PC, 2 online, 3 authorising, 4 authorised). The older
+ * (WatchServiceMgr.getStateCode(): 0 no PC, 2 online, 3 authorising, 4 authorised). The older
  * states the live session never takes have values outside 0..4.
  */
 public class WifiState {

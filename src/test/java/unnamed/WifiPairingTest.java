@@ -58,7 +58,7 @@ public class WifiPairingTest {
             assertFalse(TextUtils.isEmpty(lumo.token()));
 
             // the rights request (what "connect PC" sends) is granted by the PC owner: authorised
-            service.stopWatch();
+            service.authenticate();
             awaitState(service, 4);
             assertNotNull(pc.await(1013, 0));
             assertEquals(service.getLumo().token(), PrefsUtil.getString2(app, "LumoWiFi_TOKEN", ""));
@@ -92,17 +92,17 @@ public class WifiPairingTest {
 
             // the owner refuses: back to online (2) with code 2, "the PC owner refused you"
             pc.setGrantPairing(false);
-            service.stopWatch();
+            service.authenticate();
             awaitState(service, 3);
             awaitState(service, 2);
             assertEquals(Integer.valueOf(2), codes.get(codes.size() - 1));
 
             // granted, then withdrawn by the PC over UDP (cm 1014, action 1)
             pc.setGrantPairing(true);
-            service.stopWatch();
+            service.authenticate();
             awaitState(service, 4);
             pc.push(1014, new JSONObject("{\"action\":1}"),
-                    new InetSocketAddress("127.0.0.1", service.getDownloadProgress()));
+                    new InetSocketAddress("127.0.0.1", service.getUdpPort()));
             awaitState(service, 2);
             controller.destroy();
         } finally {
@@ -131,7 +131,7 @@ public class WifiPairingTest {
                 }
             });
             awaitState(service, 2);
-            service.stopWatch();
+            service.authenticate();
             awaitState(service, 4);
 
             // the PC owner puts the phone, now one of the hotspot's clients, on the black list
@@ -142,7 +142,7 @@ public class WifiPairingTest {
             get(pc.api() + "/cgi/wifi_operate.mo?type=2&mac=" + clients.getJSONObject(0).getString("mac"));
 
             // the PC announces itself; the phone's probe gets type 4: offline, code 1
-            pc.push(1010, null, new InetSocketAddress("127.0.0.1", service.getDownloadProgress()));
+            pc.push(1010, null, new InetSocketAddress("127.0.0.1", service.getUdpPort()));
             long end = System.currentTimeMillis() + 20000;
             while (!codes.contains(1) && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle();

@@ -45,7 +45,7 @@ public class WifiUiDeviceListTest {
             host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
             // the PC answers the probe: online, not yet allowed; the tab offers "connect PC"
-            for (int i = 0; i < 100 && WatchServiceMgr.getInstance().getClientCount() != 2; i++) {
+            for (int i = 0; i < 100 && WatchServiceMgr.getInstance().getStateCode() != 2; i++) {
                 WifiUiFixture.runFor(100);
             }
             WifiUiFixture.runFor(1200);

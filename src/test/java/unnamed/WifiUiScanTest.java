@@ -132,7 +132,7 @@ public class WifiUiScanTest {
         ServiceController<WatchService> service = WifiUiFixture.startWatch(app);
         try {
             // the PC at the DHCP server address answers: online, no rights yet
-            for (int i = 0; i < 100 && WatchServiceMgr.getInstance().getClientCount() != 2; i++) {
+            for (int i = 0; i < 100 && WatchServiceMgr.getInstance().getStateCode() != 2; i++) {
                 WifiUiFixture.runFor(100);
             }
             AccessPointActivity activity = Robolectric.buildActivity(AccessPointActivity.class,
@@ -153,7 +153,7 @@ public class WifiUiScanTest {
                 WifiUiFixture.runFor(100);
             }
             assertNotNull(pc.await(1013, 0));
-            assertEquals(4, WatchServiceMgr.getInstance().getClientCount());
+            assertEquals(4, WatchServiceMgr.getInstance().getStateCode());
             assertTrue(activity.isFinishing());
         } finally {
             service.destroy();

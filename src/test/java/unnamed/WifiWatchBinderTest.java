@@ -66,9 +66,9 @@ public class WifiWatchBinderTest {
         assertTrue(mgr.watchService instanceof WatchServiceInterface.Proxy);
 
         // asking the PC for rights shows state 3 (authorising) while the request is out
-        mgr.resume();
+        mgr.authenticate();
         assertTrue(states.contains(3));
-        assertEquals(3, mgr.getClientCount());
+        assertEquals(3, mgr.getStateCode());
         controller.destroy();
     }
 }

@@ -80,7 +80,7 @@ public class BackupSettingActivity extends Activity {
 
         // Checked on every return to the screen; the screen leaves while the service is not
         // connected.
-        if (WatchServiceMgr.getInstance().getClientCount() != WifiState.CONNECTED) {
+        if (WatchServiceMgr.getInstance().getStateCode() != WifiState.CONNECTED) {
             finish();
         }
     }

@@ -104,10 +104,10 @@ public class FrameActivity extends SlideActivity {
 
         // Icon state 2 means connected, 1 means connecting or disconnected, and 0 covers every
         // other state.
-        if (connectionWatcher.getClientCount() == WifiState.CONNECTED) {
+        if (connectionWatcher.getStateCode() == WifiState.CONNECTED) {
             WifiStateHelper.setIconState(2);
-        } else if (connectionWatcher.getClientCount() == WifiState.CONNECTING ||
-        		connectionWatcher.getClientCount() == WifiState.DISCONNECTED) {
+        } else if (connectionWatcher.getStateCode() == WifiState.CONNECTING ||
+        		connectionWatcher.getStateCode() == WifiState.DISCONNECTED) {
             WifiStateHelper.setIconState(1);
         } else {
             WifiStateHelper.setIconState(0);

@@ -73,7 +73,7 @@ public class MyComputerActivity extends BaseActivity {
 
         } else {
             Lumo lumo = WatchServiceMgr.getInstance().getLumo();
-            int clientCount = WatchServiceMgr.getInstance().getClientCount();
+            int clientCount = WatchServiceMgr.getInstance().getStateCode();
             // Without a Lumo, or with a client count other than 4, the activity closes at once.
             // The return skips the grid setup, so adapter stays null.
             if (lumo == null || clientCount != 4) {

@@ -103,7 +103,7 @@ public class PPTActivity extends BaseActivity implements View.OnClickListener {
         JsonRequestBody body = JsonRequestBody.create(this, lumo, 2011, jsonCommand);
         BaseJsonRequest request = builder.setTransformer(body).setHost(lumo.host()).setPort(lumo.port())
                 .setKind(1)
-                .setBindPort(WatchServiceMgr.getInstance().getLinkState())
+                .setBindPort(WatchServiceMgr.getInstance().getUdpPort())
                 .setListener(new PPTResponseListener(this))
                 .setErrorListener(new PPTCheckErrorListener(this)).build();
         VolleyQueues.getQueue(1).add(request);

@@ -185,7 +185,7 @@ public class TouchActivity extends BaseActivity implements View.OnClickListener,
 
 	private void sendRequest(int cmd, JSONObject values) {
 		// The body, host and port are all read from getLumo() at call time. The request goes to
-		// Volley queue 1 with kind 1 and the bind port from getLinkState().
+		// Volley queue 1 with kind 1 and the bind port from getUdpPort().
 		BaseJsonRequest request = new RequestBuilder()
 				.setTransformer(
 						JsonRequestBody.create(TouchActivity.this,
@@ -196,7 +196,7 @@ public class TouchActivity extends BaseActivity implements View.OnClickListener,
 				.setKind(1)
 				.setListener(new TouchResponseListener(this))
 				.setErrorListener(new TouchErrorListener(this))
-				.setBindPort(WatchServiceMgr.getInstance().getLinkState())
+				.setBindPort(WatchServiceMgr.getInstance().getUdpPort())
 				.build();
 		VolleyQueues.getQueue(1).add(request);
 	}

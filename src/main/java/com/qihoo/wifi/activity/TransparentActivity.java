@@ -171,14 +171,14 @@ public class TransparentActivity extends Activity implements View.OnClickListene
         }
         // Uses the same state values as onCreate, but here every state other than the normal one
         // finishes, whatever tran_from says.
-        if (WatchServiceMgr.getInstance().getClientCount() <= 1) {
+        if (WatchServiceMgr.getInstance().getStateCode() <= 1) {
             if (isBlacklisted()) {
                 Toast.makeText(TransparentActivity.this, "您现在处于黑名单,请联系电脑主人", Toast.LENGTH_SHORT).show();
             }
             finish();
             return;
-        } else if (WatchServiceMgr.getInstance().getClientCount() != 2
-                && WatchServiceMgr.getInstance().getClientCount() != 3) {
+        } else if (WatchServiceMgr.getInstance().getStateCode() != 2
+                && WatchServiceMgr.getInstance().getStateCode() != 3) {
             if (intent != null) {
                 long now = System.currentTimeMillis();
                 // Removes one view added beyond the first two children of rootLayout, such as the
@@ -239,8 +239,8 @@ public class TransparentActivity extends Activity implements View.OnClickListene
                     finish();
                 }
             } else {
-                Logger.logDebug(TAG, "WatchServiceMgr.getInstance().getClientCount()==" + WatchServiceMgr.getInstance().getClientCount());
-                if (WatchServiceMgr.getInstance().getClientCount() <= 1) {
+                Logger.logDebug(TAG, "WatchServiceMgr.getInstance().getStateCode()==" + WatchServiceMgr.getInstance().getStateCode());
+                if (WatchServiceMgr.getInstance().getStateCode() <= 1) {
                     if (isBlacklisted()) {
                         Toast.makeText(TransparentActivity.this, "您现在处于黑名单,请联系电脑主人", Toast.LENGTH_SHORT).show();
                         finish();
@@ -254,8 +254,8 @@ public class TransparentActivity extends Activity implements View.OnClickListene
                             finish();
                         }
                     }
-                } else if (WatchServiceMgr.getInstance().getClientCount() == 2
-                        || WatchServiceMgr.getInstance().getClientCount() == 3) {
+                } else if (WatchServiceMgr.getInstance().getStateCode() == 2
+                        || WatchServiceMgr.getInstance().getStateCode() == 3) {
                     if (from != null) {
                         entryMode = "notauthodFDesk";
                         requestWindowFeature(Window.FEATURE_NO_TITLE);

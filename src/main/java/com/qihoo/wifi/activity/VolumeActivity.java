@@ -76,7 +76,7 @@ public class VolumeActivity extends BaseActivity {
 		BaseJsonRequest request = new RequestBuilder()
 				.setTransformer(JsonRequestBody.create(this, lumo, 2012, values))
 				.setHost(lumo.host()).setPort(lumo.port()).setKind(1)
-				.setBindPort(WatchServiceMgr.getInstance().getLinkState())
+				.setBindPort(WatchServiceMgr.getInstance().getUdpPort())
 				.setListener(new VolumeSetResponseListener(this))
 				.setErrorListener(new VolumeSetErrorListener(this)).build();
 		VolleyQueues.getQueue(1).add(request);

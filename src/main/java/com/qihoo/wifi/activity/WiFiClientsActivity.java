@@ -150,7 +150,7 @@ public class WiFiClientsActivity extends BasePCActivity {
 			return;
 		}
 
-		if (WatchServiceMgr.getInstance().getClientCount() != 4) {
+		if (WatchServiceMgr.getInstance().getStateCode() != 4) {
 			finish();
 			return;
 		}

@@ -183,7 +183,7 @@ public class BackUpFragment extends BaseFragment implements View.OnClickListener
 		if (lumoInfo != null){
 			desktopPath = lumoInfo.desktop_dir;
 		} else {
-			WatchServiceMgr.getInstance().stop();
+			WatchServiceMgr.getInstance().requestLumoInfo();
 		}
         Activity parent = getActivity();
 		UploadFragmentActivity.startUploadWithType(parent, desktopPath, type);

@@ -198,7 +198,7 @@ public class ConnectAccessPointFragment extends BaseFragment {
         super.onResume();
         // connectState is read again on every resume, so refreshState works from the current
         // client count rather than a stale one.
-        connectState = WatchServiceMgr.getInstance().getClientCount();
+        connectState = WatchServiceMgr.getInstance().getStateCode();
         refreshState();
         // The password is cleared only after refreshState, so a connect started there still builds
         // its key from the text present at that moment.
@@ -364,7 +364,7 @@ public class ConnectAccessPointFragment extends BaseFragment {
         hideInputViews();
         if (accessPoint.getWifiInfo() != null && accessPoint.getDetailedState() == NetworkInfo.DetailedState.CONNECTED) {
             if (connectState == 0) {
-                WatchServiceMgr.getInstance().pause();
+                WatchServiceMgr.getInstance().connectLine();
                 loadingView.setVisibility(View.VISIBLE);
             } else if (connectState == 4) {
                 finishHostOnClose();

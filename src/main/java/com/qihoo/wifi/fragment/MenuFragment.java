@@ -148,7 +148,7 @@ public class MenuFragment extends SlideFragment {
      */
     public void refreshStatus() {
         WatchServiceMgr core = WatchServiceMgr.getInstance();
-        switch (core.getClientCount()) {
+        switch (core.getStateCode()) {
             case 0:
             case 1:
                 icon.setImageResource(R.drawable.action_icon_offline);
@@ -191,7 +191,7 @@ public class MenuFragment extends SlideFragment {
                 QHStatAgent.onEvent(getActivity(), "4", "1", 1);
                 // States 2–3 open the access point pages (where the current network is joined),
                 // 4 and above open the client list, and below 2 only show a toast.
-                int core_state = WatchServiceMgr.getInstance().getClientCount();
+                int core_state = WatchServiceMgr.getInstance().getStateCode();
                 if (core_state < 4 && core_state >= 2) {
                     // wifiService is filled by getWifiService() in registerListeners during
                     // onResume. When no connection info is available, the click does nothing.
@@ -250,7 +250,7 @@ public class MenuFragment extends SlideFragment {
     private void openUploadOrConnect() {
         // Unlike item type 7, state 4 and above leads to the upload page rather than the client
         // list.
-        int core_state = WatchServiceMgr.getInstance().getClientCount();
+        int core_state = WatchServiceMgr.getInstance().getStateCode();
         if (core_state >= 2 && core_state < 4) {
             WifiInfo connected = wifiService.getConnectionInfo();
             if (connected != null) {
@@ -289,9 +289,9 @@ public class MenuFragment extends SlideFragment {
         super.onShow();
         // The first item's subtitle is updated from the already known state before refresh() is
         // called. The listeners are attached only afterwards.
-        updateAdapterStatus(WatchServiceMgr.getInstance().getClientCount());
-        // Asks the watch service to fetch the PC's info again (reset() → requestLumoInfo).
-        WatchServiceMgr.getInstance().stop();
+        updateAdapterStatus(WatchServiceMgr.getInstance().getStateCode());
+        // Asks the watch service to fetch the PC's info again.
+        WatchServiceMgr.getInstance().requestLumoInfo();
         WatchServiceMgr.getInstance().addScanListener(stateListener);
         WatchServiceMgr.getInstance().addScanListener(connectionListener);
     }

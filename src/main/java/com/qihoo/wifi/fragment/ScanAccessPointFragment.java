@@ -211,7 +211,7 @@ public class ScanAccessPointFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        connectState = WatchServiceMgr.getInstance().getClientCount();
+        connectState = WatchServiceMgr.getInstance().getStateCode();
         // A missing key reads as false.
         forceScan = getArguments().getBoolean("force_scan");
         // Cleared on every resume, so a finish requested before the fragment was paused does not

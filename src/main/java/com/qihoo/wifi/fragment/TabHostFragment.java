@@ -110,7 +110,7 @@ public class TabHostFragment extends SlideActivity.SlideFragment {
 	 * Maps the service state to 2, 1 or 0, as used by initViews.
 	 */
 	public int getWifiState() {
-		int state = WatchServiceMgr.getInstance().getClientCount();
+		int state = WatchServiceMgr.getInstance().getStateCode();
 		if (state == WifiState.ADMIN)
 			return 2;
 		if (state == WifiState.DEAUTHED || state == WifiState.GUEST || state == WifiState.USER)

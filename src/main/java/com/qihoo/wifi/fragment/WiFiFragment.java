@@ -102,7 +102,7 @@ public class WiFiFragment extends Fragment implements View.OnClickListener {
 		resumed = true;
 
 		// online becomes true only for the admin state.
-		boolean state = WatchServiceMgr.getInstance().getClientCount() == WifiState.ADMIN;
+		boolean state = WatchServiceMgr.getInstance().getStateCode() == WifiState.ADMIN;
 		if (WifiStateHelper.getState() == 2) {
 			showWifiInfo(WatchServiceMgr.getInstance().getLumoInfo());
 		}

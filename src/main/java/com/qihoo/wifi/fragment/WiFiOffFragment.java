@@ -62,7 +62,7 @@ public class WiFiOffFragment extends Fragment {
 
 		// Only these three states change the texts. For any other state, the views keep their
 		// previous content.
-		int state = WatchServiceMgr.getInstance().getClientCount();
+		int state = WatchServiceMgr.getInstance().getStateCode();
 		if (state == WifiState.DEAUTHED) {
 			scanResultText.setText(getActivity().getApplicationContext().getString(R.string.txt_wifi_diauthed));
 			setNetworkButton.setVisibility(View.GONE);

@@ -166,7 +166,7 @@ public class WifiMgrFragment extends BaseFragment {
 		scrollView.setChildRecycle(deviceList);
 		scrollView.setVisibility(View.VISIBLE);
 		// The header and content state are set before the presenter's selectAll.
-		updateState(WatchServiceMgr.getInstance().getClientCount());
+		updateState(WatchServiceMgr.getInstance().getStateCode());
 		presenter.selectAll();
 	}
 

@@ -106,8 +106,8 @@ public class PcUiPcMgrTest {
         assertEquals(0, pager.getCurrentItem());
 
         // "connect PC": the owner grants rights (state 4), and the tab opens
-        WatchServiceMgr.getInstance().resume();
-        assertTrue(PcUiSession.waitFor(() -> WatchServiceMgr.getInstance().getClientCount() == 4));
+        WatchServiceMgr.getInstance().authenticate();
+        assertTrue(PcUiSession.waitFor(() -> WatchServiceMgr.getInstance().getStateCode() == 4));
         pcTab.performClick();
         assertEquals(2, pager.getCurrentItem());
     }

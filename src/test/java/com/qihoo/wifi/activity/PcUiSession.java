@@ -78,14 +78,14 @@ final class PcUiSession {
         WatchServiceMgr.getInstance().start();
         // The service finds the PC by itself (state 2, online); rights are asked for as the Wi-Fi
         // tab's connect button does it, and the PC grants them (state 4).
-        waitFor(() -> WatchServiceMgr.getInstance().getLumo() != null && WatchServiceMgr.getInstance().getClientCount() == 2, 20000);
+        waitFor(() -> WatchServiceMgr.getInstance().getLumo() != null && WatchServiceMgr.getInstance().getStateCode() == 2, 20000);
         if (!askRights) {
             return;
         }
-        WatchServiceMgr.getInstance().resume();
-        waitFor(() -> WatchServiceMgr.getInstance().getClientCount() == 4, 10000);
-        if (WatchServiceMgr.getInstance().getClientCount() != 4) {
-            throw new AssertionError("the phone did not pair with the PC: state " + WatchServiceMgr.getInstance().getClientCount());
+        WatchServiceMgr.getInstance().authenticate();
+        waitFor(() -> WatchServiceMgr.getInstance().getStateCode() == 4, 10000);
+        if (WatchServiceMgr.getInstance().getStateCode() != 4) {
+            throw new AssertionError("the phone did not pair with the PC: state " + WatchServiceMgr.getInstance().getStateCode());
         }
     }
 
