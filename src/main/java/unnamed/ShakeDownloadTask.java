@@ -23,8 +23,6 @@ public class ShakeDownloadTask implements DownloadCallback, DownloadListener2 {
     private final List<String> pending = new ArrayList<String>();
     private final List<String> pcPaths = new ArrayList<String>();
     private String firstDone;
-    /** The PC path of the file whose download request is being resolved (download2 reports its target synchronously per url). */
-    private String resolving;
     /** The urls in the order of pcPaths. */
     private List<String> urls;
 
