@@ -23,12 +23,12 @@ class AddBlackListCallback extends JsonCallback {
     protected void onSuccess(JSONObject jsonobject) {
         Log.d(presenter.tag, "addBlackList response = " + jsonobject.toString());
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(presenter.context, "加入黑名单成功", 0).show();
+        Toast.makeText(presenter.context, "加入黑名单成功", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     protected void onFailure(VolleyError error) {
         Log.d(presenter.tag, "addBlackList errorResponse = " + error.toString());
-        Toast.makeText(presenter.context, "拉黑失败", 0).show();
+        Toast.makeText(presenter.context, "拉黑失败", Toast.LENGTH_SHORT).show();
     }
 }

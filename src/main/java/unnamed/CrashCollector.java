@@ -51,7 +51,7 @@ public abstract class CrashCollector {
             // Set before the lookup so a failure or an unmatched pid still leaves a non-empty
             // cached value.
             processName = "unknow";
-            ActivityManager am = (ActivityManager) context.getSystemService("activity");
+            ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             for (ActivityManager.RunningAppProcessInfo appProcess : am.getRunningAppProcesses()) {
                 if (appProcess.pid == pid) {
                     processName = appProcess.processName;

@@ -106,7 +106,7 @@ public class FileUtils {
     public static boolean isNetworkConnected(Context context) {
         boolean connected = false;
         try {
-            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (connectivityManager == null) {
                 connected = false;
             } else {

@@ -43,7 +43,7 @@ public class NotificationProgress {
    public NotificationProgress(Context context) {
       this.context = context;
       this.packageName = context.getPackageName();
-      this.notificationManager = (NotificationManager)context.getSystemService("notification");
+      this.notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
       this.notification = new Notification();
       // Reflection failures are ignored; the notification is still built without the field.
       if(RomUtil.hasInternalApp()) {

@@ -15,7 +15,7 @@ class PopupBackKeyListener implements View.OnKeyListener {
 	 * 2).
 	 */
 	public boolean onKey(View view, int keycode, KeyEvent event) {
-		if (keycode == 4 && event.getAction() == KeyEvent.ACTION_UP) {
+		if (keycode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
 			installer.popup.result = 2;
 			installer.popup.dismissWithResult();
 		}

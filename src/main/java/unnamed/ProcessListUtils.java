@@ -59,7 +59,7 @@ public class ProcessListUtils {
             }
         } else {
             // "activity" is Context.ACTIVITY_SERVICE.
-            List processes = ((ActivityManager) context.getSystemService("activity")).getRunningAppProcesses();
+            List processes = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
             if (processes == null) {
                 return null;
             }
@@ -102,7 +102,7 @@ public class ProcessListUtils {
      */
     private static List getProcessesFromServices(Context context) {
         List processes = new ArrayList();
-        ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         Iterator serviceIterator = activityManager.getRunningServices(Integer.MAX_VALUE).iterator();
 
         while (serviceIterator.hasNext()) {
@@ -221,7 +221,7 @@ public class ProcessListUtils {
     private static List getUsageStatsProcesses(Context context) {
         ArrayList lst = new ArrayList();
         // "usagestats" is Context.USAGE_STATS_SERVICE.
-        UsageStatsManager usageStatsManager = (UsageStatsManager) context.getSystemService("usagestats");
+        UsageStatsManager usageStatsManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
 
         try {
             long time = System.currentTimeMillis() + 3000;

@@ -31,9 +31,9 @@ class RateLimitCallback extends JsonCallback {
         if (jsonobject != null) {
             // Both limits at -1 select a different message than any other pair.
             if (upLimit == -1 && downLimit == -1) {
-                Toast.makeText(presenter.context, "限速已取消", 0).show();
+                Toast.makeText(presenter.context, "限速已取消", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(presenter.context, "限速成功", 0).show();
+                Toast.makeText(presenter.context, "限速成功", Toast.LENGTH_SHORT).show();
             }
             presenter.scanDevices();
         }
@@ -41,6 +41,6 @@ class RateLimitCallback extends JsonCallback {
 
     @Override
     protected void onFailure(VolleyError error) {
-        Toast.makeText(presenter.context, "操作失败", 0).show();
+        Toast.makeText(presenter.context, "操作失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -23,12 +23,12 @@ class RemoveBlackListCallback extends JsonCallback {
     protected void onSuccess(JSONObject jsonobject) {
         Log.d(presenter.tag, "removeBlackList response = " + jsonobject.toString());
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(presenter.context, "移除黑名单成功", 0).show();
+        Toast.makeText(presenter.context, "移除黑名单成功", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     protected void onFailure(VolleyError error) {
         Log.d(presenter.tag, "removeBlackList errorResponse = " + error.toString());
-        Toast.makeText(presenter.context, "移除黑名单失败", 0).show();
+        Toast.makeText(presenter.context, "移除黑名单失败", Toast.LENGTH_SHORT).show();
     }
 }

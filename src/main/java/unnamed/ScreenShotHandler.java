@@ -19,7 +19,7 @@ public class ScreenShotHandler extends Handler {
         // then shows "null".
         super.handleMessage(message);
         String string = message.getData().getString("text");
-        Toast.makeText(activity, "电脑截屏保存至" + string, 0).show();
+        Toast.makeText(activity, "电脑截屏保存至" + string, Toast.LENGTH_SHORT).show();
         // Dismisses only a dialog that is showing.
         if (ScreenShotActivity.getSaveDialog(activity) != null && ScreenShotActivity.getSaveDialog(activity).isShowing()) {
             try {

@@ -20,13 +20,13 @@ public class ScreenShotSaveClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Checks run in order: storage mounted, then free space, then an image on screen.
         if (!SDCardUtils.isExternalMounted()) {
-            Toast.makeText(activity, "保存截屏失败，请检查有无SD卡", 0).show();
+            Toast.makeText(activity, "保存截屏失败，请检查有无SD卡", Toast.LENGTH_SHORT).show();
         } else if (SDCardUtils.getAvailableSize(activity, DownloadPathManager.getInstance().getRootDir() + "/abc/") < 2097152) {
-            Toast.makeText(activity, "存储卡空间不足，无法保存截图", 0).show();
+            Toast.makeText(activity, "存储卡空间不足，无法保存截图", Toast.LENGTH_SHORT).show();
         } else {
             Drawable drawable = ScreenShotActivity.getPhotoView(activity).getDrawable();
             if (drawable == null) {
-                Toast.makeText(activity, "保存截屏失败，请重新抓屏", 0).show();
+                Toast.makeText(activity, "保存截屏失败，请重新抓屏", Toast.LENGTH_SHORT).show();
                 return;
             }
             // The saving dialog is shown before the bitmap is taken from the drawable.
@@ -38,7 +38,7 @@ public class ScreenShotSaveClickListener implements View.OnClickListener {
                 bitmap = ((BitmapDrawable) drawable).getBitmap();
             } catch (Exception e) {
                 e.printStackTrace();
-                Toast.makeText(activity, "保存截图失败", 0).show();
+                Toast.makeText(activity, "保存截图失败", Toast.LENGTH_SHORT).show();
                 return;
             }
             // Writing happens off the main thread.

@@ -21,7 +21,7 @@ public class SelectFolderConfirmClickListener implements View.OnClickListener {
             FileInfo item = SelectFolderActivity.getFolderAdapter(activity).getFile(SelectFolderActivity.getSelectedPosition(activity));
             if (item == null) {
                 // A missing item ends the activity without setting a result.
-                Toast.makeText(activity, "操作失败", 0).show();
+                Toast.makeText(activity, "操作失败", Toast.LENGTH_SHORT).show();
                 activity.finish();
                 return;
             }

@@ -15,6 +15,6 @@ class ShowErrorToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(callback.presenter.context, 2131296370, 1).show();
+        Toast.makeText(callback.presenter.context, 2131296370, Toast.LENGTH_LONG).show();
     }
 }

@@ -40,7 +40,7 @@ public class UploadAllClickListener implements View.OnClickListener {
             uploadItems.add(uploadItem);
         }
         this.activity.setUploadList(uploadItems);
-        Toast.makeText(WifiApp.getContext(), this.activity.getString(R.string.tip_upload_task_added), 0).show();
+        Toast.makeText(WifiApp.getContext(), this.activity.getString(R.string.tip_upload_task_added), Toast.LENGTH_SHORT).show();
         UploadFragmentActivity.getActivityTitleBar(this.activity).hide();
         // The Handler binds to the calling UI thread; the follow-up runs one second later.
         Handler handler = new Handler();

@@ -37,7 +37,7 @@ public class UploadClickListener implements View.OnClickListener {
 		}
 
 		UploadFileFragment.getFileScanner(fragment).showItems(uploadItems);
-		Toast.makeText(WifiApp.getContext(), fragment.getString(0x7f090251), 1).show();
+		Toast.makeText(WifiApp.getContext(), fragment.getString(0x7f090251), Toast.LENGTH_LONG).show();
 		UploadFileFragment.getPathNavigator(fragment).hide();
 		// The activity finishes one second later, after the toast is shown and the navigator
 		// hidden.

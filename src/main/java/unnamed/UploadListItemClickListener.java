@@ -20,7 +20,7 @@ public class UploadListItemClickListener implements FrontClickListener {
         } else {
             UploadItem item = (UploadItem) UploadListActivity.getUploadItems(activity).get(position);
             if (item.progress != 100) {
-                Toast.makeText(activity, "文件正在上传中", 0).show();
+                Toast.makeText(activity, "文件正在上传中", Toast.LENGTH_SHORT).show();
             }
         }
     }

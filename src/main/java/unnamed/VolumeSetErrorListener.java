@@ -18,6 +18,6 @@ public class VolumeSetErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        Toast.makeText(this.activity, "设置音量失败", 0).show();
+        Toast.makeText(this.activity, "设置音量失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -61,10 +61,10 @@ public class WatchServiceMgr {
 		wifiManager = (WifiManager)this.context.getSystemService(Context.WIFI_SERVICE);
 		if (wifiManager != null && wifiManager.isWifiEnabled()) {
 			ConnectivityManager connectivityManager = (ConnectivityManager)
-					this.context.getSystemService("connectivity");
+					this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
 			if (connectivityManager != null) {
-				NetworkInfo info = connectivityManager.getNetworkInfo(1);
+				NetworkInfo info = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 				wifiInfo = this.wifiManager.getConnectionInfo();
 				detailedState = info.getDetailedState();
 			}
@@ -74,7 +74,7 @@ public class WatchServiceMgr {
 		Intent intent = new Intent();
 		intent.setClass(context, WatchService.class);
 		context.startService(intent);
-		context.bindService(intent, connection, 1);
+		context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
 
 		registerReceiver();
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
@@ -18,7 +19,7 @@ class WifiStateListener implements WatchListener {
 
     @Override
     public void onNetworkState(NetworkInfo network_info) {
-        WifiManager wifiManager = (WifiManager)this.owner.context.getSystemService("wifi");
+        WifiManager wifiManager = (WifiManager)this.owner.context.getSystemService(Context.WIFI_SERVICE);
         if(network_info.getState() == NetworkInfo.State.CONNECTED) {
             this.owner.onBssidConnected(wifiManager.getConnectionInfo().getBSSID());
         }

@@ -24,7 +24,7 @@ public class WifiStateReceiver3 extends BroadcastReceiver {
             String mWifiStatus = activity.getString(R.string.mWifiStatus);
 
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(context, mWifiStatus, 0).show();
+            Toast.makeText(context, mWifiStatus, Toast.LENGTH_SHORT).show();
             activity.finish();
         }
     }

@@ -17,7 +17,7 @@ public class WifiUtils2 {
     public static boolean isWifiConnected(Context context) {
         boolean connected = false;
         if(WifiUtils2.isWifiEnabled(context)) {
-            NetworkInfo network_info = ((ConnectivityManager)context.getSystemService("connectivity")).getNetworkInfo(1);
+            NetworkInfo network_info = ((ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             connected = network_info == null || (!network_info.isAvailable()) || (!network_info.isConnected()) ? false : true;
         }
 
@@ -25,13 +25,13 @@ public class WifiUtils2 {
     }
 
     public static boolean isWifiEnabled(Context context) {
-        WifiManager wifiManager = (WifiManager)context.getApplicationContext().getSystemService("wifi");
+        WifiManager wifiManager = (WifiManager)context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         return wifiManager != null && wifiManager.isWifiEnabled();
     }
 
     public static String getMacAddress(Context context) {
         WifiInfo info = null;
-        WifiManager manager = (WifiManager)context.getApplicationContext().getSystemService("wifi");
+        WifiManager manager = (WifiManager)context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         if(manager != null) {
             info = manager.getConnectionInfo();
         }
@@ -41,7 +41,7 @@ public class WifiUtils2 {
 
     public static String getIpAddress2(Context context) {
         String ip = "127.0.0.1";
-        WifiManager wifiManager = (WifiManager)context.getApplicationContext().getSystemService("wifi");
+        WifiManager wifiManager = (WifiManager)context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         if(wifiManager != null && wifiManager.isWifiEnabled()) {
             ip = WifiUtils2.intToIp(wifiManager.getConnectionInfo().getIpAddress());
         }
@@ -50,7 +50,7 @@ public class WifiUtils2 {
     }
 
     public static String getServerAddress(Context context) {
-        WifiManager wifiManager = (WifiManager)context.getApplicationContext().getSystemService("wifi");
+        WifiManager wifiManager = (WifiManager)context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         if(wifiManager != null) {
             DhcpInfo dhcpInfo = wifiManager.getDhcpInfo();
             if (dhcpInfo != null) {
@@ -66,9 +66,9 @@ public class WifiUtils2 {
     public static String getSsid(Context context) {
         String ssid = "";
         if (context != null) {
-            ConnectivityManager conn = (ConnectivityManager) context.getSystemService("connectivity");
-            if (conn.getNetworkInfo(1).isConnectedOrConnecting()) {
-                WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
+            ConnectivityManager conn = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            if (conn.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting()) {
+                WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
                 WifiInfo wi = wifiManager.getConnectionInfo();
                 if (wi == null || TextUtils.isEmpty(wi.getSSID())) {
                     ssid = "";

@@ -103,7 +103,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         // With no connection, only a toast is shown and UpdateScreen is never opened.
         if (!FileUtils.isNetworkConnected(this)) {
             // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this, "请检查网络状态", 0).show();
+            Toast.makeText(this, "请检查网络状态", Toast.LENGTH_SHORT).show();
             return;
         }
         // Any failure to launch UpdateScreen is swallowed so the click cannot crash the screen.

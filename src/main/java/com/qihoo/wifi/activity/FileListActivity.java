@@ -284,10 +284,10 @@ public class FileListActivity extends BaseActivity {
      */
     public void startBatchDownload() {
         if (this.pendingDownloads.size() > 0) {
-            Toast.makeText(this, "开始下载...", 0).show();
+            Toast.makeText(this, "开始下载...", Toast.LENGTH_SHORT).show();
             new FileListPopulateThread(this).start();
         } else {
-            Toast.makeText(this, "没有需要下载的文件", 0).show();
+            Toast.makeText(this, "没有需要下载的文件", Toast.LENGTH_SHORT).show();
         }
         this.fileAdapter.clearSelection();
         this.fileAdapter.notifyDataSetChanged();

@@ -91,7 +91,7 @@ public class TransferActivity extends BaseActivity implements MessageHandler2{
 	public void onBackPressed() {
 		// super is not called, so back never closes this screen. A duration of 1 is
 		// Toast.LENGTH_LONG.
-		Toast.makeText(this, "稍等正在处理数据", 1).show();
+		Toast.makeText(this, "稍等正在处理数据", Toast.LENGTH_LONG).show();
 	}
 
 	/**

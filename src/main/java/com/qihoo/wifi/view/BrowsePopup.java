@@ -87,7 +87,7 @@ public class BrowsePopup extends PopupWindow implements AdapterView.OnItemClickL
         setFocusable(true);
         setOutsideTouchable(true);
         setBackgroundDrawable(new BitmapDrawable());
-        int deviceWidth = ((WindowManager) context.getSystemService("window")).getDefaultDisplay()
+        int deviceWidth = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay()
                 .getWidth();
         // Centres the popup horizontally. For a 720 px screen and a 260 px popup, x is 230. y sits
         // just below the anchor, and gravity 0 places the popup from the top left.

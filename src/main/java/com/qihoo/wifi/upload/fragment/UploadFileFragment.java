@@ -97,7 +97,7 @@ public class UploadFileFragment extends Fragment {
             this.startScan();
             view = this.rootView;
         } else {
-            Toast.makeText(this.getActivity(), "获取数据失败，请重试", 0).show();
+            Toast.makeText(this.getActivity(), "获取数据失败，请重试", Toast.LENGTH_SHORT).show();
         }
 
         return view;
