@@ -226,11 +226,11 @@ public class ControlConfig
             cacheTime = cacheTime * 3600L;
         }
 
-        return com.qihoo.sdk.report.common.q.a(context, q.a.ControlUpdateTime.name(), cacheTime);
+        return com.qihoo.sdk.report.common.q.hasElapsed(context, q.a.ControlUpdateTime.name(), cacheTime);
     }
 
     private static void resetControlUpdateTime(final Context context) {
-        com.qihoo.sdk.report.common.q.a(context, q.a.ControlUpdateTime.name());
+        com.qihoo.sdk.report.common.q.markTime(context, q.a.ControlUpdateTime.name());
     }
 
     /**

@@ -180,10 +180,10 @@ public class ReportSender2 {
             }
 
 
-            // When q.a passes, deviceId keeps the AndroidID so that a successful send records
+            // When q.hasElapsed passes, deviceId keeps the AndroidID so that a successful send records
             // LastAID and LastSendTime. Otherwise it is cleared and neither is written. "if" is 0
             // when the ID equals LastAID ignoring case, and 1 otherwise.
-            if (q.a(appContext, q.a.LastSendTime.name(), 7200L))
+            if (q.hasElapsed(appContext, q.a.LastSendTime.name(), 7200L))
             {
                 deviceId = QHDevice.getDeviceId(appContext, QHDevice.DataType.AndroidID);
                 JsonUtils.put(header, "aid", deviceId);
@@ -347,9 +347,9 @@ public class ReportSender2 {
                     if (sr.isSuccess()) {
                         result = true;
                         try {
-                            q.c(context, q.a.LastSendDate.name());
+                            q.markToday(context, q.a.LastSendDate.name());
 
-                            if (deviceId != null) q.a(context, q.a.LastSendTime.name());
+                            if (deviceId != null) q.markTime(context, q.a.LastSendTime.name());
 
                             String appKey = JsonUtils.optString(header.getJSONObject("header"), "k", "");
                             ReportUtils.log("Network", "解析出来的header里的appkey----------" + appKey);

@@ -27,23 +27,23 @@ public class q {
     }
 
     /** Whether at least seconds have passed since the time mark key (true when it was never set). */
-    public static boolean a(Context context, String key, long seconds) {
+    public static boolean hasElapsed(Context context, String key, long seconds) {
         long last = prefs(context).getLong(key, 0L);
         return Math.abs(System.currentTimeMillis() - last) >= seconds * 1000L;
     }
 
     /** Sets the time mark key to now. */
-    public static void a(Context context, String key) {
+    public static void markTime(Context context, String key) {
         prefs(context).edit().putLong(key, System.currentTimeMillis()).commit();
     }
 
     /** Whether the date mark key holds today. */
-    public static boolean b(Context context, String key) {
+    public static boolean isMarkedToday(Context context, String key) {
         return today().equals(prefs(context).getString(key, null));
     }
 
     /** Sets the date mark key to today. */
-    public static void c(Context context, String key) {
+    public static void markToday(Context context, String key) {
         prefs(context).edit().putString(key, today()).commit();
     }
 }
