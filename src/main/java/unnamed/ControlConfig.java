@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.qihoo.sdk.report.QHStatAgent;
 import com.qihoo.sdk.report.QHStatAgent.SamplingPlan;
-import com.qihoo.sdk.report.common.q;
+import com.qihoo.sdk.report.common.StatMarks;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -226,11 +226,11 @@ public class ControlConfig
             cacheTime = cacheTime * 3600L;
         }
 
-        return com.qihoo.sdk.report.common.q.hasElapsed(context, q.a.ControlUpdateTime.name(), cacheTime);
+        return com.qihoo.sdk.report.common.StatMarks.hasElapsed(context, StatMarks.Mark.ControlUpdateTime.name(), cacheTime);
     }
 
     private static void resetControlUpdateTime(final Context context) {
-        com.qihoo.sdk.report.common.q.markTime(context, q.a.ControlUpdateTime.name());
+        com.qihoo.sdk.report.common.StatMarks.markTime(context, StatMarks.Mark.ControlUpdateTime.name());
     }
 
     /**

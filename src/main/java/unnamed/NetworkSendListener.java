@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.qihoo.sdk.report.QHStatAgent;
-import com.qihoo.sdk.report.common.q;
+import com.qihoo.sdk.report.common.StatMarks;
 
 /**
  * NetworkSendListener - 网络状态发送监听器
@@ -45,8 +45,8 @@ public final class NetworkSendListener implements NetworkChangeListener {
      * sent at once. Otherwise it waits one second and sends only if stored data exists.
      */
     private void reportPendingData() {
-        if(com.qihoo.sdk.report.common.q.isMarkedToday(this.context, q.a.StartDate.name())) {
-            if(!com.qihoo.sdk.report.common.q.isMarkedToday(this.context, q.a.LastSendDate.name())) {
+        if(com.qihoo.sdk.report.common.StatMarks.isMarkedToday(this.context, StatMarks.Mark.StartDate.name())) {
+            if(!com.qihoo.sdk.report.common.StatMarks.isMarkedToday(this.context, StatMarks.Mark.LastSendDate.name())) {
                 if(QHStatAgent.b()) {
                     Logger2.log("QHStatAgent", "立即上报");
                     // The c flag is set around sendData, so a send is skipped while the flag is

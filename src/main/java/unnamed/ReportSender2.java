@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.qihoo.sdk.qhdeviceid.QHDevice;
 import com.qihoo.sdk.report.QHStatAgent;
-import com.qihoo.sdk.report.common.q;
+import com.qihoo.sdk.report.common.StatMarks;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -180,10 +180,10 @@ public class ReportSender2 {
             }
 
 
-            // When q.hasElapsed passes, deviceId keeps the AndroidID so that a successful send records
+            // When StatMarks.hasElapsed passes, deviceId keeps the AndroidID so that a successful send records
             // LastAID and LastSendTime. Otherwise it is cleared and neither is written. "if" is 0
             // when the ID equals LastAID ignoring case, and 1 otherwise.
-            if (q.hasElapsed(appContext, q.a.LastSendTime.name(), 7200L))
+            if (StatMarks.hasElapsed(appContext, StatMarks.Mark.LastSendTime.name(), 7200L))
             {
                 deviceId = QHDevice.getDeviceId(appContext, QHDevice.DataType.AndroidID);
                 JsonUtils.put(header, "aid", deviceId);
@@ -347,9 +347,9 @@ public class ReportSender2 {
                     if (sr.isSuccess()) {
                         result = true;
                         try {
-                            q.markToday(context, q.a.LastSendDate.name());
+                            StatMarks.markToday(context, StatMarks.Mark.LastSendDate.name());
 
-                            if (deviceId != null) q.markTime(context, q.a.LastSendTime.name());
+                            if (deviceId != null) StatMarks.markTime(context, StatMarks.Mark.LastSendTime.name());
 
                             String appKey = JsonUtils.optString(header.getJSONObject("header"), "k", "");
                             ReportUtils.log("Network", "解析出来的header里的appkey----------" + appKey);

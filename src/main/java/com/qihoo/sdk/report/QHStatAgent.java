@@ -151,7 +151,7 @@ public class QHStatAgent {
 	 * network comes up, and starts the alive ping.
 	 */
 	public static void g(Context context) {
-		com.qihoo.sdk.report.common.q.markToday(context, com.qihoo.sdk.report.common.q.a.StartDate.name());
+		com.qihoo.sdk.report.common.StatMarks.markToday(context, com.qihoo.sdk.report.common.StatMarks.Mark.StartDate.name());
 		NetworkRegistry.register(context, new NetworkSendListener(context));
 		if (!DebugFlags.isDisabled(context)) {
 			context.startService(new Intent(context, SurvivalService.class));

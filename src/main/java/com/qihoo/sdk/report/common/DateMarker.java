@@ -14,11 +14,11 @@ public class DateMarker {
 
     /** Whether key was marked today. */
     public static boolean isMarked(Context context, String key) {
-        return q.isMarkedToday(context, key);
+        return StatMarks.isMarkedToday(context, key);
     }
 
     /** Marks key with today's date. */
     public static void mark(Context context, String key) {
-        q.markToday(context, key);
+        StatMarks.markToday(context, key);
     }
 }

@@ -14,11 +14,11 @@ public class SharedPrefUtil {
 
     /** Removes key. */
     public static void remove(Context context, String key) {
-        q.prefs(context).edit().remove(key).commit();
+        StatMarks.prefs(context).edit().remove(key).commit();
     }
 
     /** Sets the time kept under key back to 0 (never). */
     public static void reset(Context context, String key) {
-        q.prefs(context).edit().putLong(key, 0L).commit();
+        StatMarks.prefs(context).edit().putLong(key, 0L).commit();
     }
 }

@@ -11,10 +11,10 @@ import java.util.Locale;
  * Time and date marks of the statistics SDK, kept in its preferences: a time mark is a moment in
  * milliseconds, a date mark is the day (yyyyMMdd) something last happened.
  */
-public class q {
+public class StatMarks {
 
     /** The marks the SDK keeps. */
-    public enum a {
+    public enum Mark {
         LastSendTime, LastSendDate, ControlUpdateTime, StartDate
     }
 
