@@ -42,8 +42,8 @@ public final class ActivityReportTask implements Runnable {
     @Override
     public void run() {
         try {
-            if(!QHStatAgent.d()) {
-                QHStatAgent.a(this.context);
+            if(!QHStatAgent.isInitialised()) {
+                QHStatAgent.init(this.context);
             }
 
             // Difference of the two stamps, passed on as is, e.g. startTime 1000 and endTime 4500
@@ -73,7 +73,7 @@ public final class ActivityReportTask implements Runnable {
             Logger2.log("QHStatAgent", "", e);
         } catch (Exception e) {
             if(Logger2.hasBit(ConfigStore.getSdkFlags(this.context), 2)) {
-                QHStatAgent.a(this.context, Logger2.getStackTraceString(e), "dcsdk");
+                QHStatAgent.recordError(this.context, Logger2.getStackTraceString(e), "dcsdk");
             }
 
             Logger2.log("QHStatAgent", "", e);

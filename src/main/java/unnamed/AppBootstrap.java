@@ -128,7 +128,7 @@ public class AppBootstrap {
         QDASUtils.init(appContext);
 
         if (isServiceProcess()) {
-            QHStatAgent.f(appContext);
+            QHStatAgent.initServiceProcess(appContext);
         }
     }
 

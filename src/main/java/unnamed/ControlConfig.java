@@ -140,7 +140,7 @@ public class ControlConfig
             if (controlConfig == null) { return; }
             if (controlConfig.getGlobalConfig() != null) {
                 // The long rate is narrowed to int, which keeps only its low 32 bits.
-                QHStatAgent.a(context, (int)controlConfig.getGlobalConfig().rate);
+                QHStatAgent.setRate(context, (int)controlConfig.getGlobalConfig().rate);
                 ConfigStore.setBackgroundInterval(context, controlConfig.getGlobalConfig().backgroundInterval);
                 ConfigStore.setExpireHours(context, controlConfig.getGlobalConfig().expireHours);
                 ConfigStore.setRetryTimes(context, controlConfig.getGlobalConfig().retryTimes);

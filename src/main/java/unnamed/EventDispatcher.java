@@ -28,7 +28,7 @@ public class EventDispatcher {
      */
     public static void postEvent(Context context, String eventId, String order, HashMap orderParams, int stimelongkey, QHStatAgent.DataUploadLevel uploadLevel, QHStatAgent.SamplingPlan plan, String times, AbTestTag abTestTag, boolean realtime) {
         Logger2.log("Event", "onEvent:" + eventId + ",DataUploadLevel:" + uploadLevel.name());
-        QHStatAgent.a(context);
+        QHStatAgent.init(context);
 
         final Context appContext = ConfigStore.getAppContext(context);
         // The caller type is found here because the task only receives the application context.

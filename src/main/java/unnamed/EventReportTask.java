@@ -23,7 +23,7 @@ public final class EventReportTask implements Runnable {
         // Failures, errors included, are only logged; unlike the other report tasks, nothing is
         // sent under the "dcsdk" tag.
         try {
-            QHStatAgent.b(this.context, this.name, this.value);
+            QHStatAgent.recordEvent(this.context, this.name, this.value);
         } catch (Throwable e) {
             Logger2.log("QHStatAgent", "", e);
         }

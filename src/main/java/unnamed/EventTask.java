@@ -106,7 +106,7 @@ final class EventTask implements Runnable {
             Logger2.log("Event", "", e);
         } catch (Exception e) {
             if(Logger2.hasBit(ConfigStore.getSdkFlags(this.context), 2)) {
-                QHStatAgent.a(this.context, Logger2.getStackTraceString(e), "dcsdk");
+                QHStatAgent.recordError(this.context, Logger2.getStackTraceString(e), "dcsdk");
             }
             Logger2.log("Event", "", e);
         }

@@ -47,14 +47,14 @@ public final class NetworkSendListener implements NetworkChangeListener {
     private void reportPendingData() {
         if(com.qihoo.sdk.report.common.StatMarks.isMarkedToday(this.context, StatMarks.Mark.StartDate.name())) {
             if(!com.qihoo.sdk.report.common.StatMarks.isMarkedToday(this.context, StatMarks.Mark.LastSendDate.name())) {
-                if(QHStatAgent.b()) {
+                if(QHStatAgent.isRealtime()) {
                     Logger2.log("QHStatAgent", "立即上报");
-                    // The c flag is set around sendData, so a send is skipped while the flag is
+                    // The sending flag is set around sendData, so a send is skipped while the flag is
                     // already set.
-                    if(!QHStatAgent.c()) {
-                        QHStatAgent.c(true);
+                    if(!QHStatAgent.isSending()) {
+                        QHStatAgent.setSending(true);
                         Logger2.sendData(this.context, true);
-                        QHStatAgent.c(false);
+                        QHStatAgent.setSending(false);
                     }
                 }
             } else {

@@ -35,7 +35,7 @@ public final class NetworkStateListener implements NetworkChangeListener {
 
     /**
      * Nothing is sent while DebugFlags.isDisabled holds. Debug mode always sends. networkClass
-     * -101 sends unless h() holds. Any other class also needs i() to hold.
+     * -101 sends unless hasLastSendFailed() holds. Any other class also needs isMobileSendAllowed() to hold.
      */
     private void checkAndReport(boolean networkIsAvailable, int networkClass) {
         Logger2.log("survivalFeedback", "当前网络名称：" + networkClass + ",networkIsAvailable:" + networkIsAvailable);
@@ -44,13 +44,13 @@ public final class NetworkStateListener implements NetworkChangeListener {
             if(!DebugFlags.isDisabled(this.context)) {
                 if(DebugFlags.isDebugMode(this.context)) {
                     Logger2.log("survivalFeedback", "当前开启了调试模式");
-                    QHStatAgent.b(this.context);
+                    QHStatAgent.sendPendingData(this.context);
                 } else if(networkClass == -101) {
-                    if(!QHStatAgent.h(this.context)) {
-                        QHStatAgent.b(this.context);
+                    if(!QHStatAgent.hasLastSendFailed(this.context)) {
+                        QHStatAgent.sendPendingData(this.context);
                     }
-                } else if(QHStatAgent.i(this.context) && !QHStatAgent.h(this.context)) {
-                    QHStatAgent.b(this.context);
+                } else if(QHStatAgent.isMobileSendAllowed(this.context) && !QHStatAgent.hasLastSendFailed(this.context)) {
+                    QHStatAgent.sendPendingData(this.context);
                 }
             }
         } catch (Exception e) {

@@ -94,7 +94,7 @@ public class PostSender implements ReportSender {
         PreferenceStore.putLong(context, "EC_SendFlag", 0L);
       }
 
-      QHStatAgent.a(context, Logger2.getStackTraceString(e), "dcsdk");
+      QHStatAgent.recordError(context, Logger2.getStackTraceString(e), "dcsdk");
     }
 
     return sendResult;

@@ -165,7 +165,7 @@ public class ReportSender2 {
                 header.put("tt", times);
             } catch (Exception exce11) {
                 if (ReportUtils.isSwitchOn(SdkConfig.getSwitches(appContext), 2))
-                    QHStatAgent.a(appContext, ReportUtils.getStackTrace(exce11), "dcsdk");
+                    QHStatAgent.recordError(appContext, ReportUtils.getStackTrace(exce11), "dcsdk");
                 ReportUtils.logError("Network", "", exce11);
             }
 
@@ -194,7 +194,7 @@ public class ReportSender2 {
                 deviceId = null;
 
 
-            // Switch 0 gates LIP. Switch 2 gates passing stack traces to QHStatAgent.a.
+            // Switch 0 gates LIP. Switch 2 gates passing stack traces to QHStatAgent.recordError.
             if (ReportUtils.isSwitchOn(SdkConfig.getSwitches(appContext), 0)) {
                 String localAddr = PrefUtils.getString(appContext, "LastIP", null);
                 JsonUtils.put(header, "LIP", localAddr);
@@ -202,7 +202,7 @@ public class ReportSender2 {
         } catch (Exception exce2) {
             ReportUtils.logError("Network", "", exce2);
             if (ReportUtils.isSwitchOn(SdkConfig.getSwitches(appContext), 2))
-                QHStatAgent.a(appContext, ReportUtils.getStackTrace(exce2), "dcsdk");
+                QHStatAgent.recordError(appContext, ReportUtils.getStackTrace(exce2), "dcsdk");
         }
         return json;
     }
@@ -236,7 +236,7 @@ public class ReportSender2 {
                     ReportUtils.logError("Network", "", e);
                     PackageStore.removeFirst(appContext);
                     if (ReportUtils.isSwitchOn(SdkConfig.getSwitches(appContext), 2)) {
-                        QHStatAgent.a(appContext, ReportUtils.getStackTrace(e), "dcsdk");
+                        QHStatAgent.recordError(appContext, ReportUtils.getStackTrace(e), "dcsdk");
                     }
                     continue;
                 }
@@ -248,7 +248,7 @@ public class ReportSender2 {
                 boolean success = false;
                 try{
                     success = sendToProtocols(appContext, json);
-                    QHStatAgent.a(!success);
+                    QHStatAgent.setLastSendFailed(!success);
                     // 发送成功或允许丢弃时，删除该包并继续下一个
                     if (success || DropPolicy.shouldDrop(2)) {
                         PackageStore.removeFirst(appContext);
@@ -257,7 +257,7 @@ public class ReportSender2 {
                 }
                 catch (Exception e2){
                     ReportUtils.logError("Network", "Got exception while trying to submit event data: " + json.toString(), e2);
-                    QHStatAgent.a(true);
+                    QHStatAgent.setLastSendFailed(true);
                 }
                 break;
             }

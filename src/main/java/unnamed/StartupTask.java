@@ -29,7 +29,7 @@ public final class StartupTask implements Runnable {
         try {
             ProcessInitializer.init(this.context);
             ReportSender2.initProtocols(this.context);
-            QHStatAgent.g(this.context);
+            QHStatAgent.onStartup(this.context);
             ConfigStore.init(this.context);
             // checkContext, not context, decides whether the remote control config is fetched.
             if (!DebugFlags.isDisabled(this.checkContext)) {

@@ -81,7 +81,7 @@ public class SurvivalTask implements Runnable {
         } catch (Exception e) {
             // Ordinary exceptions are reported only when flag 2 is set in the feature flags.
             if (Logger2.hasBit(ConfigStore.getSdkFlags(this.service.getApplicationContext()), 2)) {
-                QHStatAgent.a(this.service.getApplicationContext(), Logger2.getStackTraceString(e), "dcsdk");
+                QHStatAgent.recordError(this.service.getApplicationContext(), Logger2.getStackTraceString(e), "dcsdk");
             }
             Logger2.log("SurvivalService", "", e);
         }

@@ -21,12 +21,12 @@ public final class TimeReportTask implements Runnable {
         // OutOfMemoryError is only logged. Other Exceptions are sent under "dcsdk" when SDK flag
         // bit 2 is set, and any other Error leaves run().
         try {
-            QHStatAgent.a(this.context, this.time);
+            QHStatAgent.recordSessionEnd(this.context, this.time);
         } catch (OutOfMemoryError e) {
             Logger2.log("QHStatAgent", "", e);
         } catch (Exception e) {
             if(Logger2.hasBit(ConfigStore.getSdkFlags(this.context), 2)) {
-                QHStatAgent.a(this.context, Logger2.getStackTraceString(e), "dcsdk");
+                QHStatAgent.recordError(this.context, Logger2.getStackTraceString(e), "dcsdk");
             }
         }
 

@@ -25,10 +25,10 @@ public final class TimedEventReportTask implements Runnable {
         try {
             // The session update runs first; if it throws, the timed event itself is not recorded.
             SessionTracker.update(this.context, this.timestamp);
-            QHStatAgent.a(this.context, this.id, this.duration, this.timestamp);
+            QHStatAgent.recordTimedEvent(this.context, this.id, this.duration, this.timestamp);
         } catch (Exception e) {
             if(Logger2.hasBit(ConfigStore.getSdkFlags(this.context), 2)) {
-                QHStatAgent.a(this.context, Logger2.getStackTraceString(e), "dcsdk");
+                QHStatAgent.recordError(this.context, Logger2.getStackTraceString(e), "dcsdk");
             }
         }
 

@@ -65,7 +65,7 @@ public class QHStatAgent {
 	}
 
 	/** Records an SDK error (stack trace text) under the given tag; its count goes into the header as "em". */
-	public static void a(Context context, String error, String tag) {
+	public static void recordError(Context context, String error, String tag) {
 		try {
 			ErrorCounter.add(context);
 			JSONObject record = new JSONObject();
@@ -79,7 +79,7 @@ public class QHStatAgent {
 	}
 
 	/** Initialises the agent for this process once: the startup task runs on its own thread. */
-	public static synchronized void a(Context context) {
+	public static synchronized void init(Context context) {
 		if (initialised) {
 			return;
 		}
@@ -89,12 +89,12 @@ public class QHStatAgent {
 	}
 
 	/** Whether the agent has been initialised in this process. */
-	public static boolean d() {
+	public static boolean isInitialised() {
 		return initialised;
 	}
 
 	/** Records the end of a use session of the given length in milliseconds ("terminate"). */
-	public static void a(Context context, long time) throws Exception {
+	public static void recordSessionEnd(Context context, long time) throws Exception {
 		JSONObject record = new JSONObject();
 		record.put("session", SessionTracker.getSession(context));
 		record.put("du", time);
@@ -103,46 +103,46 @@ public class QHStatAgent {
 	}
 
 	/** Records a timed event: its id, its duration and when it happened. */
-	public static void a(Context context, String id, long duration, long timestamp) throws Exception {
+	public static void recordTimedEvent(Context context, String id, long duration, long timestamp) throws Exception {
 		JSONObject event = EventBuilder.buildEvent(context, id, null, null, 1, null, null, timestamp);
 		event.put("du", duration);
 		DataUploader.saveEvent(context, event, false, DataUploadLevel.L5);
 	}
 
 	/** Records an event given by a name and a value (the value is its label). */
-	public static void b(Context context, String name, String value) throws Exception {
+	public static void recordEvent(Context context, String name, String value) throws Exception {
 		JSONObject event = EventBuilder.buildEvent(context, name, value, null, 1, null, null, System.currentTimeMillis());
 		DataUploader.saveEvent(context, event, false, DataUploadLevel.L5);
 	}
 
 	/** Stores the upload rate from the control config: 0 off, 1 on any network, 2 on Wi-Fi only. */
-	public static void a(Context context, int rate) {
+	public static void setRate(Context context, int rate) {
 		ConfigStore.setRate(context, rate);
 	}
 
 	/** Remembers whether the last upload failed. */
-	public static void a(boolean failed) {
+	public static void setLastSendFailed(boolean failed) {
 		lastSendFailed = failed;
 	}
 
 	/** Whether pending data is sent at once on the first network of the day. */
-	public static boolean b() {
+	public static boolean isRealtime() {
 		return realtime;
 	}
 
 	/** Whether an immediate send is running. */
-	public static boolean c() {
+	public static boolean isSending() {
 		return sending;
 	}
 
 	/** Marks an immediate send as running or finished. */
-	public static void c(boolean running) {
+	public static void setSending(boolean running) {
 		sending = running;
 	}
 
 	/** Starts the agent in the service process: sends pending data when the network allows it. */
-	public static void f(Context context) {
-		a(context);
+	public static void initServiceProcess(Context context) {
+		init(context);
 		NetworkRegistry.register(ConfigStore.getAppContext(context), new NetworkStateListener(ConfigStore.getAppContext(context)));
 	}
 
@@ -150,7 +150,7 @@ public class QHStatAgent {
 	 * The startup step (run by StartupTask): marks today's start, sends pending data when the
 	 * network comes up, and starts the alive ping.
 	 */
-	public static void g(Context context) {
+	public static void onStartup(Context context) {
 		com.qihoo.sdk.report.common.StatMarks.markToday(context, com.qihoo.sdk.report.common.StatMarks.Mark.StartDate.name());
 		NetworkRegistry.register(context, new NetworkSendListener(context));
 		if (!DebugFlags.isDisabled(context)) {
@@ -159,19 +159,19 @@ public class QHStatAgent {
 	}
 
 	/** Sends the pending records through NetworkService. */
-	public static void b(Context context) {
+	public static void sendPendingData(Context context) {
 		if (!DataUploader.isEmpty(context)) {
 			Logger2.sendData(context, false);
 		}
 	}
 
 	/** Whether the last upload failed. */
-	public static boolean h(Context context) {
+	public static boolean hasLastSendFailed(Context context) {
 		return lastSendFailed;
 	}
 
 	/** Whether sending on a mobile network is allowed (rate 1). */
-	public static boolean i(Context context) {
+	public static boolean isMobileSendAllowed(Context context) {
 		return ConfigStore.getRate(context) == 1;
 	}
 }

@@ -46,7 +46,7 @@ public class QDASUtils {
 
     /** Starts the statistics agent for this process. */
     public static void init(Context context) {
-        QHStatAgent.a(context);
+        QHStatAgent.init(context);
     }
 
     /** Records that a screen part was shown or a function was used. */
