@@ -41,7 +41,7 @@ public class TrashCleaner implements ITrashClear {
     }
 
     public int startScan(int type, int[] kinds, TaskListener listener) {
-        QDASUtils.a(context, QDASUtils.EVENT_ID_LIST.TRASH_SCAN_COUNT.value);
+        QDASUtils.report(context, QDASUtils.EVENT_ID_LIST.TRASH_SCAN_COUNT.value);
         // The cache is attached only when the option value is exactly "1".
         if (this.options.containsKey("option_fast_scan")) {
             String optionValue = (String) this.options.get("option_fast_scan");
@@ -61,7 +61,7 @@ public class TrashCleaner implements ITrashClear {
     }
 
     public int clear(List cleanData, ProgressListener2 listener) {
-        QDASUtils.a(context, QDASUtils.EVENT_ID_LIST.TRASH_CLEAR_COUNT.value);
+        QDASUtils.report(context, QDASUtils.EVENT_ID_LIST.TRASH_CLEAR_COUNT.value);
         this.clearer.setCallback(listener);
         this.clearer.clear(cleanData);
         return 1;

@@ -23,12 +23,12 @@ public class QDASUtils {
     }
 
     /** Counts one occurrence of an event. */
-    public static void a(Context context, String eventId) {
+    public static void report(Context context, String eventId) {
         QHStatAgent.onEvent(context, eventId);
     }
 
     /** Counts one rule-database update. */
     public static void onUpdate(Context context) {
-        a(context, EVENT_ID_LIST.CLOUD_UPDATE.value);
+        report(context, EVENT_ID_LIST.CLOUD_UPDATE.value);
     }
 }
