@@ -71,7 +71,7 @@ public class DataUploader {
     }
 
     /** Stores the record of a survival ping (type 1) that could not be sent. */
-    public static void saveEvent(Context context, JSONObject header, long type, QHStatAgent.DataUploadLevel level) {
+    public static void saveSurvival(Context context, JSONObject header, long type, QHStatAgent.DataUploadLevel level) {
         insert(context, "survival", String.valueOf(type), level, false, header);
     }
 

@@ -55,7 +55,7 @@ public class SurvivalTask implements Runnable {
                 if (!DateMarker
                         .isMarked(this.service.getApplicationContext(),
                                 DateMarker.Key.SurvivalSaveDate.name())) {
-                    DataUploader.saveEvent(
+                    DataUploader.saveSurvival(
                             this.service.getApplicationContext(),
                             header, 1L,
                             QHStatAgent.DataUploadLevel.L5);
