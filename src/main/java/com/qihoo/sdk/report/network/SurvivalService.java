@@ -39,8 +39,8 @@ public class SurvivalService extends Service {
 
     @Override // android.app.Service
     public int onStartCommand(Intent intent, int i, int i2) {
-        // 1 is Service.START_STICKY. The intent and flags are ignored.
-        return 1;
+        // The intent and flags are ignored.
+        return Service.START_STICKY;
     }
 
     @Override // android.app.Service
