@@ -15,22 +15,22 @@ import unnamed.NetworkServiceTask;
 import unnamed.ReportTimer;
 
 /**
- * Service that is both bound and started. destroyed2 and first2 are only logged here; other code
- * reads destroyed2 through isDestroyed.
+ * Service that is both bound and started. destroyed and first are only logged here; other code
+ * reads destroyed through isDestroyed.
  */
 public class NetworkService extends Service {
     private IBinder binder = new NetworkBinder(this);
-    private boolean registered2 = false;
-    private boolean destroyed2 = false;
-    private boolean first2 = true;
-    private NetworkChangeListener listener2 = new NetworkChangeListener2(this);
+    private boolean registered = false;
+    private boolean destroyed = false;
+    private boolean first = true;
+    private NetworkChangeListener listener = new NetworkChangeListener2(this);
 
     /**
      * Static accessor for code holding the instance. It reports true from onDestroy until the next
      * onStartCommand clears it.
      */
     public static boolean isDestroyed(NetworkService networkService) {
-        return networkService.destroyed2;
+        return networkService.destroyed;
     }
 
     @Override // android.app.Service
@@ -42,10 +42,10 @@ public class NetworkService extends Service {
     public void onCreate() {
         super.onCreate();
         try {
-            // The flag keeps listener2 from being registered twice by the same instance.
-            if (!this.registered2) {
-                NetworkRegistry.register(getApplicationContext(), this.listener2);
-                this.registered2 = true;
+            // The flag keeps listener from being registered twice by the same instance.
+            if (!this.registered) {
+                NetworkRegistry.register(getApplicationContext(), this.listener);
+                this.registered = true;
             }
             // A new "ns" worker is started on each onCreate. Any exception is swallowed so
             // creating the service never fails.
@@ -57,7 +57,7 @@ public class NetworkService extends Service {
     @Override // android.app.Service
     public int onStartCommand(Intent intent, int i, int i2) {
         try {
-            Logger2.log("NetworkService", "onStartCommand:isDestroy=" + this.destroyed2 + ",isFirst=" + this.first2);
+            Logger2.log("NetworkService", "onStartCommand:isDestroy=" + this.destroyed + ",isFirst=" + this.first);
             if (intent != null) {
                 if (intent.hasExtra("EnableLogging")) {
                     QHStatAgent.setLoggingFlag(intent.getBooleanExtra("EnableLogging", false));
@@ -68,8 +68,8 @@ public class NetworkService extends Service {
                     ReportTimer.getInstance(getApplicationContext()).requestUpload();
                 }
             }
-            this.first2 = false;
-            this.destroyed2 = false;
+            this.first = false;
+            this.destroyed = false;
             ReportTimer.getInstance(getApplicationContext()).reset();
             // Both paths return START_STICKY. A restart by the system redelivers a null intent,
             // which is why the intent is null-checked above.
@@ -85,9 +85,9 @@ public class NetworkService extends Service {
             Logger2.log("NetworkService", "onDestroy");
             // The flag is set before unregistering, so it is already true even if unregister or
             // stop throws.
-            this.destroyed2 = true;
-            this.first2 = true;
-            NetworkRegistry.unregister(getApplicationContext(), this.listener2);
+            this.destroyed = true;
+            this.first = true;
+            NetworkRegistry.unregister(getApplicationContext(), this.listener);
             ReportTimer.getInstance(getApplicationContext()).stop();
         } catch (Exception e) {
         }
