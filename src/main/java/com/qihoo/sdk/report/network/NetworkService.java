@@ -55,7 +55,7 @@ public class NetworkService extends Service {
     }
 
     @Override // android.app.Service
-    public int onStartCommand(Intent intent, int i, int i2) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         try {
             Logger2.log("NetworkService", "onStartCommand:isDestroy=" + this.destroyed + ",isFirst=" + this.first);
             if (intent != null) {

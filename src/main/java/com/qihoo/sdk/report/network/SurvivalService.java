@@ -38,7 +38,7 @@ public class SurvivalService extends Service {
     }
 
     @Override // android.app.Service
-    public int onStartCommand(Intent intent, int i, int i2) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         // The intent and flags are ignored.
         return Service.START_STICKY;
     }
