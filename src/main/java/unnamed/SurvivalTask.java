@@ -50,8 +50,9 @@ public class SurvivalTask implements Runnable {
             if (!sendSuccess) {
                 Logger2.log("SurvivalService", "发送失败，加入本地缓存");
 
-                // On failure the header is saved as a local event only while the SurvivalSaveDate
-                // marker is unset. The marker is then set, so repeated failures add no duplicates.
+                // On failure the header is saved as a local survival record only while the
+                // SurvivalSaveDate marker is unset. The marker is then set, so repeated failures add
+                // no duplicates.
                 if (!DateMarker
                         .isMarked(this.service.getApplicationContext(),
                                 DateMarker.Key.SurvivalSaveDate.name())) {
