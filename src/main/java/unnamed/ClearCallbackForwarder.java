@@ -18,17 +18,17 @@ public class ClearCallbackForwarder implements ICallbackClear {
     @Override
     public void onStart() {
         // Each event is passed as it arrives, with its arguments unchanged, to the object that
-        // m(helper) returns.
-        BaseClearHelper.m(helper).onStart();
+        // getClearCallbacks(helper) returns.
+        BaseClearHelper.getClearCallbacks(helper).onStart();
     }
 
     @Override
     public void onProgressUpdate(int count, int total, TrashInfo trashInfo) {
-        BaseClearHelper.m(helper).onProgressUpdate(count, total, trashInfo);
+        BaseClearHelper.getClearCallbacks(helper).onProgressUpdate(count, total, trashInfo);
     }
 
     @Override
     public void onFinish(boolean success) {
-        BaseClearHelper.m(helper).onFinish(success);
+        BaseClearHelper.getClearCallbacks(helper).onFinish(success);
     }
 }

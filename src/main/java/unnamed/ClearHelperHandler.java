@@ -25,13 +25,13 @@ public class ClearHelperHandler extends Handler {
         // needs a List in obj or the cast throws.
         switch (msg.what) {
             case 2:
-                BaseClearHelper.a(helper);
+                BaseClearHelper.startScan(helper);
                 break;
             case 3:
-                BaseClearHelper.b(helper);
+                BaseClearHelper.clearAll(helper);
                 break;
             case 4:
-                BaseClearHelper.a(helper, (List) msg.obj);
+                BaseClearHelper.clearTrash(helper, (List) msg.obj);
                 break;
             default:
                 break;

@@ -17,31 +17,32 @@ public class JunkScanCallback2 implements ICallbackScan2 {
 
 	@Override
 	public void onFinished(int i) {
-		BaseClearHelper.a(helper, true);
+		BaseClearHelper.setProcessScanFinished(helper, true);
 		if (helper.isContainProcess()) {
-			List list = BaseClearHelper.i(helper).tranToTrashList();
-			BaseClearHelper.a(helper, list, false);
+			List list = BaseClearHelper.getProcessClearHelper(helper).tranToTrashList();
+			BaseClearHelper.updateProcessCategory(helper, list, false);
 		}
 		// The same type 31 used in onFoundJunk is reported here, so listeners can match the end of
 		// the task to its junk events.
-		BaseClearHelper.d(helper).onSingleTaskEnd(31, BaseClearHelper.j(helper).size, BaseClearHelper.j(helper).selectedSize);
-		BaseClearHelper.k(helper);
+		BaseClearHelper.getScanCallbacks(helper).onSingleTaskEnd(31, BaseClearHelper.getProcessCategory(helper).size, BaseClearHelper.getProcessCategory(helper).selectedSize);
+		BaseClearHelper.finishScan(helper);
 	}
 
 	@Override
 	public void onFoundJunk(long l, long l1, AppPackageInfo apppackageinfo) {
-		// The same l1 is passed to a and b and used as both size arguments of the first
-		// onFoundJunk call. The parameter l is not used.
-		BaseClearHelper.a(helper, l1);
-		BaseClearHelper.b(helper, l1);
+		// The same l1 is passed to setProcessSize and setProcessSelectedSize and used as both size
+		// arguments of the first onFoundJunk call. The parameter l is not used.
+		BaseClearHelper.setProcessSize(helper, l1);
+		BaseClearHelper.setProcessSelectedSize(helper, l1);
 		TrashInfo trashinfo = new TrashInfo();
 		trashinfo.type = 31;
 		trashinfo.packageName = apppackageinfo.packageName;
 		trashinfo.clearType = apppackageinfo.getClearType();
 
-		BaseClearHelper.d(helper).onFoundJunk(31, l1, l1, trashinfo);
-		// The second report passes the sums e+f and g+h, which are read after a and b have run.
-		BaseClearHelper.d(helper).onFoundJunk(BaseClearHelper.e(helper) + BaseClearHelper.f(helper), BaseClearHelper.g(helper) + BaseClearHelper.h(helper), trashinfo);
+		BaseClearHelper.getScanCallbacks(helper).onFoundJunk(31, l1, l1, trashinfo);
+		// The second report passes the sums of the process and trash sizes and of their selected
+		// sizes, which are read after setProcessSize and setProcessSelectedSize have run.
+		BaseClearHelper.getScanCallbacks(helper).onFoundJunk(BaseClearHelper.getProcessSize(helper) + BaseClearHelper.getTrashSize(helper), BaseClearHelper.getProcessSelectedSize(helper) + BaseClearHelper.getTrashSelectedSize(helper), trashinfo);
 	}
 
 	@Override
@@ -50,8 +51,8 @@ public class JunkScanCallback2 implements ICallbackScan2 {
 
 	@Override
 	public void onStart() {
-		// a and b are called with 0 before any junk is reported.
-		BaseClearHelper.a(helper, 0L);
-		BaseClearHelper.b(helper, 0L);
+		// setProcessSize and setProcessSelectedSize are called with 0 before any junk is reported.
+		BaseClearHelper.setProcessSize(helper, 0L);
+		BaseClearHelper.setProcessSelectedSize(helper, 0L);
 	}
 }

@@ -23,44 +23,44 @@ public class ScanCallbackForwarder implements ICallbackScan {
     public void onStart() {
         // These two calls get zero when a scan starts. onFoundJunk(long, long, TrashInfo) later
         // passes the size and selected size to the same two calls.
-        BaseClearHelper.c(helper, 0L);
-        BaseClearHelper.d(helper, 0L);
+        BaseClearHelper.setTrashSize(helper, 0L);
+        BaseClearHelper.setTrashSelectedSize(helper, 0L);
     }
 
     @Override
     public void onProgressUpdate(int curType, int total, String name) {
-        BaseClearHelper.d(helper).onProgressUpdate(curType, total, name);
+        BaseClearHelper.getScanCallbacks(helper).onProgressUpdate(curType, total, name);
     }
 
     @Override
     public void onFoundJunk(int type, long size, long selectedSize, TrashInfo info) {
-        com.qihoo.cleandroid.sdk.BaseClearHelper.d(helper)
+        com.qihoo.cleandroid.sdk.BaseClearHelper.getScanCallbacks(helper)
                 .onFoundJunk(type, size, selectedSize, info);
     }
 
     @Override
     public void onSingleTaskEnd(int type, long size, long selectedSize) {
-        com.qihoo.cleandroid.sdk.BaseClearHelper.d(helper)
+        com.qihoo.cleandroid.sdk.BaseClearHelper.getScanCallbacks(helper)
                 .onSingleTaskEnd(type, size, selectedSize);
     }
 
     @Override
     public void onFoundJunk(long size, long selectedSize, TrashInfo info) {
-        BaseClearHelper.c(helper, size);
-        BaseClearHelper.d(helper, selectedSize);
+        BaseClearHelper.setTrashSize(helper, size);
+        BaseClearHelper.setTrashSelectedSize(helper, selectedSize);
         // Each total passed on is the sum of two helper accessors, not the raw size and
         // selectedSize arguments.
-        com.qihoo.cleandroid.sdk.BaseClearHelper.d(helper).onFoundJunk(
-                com.qihoo.cleandroid.sdk.BaseClearHelper.e(helper) + com.qihoo.cleandroid.sdk.BaseClearHelper.f(helper),
-                com.qihoo.cleandroid.sdk.BaseClearHelper.g(helper) + com.qihoo.cleandroid.sdk.BaseClearHelper.h(helper),
+        com.qihoo.cleandroid.sdk.BaseClearHelper.getScanCallbacks(helper).onFoundJunk(
+                com.qihoo.cleandroid.sdk.BaseClearHelper.getProcessSize(helper) + com.qihoo.cleandroid.sdk.BaseClearHelper.getTrashSize(helper),
+                com.qihoo.cleandroid.sdk.BaseClearHelper.getProcessSelectedSize(helper) + com.qihoo.cleandroid.sdk.BaseClearHelper.getTrashSelectedSize(helper),
                 info);
     }
 
     @Override
     public void onAllTaskEnd(boolean b) {
-        BaseClearHelper.b(helper, true);
-        BaseClearHelper.k(helper);
-        if (BaseClearHelper.l(helper)) {
+        BaseClearHelper.setMainScanFinished(helper, true);
+        BaseClearHelper.finishScan(helper);
+        if (BaseClearHelper.isDestroyed(helper)) {
             return;
         }
     }

@@ -24,6 +24,6 @@ public class WhitelistReceiver extends BroadcastReceiver {
 		}
         // This is null when the intent carries no such extra, and the null is passed on unchanged.
         ArrayList arraylist = intent.getParcelableArrayListExtra("whitelist_changed_list");
-        BaseClearHelper.c(helper).onWhitelistChanged(arraylist);
+        BaseClearHelper.getTrashClearHelper(helper).onWhitelistChanged(arraylist);
 	}
 }

@@ -607,100 +607,100 @@ public abstract class BaseClearHelper implements IClear {
     protected abstract void init();
 
     /** Starts the scan on the handler thread. */
-    public static void a(BaseClearHelper h) {
+    public static void startScan(BaseClearHelper h) {
         h.startScanInternal();
     }
 
     /** Clears everything selected, on the handler thread. */
-    public static void b(BaseClearHelper h) {
+    public static void clearAll(BaseClearHelper h) {
         h.clearAllInternal();
     }
 
     /** Clears the given items, on the handler thread. */
-    public static void a(BaseClearHelper h, List list) {
+    public static void clearTrash(BaseClearHelper h, List list) {
         h.clearTrashInternal(list);
     }
 
     /** Rebuilds the process category from the given entries. */
-    public static void a(BaseClearHelper h, List list, boolean clearFlag) {
+    public static void updateProcessCategory(BaseClearHelper h, List list, boolean clearFlag) {
         h.updateProcessCategoryInternal(list, clearFlag);
     }
 
     /** Sets the process size. */
-    public static void a(BaseClearHelper h, long size) {
+    public static void setProcessSize(BaseClearHelper h, long size) {
         h.processSize = size;
     }
 
     /** Sets the selected process size. */
-    public static void b(BaseClearHelper h, long size) {
+    public static void setProcessSelectedSize(BaseClearHelper h, long size) {
         h.processSelectedSize = size;
     }
 
     /** Sets the trash size. */
-    public static void c(BaseClearHelper h, long size) {
+    public static void setTrashSize(BaseClearHelper h, long size) {
         h.otherSize = size;
     }
 
     /** Sets the selected trash size. */
-    public static void d(BaseClearHelper h, long size) {
+    public static void setTrashSelectedSize(BaseClearHelper h, long size) {
         h.retainedSize = size;
     }
 
-    public static long e(BaseClearHelper h) {
+    public static long getProcessSize(BaseClearHelper h) {
         return h.processSize;
     }
 
-    public static long f(BaseClearHelper h) {
+    public static long getTrashSize(BaseClearHelper h) {
         return h.otherSize;
     }
 
-    public static long g(BaseClearHelper h) {
+    public static long getProcessSelectedSize(BaseClearHelper h) {
         return h.processSelectedSize;
     }
 
-    public static long h(BaseClearHelper h) {
+    public static long getTrashSelectedSize(BaseClearHelper h) {
         return h.retainedSize;
     }
 
     /** Marks the process scan finished. */
-    public static void a(BaseClearHelper h, boolean finished) {
+    public static void setProcessScanFinished(BaseClearHelper h, boolean finished) {
         h.processScanFinished = finished;
     }
 
     /** Marks the trash scan finished. */
-    public static void b(BaseClearHelper h, boolean finished) {
+    public static void setMainScanFinished(BaseClearHelper h, boolean finished) {
         h.mainScanFinished = finished;
     }
 
-    public static TrashClearSDKHelper2 c(BaseClearHelper h) {
+    public static TrashClearSDKHelper2 getTrashClearHelper(BaseClearHelper h) {
         return h.trashClearHelper;
     }
 
     /** The registered scan callbacks, as one. */
-    public static ICallbackScan d(BaseClearHelper h) {
+    public static ICallbackScan getScanCallbacks(BaseClearHelper h) {
         return h.scanHelper;
     }
 
-    public static ProcessClearHelper i(BaseClearHelper h) {
+    public static ProcessClearHelper getProcessClearHelper(BaseClearHelper h) {
         return h.processClearHelper;
     }
 
-    public static TrashCategory j(BaseClearHelper h) {
+    public static TrashCategory getProcessCategory(BaseClearHelper h) {
         return h.processCategory;
     }
 
     /** Ends the scan when both halves have finished (or it was cancelled). */
-    public static void k(BaseClearHelper h) {
+    public static void finishScan(BaseClearHelper h) {
         h.finishScanInternal();
     }
 
     /** Whether destroy() has run. */
-    public static boolean l(BaseClearHelper h) {
+    public static boolean isDestroyed(BaseClearHelper h) {
         return h.destroyed;
     }
 
     /** The registered clear callbacks, as one. */
-    public static ICallbackClear m(BaseClearHelper h) {
+    public static ICallbackClear getClearCallbacks(BaseClearHelper h) {
         return h.clearHelper;
     }
 
