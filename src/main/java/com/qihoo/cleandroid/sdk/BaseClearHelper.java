@@ -52,8 +52,8 @@ public abstract class BaseClearHelper implements IClear {
     private TrashCategory processCategory;
     private long processSize;
     private long processSelectedSize;
-    private long otherSize;
-    private long retainedSize;
+    private long trashSize;
+    private long trashSelectedSize;
 
     private final Object lock = new Object();
     private ProcessClearHelper processClearHelper;
@@ -638,12 +638,12 @@ public abstract class BaseClearHelper implements IClear {
 
     /** Sets the trash size. */
     public static void setTrashSize(BaseClearHelper h, long size) {
-        h.otherSize = size;
+        h.trashSize = size;
     }
 
     /** Sets the selected trash size. */
     public static void setTrashSelectedSize(BaseClearHelper h, long size) {
-        h.retainedSize = size;
+        h.trashSelectedSize = size;
     }
 
     public static long getProcessSize(BaseClearHelper h) {
@@ -651,7 +651,7 @@ public abstract class BaseClearHelper implements IClear {
     }
 
     public static long getTrashSize(BaseClearHelper h) {
-        return h.otherSize;
+        return h.trashSize;
     }
 
     public static long getProcessSelectedSize(BaseClearHelper h) {
@@ -659,7 +659,7 @@ public abstract class BaseClearHelper implements IClear {
     }
 
     public static long getTrashSelectedSize(BaseClearHelper h) {
-        return h.retainedSize;
+        return h.trashSelectedSize;
     }
 
     /** Marks the process scan finished. */
