@@ -32,7 +32,7 @@ public class TrashClearCallback implements ICallbackTrashClear {
         synchronized (helper.h) {
             // After a cancelled clear, the final call is skipped.
             if (helper.isClearCancelled()) return;
-            TrashClearSDKHelper.e(helper);
+            TrashClearSDKHelper.finishClear(helper);
         }
     }
 }

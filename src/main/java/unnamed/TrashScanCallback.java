@@ -45,11 +45,11 @@ public class TrashScanCallback implements ICallbackTrashScan {
             // Types 322 and 324 go to their own categories. Any other type is looked up by its
             // type value.
             if (322 == trashInfo.type) {
-                cate = TrashClearSDKHelper.a(helper);
+                cate = TrashClearSDKHelper.getAppSystemCache(helper);
             } else if (324 == trashInfo.type) {
-                cate = TrashClearSDKHelper.b(helper);
+                cate = TrashClearSDKHelper.getSpecialCache(helper);
             } else {
-                cate = TrashClearSDKHelper.a(helper, trashInfo.type);
+                cate = TrashClearSDKHelper.getCategoryFor(helper, trashInfo.type);
             }
 
             if (cate != null) {
@@ -74,10 +74,10 @@ public class TrashScanCallback implements ICallbackTrashScan {
             totalSize += trashInfo.size;
 
             // A type 322 item is counted twice: above in its own category and here in the category
-            // from c(helper). Its selected size is added here only if either app system cache
-            // switch of the module is on.
+            // from getCacheCategory(helper). Its selected size is added here only if either app
+            // system cache switch of the module is on.
             if (322 == trashInfo.type) {
-                cate = TrashClearSDKHelper.c(helper);
+                cate = TrashClearSDKHelper.getCacheCategory(helper);
                 if ((ClearModule.sAppSystemCacheSwitch || ClearModule.sAppSystemCacheScanOPti) && trashInfo.isSelected) {
                     cate.selectedSize += trashInfo.size;
                 }
@@ -85,8 +85,8 @@ public class TrashScanCallback implements ICallbackTrashScan {
             }
 
             if (helper.d != null) {
-                // For type 322, cate now points to the c(helper) category, so that category is the
-                // one reported.
+                // For type 322, cate now points to the getCacheCategory(helper) category, so that
+                // category is the one reported.
                 helper.d.onFoundJunk(cate.type, cate.size, cate.selectedSize, trashInfo);
                 // Example: items of 10 and 5 bytes with only the first selected report totals 15
                 // and 10.
@@ -114,7 +114,7 @@ public class TrashScanCallback implements ICallbackTrashScan {
     public void onFinished(int type) {
         synchronized (helper.h) {
             if (helper.isScanCancelled()) return;
-            TrashClearSDKHelper.d(helper);
+            TrashClearSDKHelper.finishScan(helper);
         }
     }
 }

@@ -502,22 +502,22 @@ public class TrashClearSDKHelper {
     }
 
     /** The category of app system caches (322). */
-    public static TrashCategory a(TrashClearSDKHelper helper) {
+    public static TrashCategory getAppSystemCache(TrashClearSDKHelper helper) {
         return helper.appSystemCache;
     }
 
     /** The category of special caches (324). */
-    public static TrashCategory b(TrashClearSDKHelper helper) {
+    public static TrashCategory getSpecialCache(TrashClearSDKHelper helper) {
         return helper.specialCache;
     }
 
     /** The base category an item of this type goes to. */
-    public static TrashCategory a(TrashClearSDKHelper helper, int type) {
+    public static TrashCategory getCategoryFor(TrashClearSDKHelper helper, int type) {
         return helper.categoryFor(type);
     }
 
     /** The cache category (32), which also counts the app system caches. */
-    public static TrashCategory c(TrashClearSDKHelper helper) {
+    public static TrashCategory getCacheCategory(TrashClearSDKHelper helper) {
         return helper.categoryFor(32);
     }
 
@@ -526,12 +526,12 @@ public class TrashClearSDKHelper {
      * special caches join 32, APKs are marked (duplicates, old versions) and sorted, totals are
      * recomputed, and the listener hears onAllTaskEnd(false).
      */
-    public static void d(TrashClearSDKHelper helper) {
+    public static void finishScan(TrashClearSDKHelper helper) {
         helper.finishScan();
     }
 
     /** Ends a clear (under h): the deleted items leave the categories and the listener hears onFinish(true). */
-    public static void e(TrashClearSDKHelper helper) {
+    public static void finishClear(TrashClearSDKHelper helper) {
         helper.finishClear();
     }
 
