@@ -18,18 +18,18 @@ public class TrashClearCallback implements ICallbackTrashClear {
 
     @Override
     public void onProgress(int curCount, int total, TrashInfo trashInfo) {
-        synchronized (helper.h) {
+        synchronized (helper.lock) {
             // Only the cancel check holds the lock. The progress callback below runs outside
-            // helper.h.
+            // helper.lock.
             if (helper.isClearCancelled()) return;
         }
-        if (helper.e == null) return;
-        helper.e.onProgressUpdate(curCount, total, trashInfo);
+        if (helper.clearListener == null) return;
+        helper.clearListener.onProgressUpdate(curCount, total, trashInfo);
     }
 
     @Override
     public void onFinished(int i) {
-        synchronized (helper.h) {
+        synchronized (helper.lock) {
             // After a cancelled clear, the final call is skipped.
             if (helper.isClearCancelled()) return;
             TrashClearSDKHelper.finishClear(helper);

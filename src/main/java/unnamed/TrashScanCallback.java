@@ -27,17 +27,17 @@ public class TrashScanCallback implements ICallbackTrashScan {
 
     @Override
     public void onProgress(int curCount, int total, String pkgName) {
-        // All scan callbacks lock helper.h, so items and size totals are updated one at a time.
-        synchronized (helper.h) {
-            if (!helper.isScanCancelled() && helper.d != null) {
-                helper.d.onProgressUpdate(curCount, total, pkgName);
+        // All scan callbacks lock helper.lock, so items and size totals are updated one at a time.
+        synchronized (helper.lock) {
+            if (!helper.isScanCancelled() && helper.scanListener != null) {
+                helper.scanListener.onProgressUpdate(curCount, total, pkgName);
             }
         }
     }
 
     @Override
     public void onFoundItem(TrashInfo trashInfo) {
-        synchronized (helper.h) {
+        synchronized (helper.lock) {
             if (helper.isScanCancelled()) return;
             if (trashInfo == null) return;
 
@@ -84,35 +84,35 @@ public class TrashScanCallback implements ICallbackTrashScan {
                 cate.size += trashInfo.size;
             }
 
-            if (helper.d != null) {
+            if (helper.scanListener != null) {
                 // For type 322, cate now points to the getCacheCategory(helper) category, so that
                 // category is the one reported.
-                helper.d.onFoundJunk(cate.type, cate.size, cate.selectedSize, trashInfo);
+                helper.scanListener.onFoundJunk(cate.type, cate.size, cate.selectedSize, trashInfo);
                 // Example: items of 10 and 5 bytes with only the first selected report totals 15
                 // and 10.
-                helper.d.onFoundJunk(totalSize, selectedTotalSize, trashInfo);
+                helper.scanListener.onFoundJunk(totalSize, selectedTotalSize, trashInfo);
             }
         }
     }
 
     @Override
     public void onSingleTaskEnd(int type) {
-        synchronized (helper.h) {
-            if (helper.isScanCancelled() || helper.d == null) return;
+        synchronized (helper.lock) {
+            if (helper.isScanCancelled() || helper.scanListener == null) return;
 
             TrashCategory cate = helper.getTrashClearCategory(type);
             if (cate == null) {
                 // A type with no category still gets an end event, with both sizes 0.
-                helper.d.onSingleTaskEnd(type, 0, 0);
+                helper.scanListener.onSingleTaskEnd(type, 0, 0);
             } else {
-                helper.d.onSingleTaskEnd(type, cate.size, cate.selectedSize);
+                helper.scanListener.onSingleTaskEnd(type, cate.size, cate.selectedSize);
             }
         }
     }
 
     @Override
     public void onFinished(int type) {
-        synchronized (helper.h) {
+        synchronized (helper.lock) {
             if (helper.isScanCancelled()) return;
             TrashClearSDKHelper.finishScan(helper);
         }

@@ -50,11 +50,11 @@ public class TrashClearSDKHelper {
     private final ITrashClear trashClear;
 
     /** Guards the categories, the entries and the callbacks. */
-    public final Object h = new Object();
+    public final Object lock = new Object();
     /** Listener of scan events. */
-    public ICallbackScan d;
+    public ICallbackScan scanListener;
     /** Listener of clear events. */
-    public ICallbackClear e;
+    public ICallbackClear clearListener;
 
     /** 11 all, 12 one-key clean, 13 suggested clean: the scan mode handed to the engine. */
     protected int currentDataType = 11;
@@ -97,9 +97,9 @@ public class TrashClearSDKHelper {
 
     /** Sets the listeners of scan and clear events (either may be null). */
     public void setCallback(ICallbackScan scanCallback, ICallbackClear clearCallback) {
-        synchronized (h) {
-            d = scanCallback;
-            e = clearCallback;
+        synchronized (lock) {
+            scanListener = scanCallback;
+            clearListener = clearCallback;
         }
     }
 
@@ -117,7 +117,7 @@ public class TrashClearSDKHelper {
 
     /** Scans the storage; returns when the scan ends. */
     public void scan() {
-        synchronized (h) {
+        synchronized (lock) {
             scanCancelled = false;
             scanning = true;
             entries.clear();
@@ -130,8 +130,8 @@ public class TrashClearSDKHelper {
                 categories.add(new TrashCategory(type));
             }
             summaryInfo = new ResultSummaryInfo();
-            if (d != null) {
-                d.onStart();
+            if (scanListener != null) {
+                scanListener.onStart();
             }
         }
         trashClear.startScan(currentDataType, types, new TaskListener() {
@@ -145,7 +145,7 @@ public class TrashClearSDKHelper {
 
             public void onItem(FileEntry item) {
                 TrashInfo info;
-                synchronized (h) {
+                synchronized (lock) {
                     info = toTrashInfo(item, item);
                 }
                 trashScanCallback.onFoundItem(info);
@@ -159,7 +159,7 @@ public class TrashClearSDKHelper {
                 trashScanCallback.onFinished(code);
             }
         });
-        synchronized (h) {
+        synchronized (lock) {
             scanning = false;
         }
     }
@@ -220,7 +220,7 @@ public class TrashClearSDKHelper {
 
     /** The base category of the given type, or null. */
     public TrashCategory getTrashClearCategory(int type) {
-        synchronized (h) {
+        synchronized (lock) {
             for (TrashCategory cate : categories) {
                 if (cate.type == type) {
                     return cate;
@@ -232,14 +232,14 @@ public class TrashClearSDKHelper {
 
     /** The base categories of the last scan, in scan order. */
     public List getTrashClearCategoryList() {
-        synchronized (h) {
+        synchronized (lock) {
             return new ArrayList(categories);
         }
     }
 
     /** Recomputes a category's totals and the summary, then the subclass's views. */
     public void refreshCategory(TrashCategory cate) {
-        synchronized (h) {
+        synchronized (lock) {
             TrashClearUtils.refresh(cate);
             updateSummary();
         }
@@ -261,7 +261,7 @@ public class TrashClearSDKHelper {
 
     /** Totals of the last scan. */
     public ResultSummaryInfo getResultInfo() {
-        synchronized (h) {
+        synchronized (lock) {
             return summaryInfo;
         }
     }
@@ -331,7 +331,7 @@ public class TrashClearSDKHelper {
     /** Deletes the selected items of the given categories; with onlyMarked, those marked "isClearFlag". */
     public void doClear(int dataType, List cateList, boolean onlyMarked) {
         List list = new ArrayList();
-        synchronized (h) {
+        synchronized (lock) {
             for (Object o : cateList) {
                 TrashCategory cate = (TrashCategory) o;
                 if (cate != null) {
@@ -346,7 +346,7 @@ public class TrashClearSDKHelper {
         List<TrashInfo> leaves = new ArrayList<TrashInfo>();
         collectSelected(trashInfos, leaves, false);
         List<FileEntry> rootList = new ArrayList<FileEntry>();
-        synchronized (h) {
+        synchronized (lock) {
             clearCancelled = false;
             clearing = true;
             clearingList = leaves;
@@ -373,8 +373,8 @@ public class TrashClearSDKHelper {
             }
             // Keeps the user's choice of app system caches for the next scan.
             AppCacheSelection.restoreFromCategory(getTrashClearCategory(32), context);
-            if (e != null) {
-                e.onStart();
+            if (clearListener != null) {
+                clearListener.onStart();
             }
         }
         trashClear.clear(rootList, new ProgressListener2() {
@@ -388,13 +388,13 @@ public class TrashClearSDKHelper {
 
             public void onResult(int progress, int total, FileEntry entry) {
                 TrashInfo info;
-                synchronized (h) {
+                synchronized (lock) {
                     info = infoByEntry.get(entry);
                 }
                 trashClearCallback.onProgress(progress, total, info);
             }
         });
-        synchronized (h) {
+        synchronized (lock) {
             clearing = false;
         }
     }
@@ -426,7 +426,7 @@ public class TrashClearSDKHelper {
      * keeps it for later scans and clears, and the item of the last scan follows.
      */
     public void onWhitelistChanged(TrashInfo trashInfo) {
-        synchronized (h) {
+        synchronized (lock) {
             int id = trashInfo.bundle.getInt("entryId", -1);
             if (id < 0 || id >= entries.size()) {
                 return;
@@ -467,14 +467,14 @@ public class TrashClearSDKHelper {
     /** Stops a running scan; its listener hears onAllTaskEnd(true). */
     public void cancelScan() {
         boolean running;
-        synchronized (h) {
+        synchronized (lock) {
             scanCancelled = true;
             running = scanning;
         }
         trashClear.stopScan();
-        synchronized (h) {
-            if (running && d != null) {
-                d.onAllTaskEnd(true);
+        synchronized (lock) {
+            if (running && scanListener != null) {
+                scanListener.onAllTaskEnd(true);
             }
         }
     }
@@ -482,14 +482,14 @@ public class TrashClearSDKHelper {
     /** Stops a running clear; its listener hears onFinish(false). */
     public void cancelClear() {
         boolean running;
-        synchronized (h) {
+        synchronized (lock) {
             clearCancelled = true;
             running = clearing;
         }
         trashClear.stopClear();
-        synchronized (h) {
-            if (running && e != null) {
-                e.onFinish(false);
+        synchronized (lock) {
+            if (running && clearListener != null) {
+                clearListener.onFinish(false);
             }
         }
     }
@@ -522,7 +522,7 @@ public class TrashClearSDKHelper {
     }
 
     /**
-     * Ends a scan (under h): the app system caches become one group at the head of category 32,
+     * Ends a scan (under lock): the app system caches become one group at the head of category 32,
      * special caches join 32, APKs are marked (duplicates, old versions) and sorted, totals are
      * recomputed, and the listener hears onAllTaskEnd(false).
      */
@@ -530,7 +530,7 @@ public class TrashClearSDKHelper {
         helper.finishScan();
     }
 
-    /** Ends a clear (under h): the deleted items leave the categories and the listener hears onFinish(true). */
+    /** Ends a clear (under lock): the deleted items leave the categories and the listener hears onFinish(true). */
     public static void finishClear(TrashClearSDKHelper helper) {
         helper.finishClear();
     }
@@ -565,8 +565,8 @@ public class TrashClearSDKHelper {
         if (expandCallback != null) {
             expandCallback.reSpitData();
         }
-        if (d != null) {
-            d.onAllTaskEnd(false);
+        if (scanListener != null) {
+            scanListener.onAllTaskEnd(false);
         }
     }
 
@@ -586,8 +586,8 @@ public class TrashClearSDKHelper {
         if (expandCallback != null) {
             expandCallback.reSpitData();
         }
-        if (e != null) {
-            e.onFinish(true);
+        if (clearListener != null) {
+            clearListener.onFinish(true);
         }
     }
 

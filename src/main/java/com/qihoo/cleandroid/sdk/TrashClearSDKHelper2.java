@@ -522,7 +522,7 @@ public class TrashClearSDKHelper2 extends TrashClearSDKHelper {
         // Read under the shared lock. For 11 the base summary is returned as it stands. For 12 the
         // totals of 12-32, 12-33, 12-34, 12-35, 12-323 and 12-36 are summed, and for 13 a fresh summary
         // is returned with nothing added.
-        synchronized (h) {
+        synchronized (lock) {
             ResultSummaryInfo resultSummaryInfo;
             if (currentDataType == 11) {
                 resultSummaryInfo = summaryInfo;
