@@ -12,28 +12,28 @@ public class AsyncConsumerThread extends Thread {
 	public void run() {
 		while (true) {
 			Object obj;
-			synchronized (AsyncConsumerTask.a(this.task)) {
-				if (AsyncConsumerTask.a(this.task).isEmpty()) {
+			synchronized (AsyncConsumerTask.getQueue(this.task)) {
+				if (AsyncConsumerTask.getQueue(this.task).isEmpty()) {
 					try {
-						// Waits at most the timeout from b; if the queue is still empty
+						// Waits at most the timeout from getIdleMillis; if the queue is still empty
 						// afterwards, or the wait is interrupted, the thread clears its reference
 						// and exits.
-						AsyncConsumerTask.a(this.task).wait(AsyncConsumerTask.b(this.task));
-						if (AsyncConsumerTask.a(this.task).isEmpty()) {
-							AsyncConsumerTask.a(this.task, null);
+						AsyncConsumerTask.getQueue(this.task).wait(AsyncConsumerTask.getIdleMillis(this.task));
+						if (AsyncConsumerTask.getQueue(this.task).isEmpty()) {
+							AsyncConsumerTask.setWorker(this.task, null);
 							return;
 						}
 					} catch (InterruptedException e) {
-						AsyncConsumerTask.a(this.task, null);
+						AsyncConsumerTask.setWorker(this.task, null);
 						return;
 					}
 				}
 
-				obj = AsyncConsumerTask.a(this.task).poll();
+				obj = AsyncConsumerTask.getQueue(this.task).poll();
 			}
 			// Consumes outside the lock, so producers are not blocked while consumeProduct runs.
-			if (AsyncConsumerTask.c(this.task) != null) {
-				AsyncConsumerTask.c(this.task).consumeProduct(obj);
+			if (AsyncConsumerTask.getConsumer(this.task) != null) {
+				AsyncConsumerTask.getConsumer(this.task).consumeProduct(obj);
 			}
 		}
 	}

@@ -40,21 +40,21 @@ public class AsyncConsumerTask {
     }
 
     /** The queue (also the lock). */
-    public static Queue a(AsyncConsumerTask t) {
+    public static Queue getQueue(AsyncConsumerTask t) {
         return t.queue;
     }
 
     /** How long the worker waits for work before it ends. */
-    public static long b(AsyncConsumerTask t) {
+    public static long getIdleMillis(AsyncConsumerTask t) {
         return t.idleMillis;
     }
 
     /** Sets the worker thread (null when it ends). */
-    public static void a(AsyncConsumerTask t, Thread worker) {
+    public static void setWorker(AsyncConsumerTask t, Thread worker) {
         t.worker = worker;
     }
 
-    public static Consumer c(AsyncConsumerTask t) {
+    public static Consumer getConsumer(AsyncConsumerTask t) {
         return t.consumer;
     }
 }
