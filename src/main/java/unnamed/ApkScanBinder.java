@@ -17,7 +17,7 @@ public class ApkScanBinder extends IApkScanService.Stub {
 
 	@Override
 	public ApkInfo scanApk(String filename) {
-		return ApkScanService.getApkInfo(ApkScanService.a(service), filename);
+		return ApkScanService.getApkInfo(ApkScanService.asContext(service), filename);
 	}
 
 	@Override

@@ -52,7 +52,7 @@ public class ApkScanService extends Service {
     }
 
     /** The service's context. */
-    public static Context a(ApkScanService service) {
+    public static Context asContext(ApkScanService service) {
         return service;
     }
 
