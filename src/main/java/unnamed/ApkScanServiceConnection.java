@@ -19,10 +19,10 @@ public class ApkScanServiceConnection implements ServiceConnection {
 	 * later calls see no service.
 	 */
 	public void onServiceConnected(ComponentName name, IBinder service) {
-		ApkScanProcessImpl.a(this.owner, Stub.asInterface(service));
+		ApkScanProcessImpl.setService(this.owner, Stub.asInterface(service));
 	}
 
 	public void onServiceDisconnected(ComponentName name) {
-		ApkScanProcessImpl.a(this.owner, null);
+		ApkScanProcessImpl.setService(this.owner, null);
 	}
 }

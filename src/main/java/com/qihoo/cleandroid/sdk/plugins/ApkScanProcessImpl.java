@@ -25,7 +25,7 @@ public class ApkScanProcessImpl implements IApkScanProcess {
     }
 
     /** Takes the service when it connects (null when it goes away). */
-    public static void a(ApkScanProcessImpl owner, IApkScanService service) {
+    public static void setService(ApkScanProcessImpl owner, IApkScanService service) {
         synchronized (owner) {
             owner.service = service;
             owner.notifyAll();
