@@ -436,7 +436,7 @@ public class TrashClearSDKHelper2 extends TrashClearSDKHelper {
             // For type 32, a leading 322 item is held out of sorting and put back at index 0
             // afterwards. Type 33 is sorted, and all other types keep their input order.
             if (32 == cate.type && trashCategory.trashInfoList != null && trashCategory.trashInfoList.size() > 0) {
-                TrashInfo firstInfo = (TrashInfo) trashCategory.trashInfoList.get(0);
+                TrashInfo firstInfo = trashCategory.trashInfoList.get(0);
                 if (322 == firstInfo.type) {
                     trashList.remove(0); /* 322类型的首项不参与排序 */
                 }
