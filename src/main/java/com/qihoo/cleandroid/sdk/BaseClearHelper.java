@@ -78,9 +78,9 @@ public abstract class BaseClearHelper implements IClear {
     private final ICallbackClear clearCallback = new ClearCallbackForwarder(
             this);
 
-    public BaseClearHelper(Context context, String t) {
+    public BaseClearHelper(Context context, String tag) {
         this.context = context;
-        logTag = t;
+        logTag = tag;
         // The thread must be started before getLooper(), which the handler needs.
         handlerThread = new HandlerThread(logTag);
         handlerThread.start();
@@ -108,7 +108,7 @@ public abstract class BaseClearHelper implements IClear {
     }
 
     @Override
-    public void setScanParams(int type, int[] paramInt) {
+    public void setScanParams(int type, int[] params) {
         // store the "special_clear" option according to the scan type
         try {
             // Type 12 stores "0" and every other type stores "1". A failure is ignored, so the
@@ -123,7 +123,7 @@ public abstract class BaseClearHelper implements IClear {
 
         }
 
-        trashClearHelper.setType(type, paramInt);
+        trashClearHelper.setType(type, params);
     }
 
     @Override
