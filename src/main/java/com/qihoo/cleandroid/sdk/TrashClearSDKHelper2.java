@@ -436,7 +436,7 @@ public class TrashClearSDKHelper2 extends TrashClearSDKHelper {
             // For type 32, a leading 322 item is held out of sorting and put back at index 0
             // afterwards. Type 33 is sorted, and all other types keep their input order.
             if (32 == cate.type && trashCategory.trashInfoList != null && trashCategory.trashInfoList.size() > 0) {
-                TrashInfo firstInfo = (TrashInfo) trashCategory.trashInfoList.get(0);
+                TrashInfo firstInfo = trashCategory.trashInfoList.get(0);
                 if (322 == firstInfo.type) {
                     trashList.remove(0); /* 322类型的首项不参与排序 */
                 }
@@ -522,7 +522,7 @@ public class TrashClearSDKHelper2 extends TrashClearSDKHelper {
         // Read under the shared lock. For 11 the base summary is returned as it stands. For 12 the
         // totals of 12-32, 12-33, 12-34, 12-35, 12-323 and 12-36 are summed, and for 13 a fresh summary
         // is returned with nothing added.
-        synchronized (h) {
+        synchronized (lock) {
             ResultSummaryInfo resultSummaryInfo;
             if (currentDataType == 11) {
                 resultSummaryInfo = summaryInfo;
