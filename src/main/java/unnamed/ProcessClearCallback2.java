@@ -14,15 +14,15 @@ public class ProcessClearCallback2 implements ICallbackClear {
 	 * Every event is forwarded only when a listener is set.
 	 */
 	public void onStart() {
-		if (ProcessClearHelper.d(this.helper) != null) {
-			ProcessClearHelper.d(this.helper).onStart();
+		if (ProcessClearHelper.getClearCallback(this.helper) != null) {
+			ProcessClearHelper.getClearCallback(this.helper).onStart();
 		}
 
 	}
 
 	public void onProgress(int current, int max, String label, int count) {
-		if (ProcessClearHelper.d(this.helper) != null) {
-			ProcessClearHelper.d(this.helper).onProgress(current, max, label, count);
+		if (ProcessClearHelper.getClearCallback(this.helper) != null) {
+			ProcessClearHelper.getClearCallback(this.helper).onProgress(current, max, label, count);
 		}
 
 	}
@@ -31,9 +31,9 @@ public class ProcessClearCallback2 implements ICallbackClear {
 	 * The flag is set before the listener is told, so the listener already sees it set.
 	 */
 	public void onFinished(int count) {
-		ProcessClearHelper.b(this.helper, true);
-		if (ProcessClearHelper.d(this.helper) != null) {
-			ProcessClearHelper.d(this.helper).onFinished(count);
+		ProcessClearHelper.setClearFinished(this.helper, true);
+		if (ProcessClearHelper.getClearCallback(this.helper) != null) {
+			ProcessClearHelper.getClearCallback(this.helper).onFinished(count);
 		}
 
 	}

@@ -20,6 +20,6 @@ public class ProcessClearSaveTask extends AsyncTask<Void, Integer, Integer> {
 	 * Runs on the AsyncTask background thread; the Integer result is whatever save returns.
 	 */
 	protected Integer saveData(Void... params) {
-		return ProcessClearHelper.a(this.helper).save();
+		return ProcessClearHelper.getSettings(this.helper).save();
 	}
 }

@@ -38,15 +38,15 @@ public class ProcessScanCallback implements ICallbackScan {
 		this.selectedMemory = 0L;
 		this.selectedItems = new ArrayList();
 		this.unselectedItems = new ArrayList();
-		if (ProcessClearHelper.b(this.helper) != null) {
-			ProcessClearHelper.b(this.helper).onStart();
+		if (ProcessClearHelper.getScanCallback(this.helper) != null) {
+			ProcessClearHelper.getScanCallback(this.helper).onStart();
 		}
 
 	}
 
 	public void onProgress(int current, int max, String label) {
-		if (ProcessClearHelper.b(this.helper) != null) {
-			ProcessClearHelper.b(this.helper).onProgressUpdate(current, max);
+		if (ProcessClearHelper.getScanCallback(this.helper) != null) {
+			ProcessClearHelper.getScanCallback(this.helper).onProgressUpdate(current, max);
 		}
 
 	}
@@ -57,14 +57,14 @@ public class ProcessScanCallback implements ICallbackScan {
 			ProcessUiItem uii = ProcessClearUtils.getUiFlagsFromData(ppi);
 			AppPackageInfo temp;
 			if (uii.d) {
-				if(ProcessClearHelper.c(this.helper) && uii.c){
+				if(ProcessClearHelper.isShowProcesses(this.helper) && uii.c){
 					temp = ProcessClearUtils.cloneAppPackageInfo(ppi);
 					temp.usedMemory = ppi.clearMemory;
 					if (temp != null) {
 						this.addItem(temp, true, true);
 					}
 				}
-			} else if(ProcessClearHelper.c(this.helper) && uii.c){
+			} else if(ProcessClearHelper.isShowProcesses(this.helper) && uii.c){
 				// Split into the clearable part and the remaining memory
 				temp = ProcessClearUtils.cloneAppPackageInfo(ppi);
 				temp.usedMemory = ppi.clearMemory;
@@ -101,29 +101,29 @@ public class ProcessScanCallback implements ICallbackScan {
 		}
 
 		this.totalMemory += memory;
-		if (ProcessClearHelper.b(this.helper) != null) {
-			ProcessClearHelper.b(this.helper).onFoundJunk(this.totalMemory, this.selectedMemory, ppi);
+		if (ProcessClearHelper.getScanCallback(this.helper) != null) {
+			ProcessClearHelper.getScanCallback(this.helper).onFoundJunk(this.totalMemory, this.selectedMemory, ppi);
 		}
 
 	}
 
 	public void onFinished(int count) {
-		ProcessClearHelper.a(this.helper, this.selectedItems);
-		ProcessClearHelper.a(this.helper, this.unselectedItems);
+		ProcessClearHelper.sortByMemory(this.helper, this.selectedItems);
+		ProcessClearHelper.sortByMemory(this.helper, this.unselectedItems);
 		// The combined list keeps the selected items ahead of the unselected ones.
 		ArrayList allItems = new ArrayList(this.selectedItems.size() + this.unselectedItems.size());
 		allItems.addAll(this.selectedItems);
 		allItems.addAll(this.unselectedItems);
-		ProcessClearHelper.b(this.helper, allItems);
+		ProcessClearHelper.setResult(this.helper, allItems);
 		// The lists are dropped after hand-off, so onStart must run again before any further
 		// onFoundItem.
 		this.selectedItems.clear();
 		this.selectedItems = null;
 		this.unselectedItems.clear();
 		this.unselectedItems = null;
-		ProcessClearHelper.a(this.helper, true);
-		if (ProcessClearHelper.b(this.helper) != null) {
-			ProcessClearHelper.b(this.helper).onFinished(count);
+		ProcessClearHelper.setScanFinished(this.helper, true);
+		if (ProcessClearHelper.getScanCallback(this.helper) != null) {
+			ProcessClearHelper.getScanCallback(this.helper).onFinished(count);
 		}
 
 	}

@@ -139,44 +139,44 @@ public class ProcessClearHelper {
     }
 
     /** The stored process-clean settings. */
-    public static ProcessClearSettings a(ProcessClearHelper h) {
+    public static ProcessClearSettings getSettings(ProcessClearHelper h) {
         return h.settings;
     }
 
     /** The scan listener. */
-    public static ICallbackScan2 b(ProcessClearHelper h) {
+    public static ICallbackScan2 getScanCallback(ProcessClearHelper h) {
         return h.scanCallback;
     }
 
     /** Whether kept packages are offered through their clearable processes. */
-    public static boolean c(ProcessClearHelper h) {
+    public static boolean isShowProcesses(ProcessClearHelper h) {
         return h.showProcesses;
     }
 
     /** The clear listener. */
-    public static ICallbackClear d(ProcessClearHelper h) {
+    public static ICallbackClear getClearCallback(ProcessClearHelper h) {
         return h.clearCallback;
     }
 
     /** Sorts a part of the result, largest memory first. */
-    public static void a(ProcessClearHelper h, List list) {
+    public static void sortByMemory(ProcessClearHelper h, List list) {
         Collections.sort(list, new ProcessMemoryComparator(h));
     }
 
     /** Replaces the result with the finished scan's list. */
-    public static void b(ProcessClearHelper h, List list) {
+    public static void setResult(ProcessClearHelper h, List list) {
         synchronized (h) {
             h.result = list;
         }
     }
 
     /** Marks the scan finished. */
-    public static void a(ProcessClearHelper h, boolean finished) {
+    public static void setScanFinished(ProcessClearHelper h, boolean finished) {
         h.scanFinished = finished;
     }
 
     /** Marks the clear finished. */
-    public static void b(ProcessClearHelper h, boolean finished) {
+    public static void setClearFinished(ProcessClearHelper h, boolean finished) {
         h.clearFinished = finished;
     }
 }
