@@ -22,15 +22,15 @@ public class WhitelistAppLoaderThread extends Thread {
 	 * Holds the same lock as the save tasks, so no save can run while the lists are being built.
 	 */
 	public void run() {
-		synchronized (ProcessClearWhitelistHelper.b(this.helper)) {
-			Map<String, WhitelistInfo> whitelist = ProcessClearWhitelistHelper.d(this.helper);
-			IProcessCleaner processCleaner = ClearSDKUtils.getProcessCleanerImpl(ProcessClearWhitelistHelper.e(this.helper));
+		synchronized (ProcessClearWhitelistHelper.getLock(this.helper)) {
+			Map<String, WhitelistInfo> whitelist = ProcessClearWhitelistHelper.getWhitelistedApps(this.helper);
+			IProcessCleaner processCleaner = ClearSDKUtils.getProcessCleanerImpl(ProcessClearWhitelistHelper.getContext(this.helper));
 			// The cleaner is created, used once and destroyed within this call.
-			processCleaner.init(ProcessClearWhitelistHelper.e(this.helper));
+			processCleaner.init(ProcessClearWhitelistHelper.getContext(this.helper));
 			List clearableApps = processCleaner.getClearableInstalledAppList();
 			processCleaner.destroy();
 			if (clearableApps != null) {
-				String currentPackage = ProcessClearWhitelistHelper.e(this.helper).getPackageName();
+				String currentPackage = ProcessClearWhitelistHelper.getContext(this.helper).getPackageName();
 				ArrayList inWhiteList = new ArrayList();
 				ArrayList notInWhiteList = new ArrayList();
 				Iterator iterator = clearableApps.iterator();
@@ -39,8 +39,8 @@ public class WhitelistAppLoaderThread extends Thread {
 					String packageName;
 					do {
 						if (!iterator.hasNext()) {
-							ProcessClearWhitelistHelper.a(this.helper, inWhiteList);
-							ProcessClearWhitelistHelper.a(this.helper, (List) notInWhiteList);
+							ProcessClearWhitelistHelper.setInWhitelist(this.helper, inWhiteList);
+							ProcessClearWhitelistHelper.setNotInWhitelist(this.helper, (List) notInWhiteList);
 							break scan;
 						}
 
@@ -48,12 +48,12 @@ public class WhitelistAppLoaderThread extends Thread {
 
 						// Checked after each fetched name; returning here skips both publishing
 						// the lists and sending message 1.
-						if (ProcessClearWhitelistHelper.f(this.helper)) {
+						if (ProcessClearWhitelistHelper.isDestroyed(this.helper)) {
 							return;
 						}
 					} while (currentPackage.equals(packageName));
 
-					String packageDesc = SystemUtils.getAppName(packageName, ProcessClearWhitelistHelper.g(this.helper));
+					String packageDesc = SystemUtils.getAppName(packageName, ProcessClearWhitelistHelper.getPackageManager(this.helper));
 
 					WhitelistInfo ai;
 					if (whitelist != null) {
@@ -77,6 +77,6 @@ public class WhitelistAppLoaderThread extends Thread {
 		}
 
 		// Sent after the lock is released, including when no app list was returned.
-		ProcessClearWhitelistHelper.h(this.helper).sendEmptyMessage(1);
+		ProcessClearWhitelistHelper.getHandler(this.helper).sendEmptyMessage(1);
 	}
 }

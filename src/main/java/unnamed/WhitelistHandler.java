@@ -18,8 +18,8 @@ public class WhitelistHandler extends Handler {
 	public void dispatchMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			if (ProcessClearWhitelistHelper.a(this.helper) != null) {
-				ProcessClearWhitelistHelper.a(this.helper).onLoadingEnd();
+			if (ProcessClearWhitelistHelper.getCallback(this.helper) != null) {
+				ProcessClearWhitelistHelper.getCallback(this.helper).onLoadingEnd();
 			}
 		default:
 		}

@@ -18,8 +18,8 @@ public class WhitelistSaveTask extends AsyncTask<Void, Integer, Integer> {
 
 	protected Integer saveWhitelist(Void... params) {
 		// Locks the same object as the loader thread, so saving never overlaps list loading.
-		synchronized (ProcessClearWhitelistHelper.b(this.helper)) {
-			return ProcessClearWhitelistHelper.c(this.helper).save();
+		synchronized (ProcessClearWhitelistHelper.getLock(this.helper)) {
+			return ProcessClearWhitelistHelper.getSettings(this.helper).save();
 		}
 	}
 }

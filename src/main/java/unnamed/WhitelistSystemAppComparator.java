@@ -30,7 +30,7 @@ public class WhitelistSystemAppComparator implements Comparator<WhitelistInfo> {
 		int aIsSystem;
 		if (a.bundle == null) {
 			a.bundle = new Bundle();
-			if (SystemUtils.isSystemApp(a.packageName, ProcessClearWhitelistHelper.g(this.helper))) {
+			if (SystemUtils.isSystemApp(a.packageName, ProcessClearWhitelistHelper.getPackageManager(this.helper))) {
 				a.bundle.putInt("systemApp", 1);
 			} else {
 				a.bundle.putInt("systemApp", 0);
@@ -38,7 +38,7 @@ public class WhitelistSystemAppComparator implements Comparator<WhitelistInfo> {
 		}
 		if (b.bundle == null) {
 			b.bundle = new Bundle();
-			if (SystemUtils.isSystemApp(b.packageName, ProcessClearWhitelistHelper.g(this.helper))) {
+			if (SystemUtils.isSystemApp(b.packageName, ProcessClearWhitelistHelper.getPackageManager(this.helper))) {
 				b.bundle.putInt("systemApp", 1);
 			} else {
 				b.bundle.putInt("systemApp", 0);

@@ -86,21 +86,21 @@ public class ProcessClearWhitelistHelper {
         destroyed = true;
     }
 
-    public static Callback a(ProcessClearWhitelistHelper h) {
+    public static Callback getCallback(ProcessClearWhitelistHelper h) {
         return h.callback;
     }
 
     /** The lock the loader and the save tasks share. */
-    public static Object b(ProcessClearWhitelistHelper h) {
+    public static Object getLock(ProcessClearWhitelistHelper h) {
         return h.lock;
     }
 
-    public static ProcessClearSettings c(ProcessClearWhitelistHelper h) {
+    public static ProcessClearSettings getSettings(ProcessClearWhitelistHelper h) {
         return h.settings;
     }
 
     /** The whitelisted apps (choice 0) by package. */
-    public static Map<String, WhitelistInfo> d(ProcessClearWhitelistHelper h) {
+    public static Map<String, WhitelistInfo> getWhitelistedApps(ProcessClearWhitelistHelper h) {
         Map<String, WhitelistInfo> m = new HashMap<String, WhitelistInfo>();
         Map all = h.settings.getAll();
         for (Object k : all.keySet()) {
@@ -114,32 +114,32 @@ public class ProcessClearWhitelistHelper {
         return m;
     }
 
-    public static Context e(ProcessClearWhitelistHelper h) {
+    public static Context getContext(ProcessClearWhitelistHelper h) {
         return h.context;
     }
 
     /** Whether destroy was called (the loader stops). */
-    public static boolean f(ProcessClearWhitelistHelper h) {
+    public static boolean isDestroyed(ProcessClearWhitelistHelper h) {
         return h.destroyed;
     }
 
-    public static PackageManager g(ProcessClearWhitelistHelper h) {
+    public static PackageManager getPackageManager(ProcessClearWhitelistHelper h) {
         return h.context.getPackageManager();
     }
 
-    public static Handler h(ProcessClearWhitelistHelper h) {
+    public static Handler getHandler(ProcessClearWhitelistHelper h) {
         return h.handler;
     }
 
     /** Sets the apps on the whitelist. */
-    public static void a(ProcessClearWhitelistHelper h, ArrayList list) {
+    public static void setInWhitelist(ProcessClearWhitelistHelper h, ArrayList list) {
         synchronized (h) {
             h.inWhitelist = list;
         }
     }
 
     /** Sets the apps not on the whitelist. */
-    public static void a(ProcessClearWhitelistHelper h, List list) {
+    public static void setNotInWhitelist(ProcessClearWhitelistHelper h, List list) {
         synchronized (h) {
             h.notInWhitelist = list;
         }
