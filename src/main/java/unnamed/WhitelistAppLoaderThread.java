@@ -40,7 +40,7 @@ public class WhitelistAppLoaderThread extends Thread {
 					do {
 						if (!iterator.hasNext()) {
 							ProcessClearWhitelistHelper.setInWhitelist(this.helper, inWhiteList);
-							ProcessClearWhitelistHelper.setNotInWhitelist(this.helper, (List) notInWhiteList);
+							ProcessClearWhitelistHelper.setNotInWhitelist(this.helper, notInWhiteList);
 							break scan;
 						}
 
