@@ -56,15 +56,15 @@ public class ProcessScanCallback implements ICallbackScan {
 		if (ppi.getClearType() != 2 || ppi.flag != 6 && ppi.flag != 7) {
 			ProcessUiItem uii = ProcessClearUtils.getUiFlagsFromData(ppi);
 			AppPackageInfo temp;
-			if (uii.d) {
-				if(ProcessClearHelper.isShowProcesses(this.helper) && uii.c){
+			if (uii.processesOnly) {
+				if(ProcessClearHelper.isShowProcesses(this.helper) && uii.hasClearableProcesses){
 					temp = ProcessClearUtils.cloneAppPackageInfo(ppi);
 					temp.usedMemory = ppi.clearMemory;
 					if (temp != null) {
 						this.addItem(temp, true, true);
 					}
 				}
-			} else if(ProcessClearHelper.isShowProcesses(this.helper) && uii.c){
+			} else if(ProcessClearHelper.isShowProcesses(this.helper) && uii.hasClearableProcesses){
 				// Split into the clearable part and the remaining memory
 				temp = ProcessClearUtils.cloneAppPackageInfo(ppi);
 				temp.usedMemory = ppi.clearMemory;
@@ -73,9 +73,9 @@ public class ProcessScanCallback implements ICallbackScan {
 				// For example, usedMemory 500 and clearMemory 200 give a selected item of 200 and
 				// an unselected item of 300.
 				rest.usedMemory = ppi.usedMemory - temp.usedMemory;
-				this.addItem(rest, uii.b, false);
+				this.addItem(rest, uii.selectedByDefault, false);
 			} else {
-				this.addItem(ppi, uii.b, false);
+				this.addItem(ppi, uii.selectedByDefault, false);
 			}
 		}
 

@@ -6,19 +6,19 @@ public class ProcessClearUtils {
     /** Display flags of one scanned package. */
     public static class ProcessUiItem {
         /** Selected by default (the package may be killed). */
-        public boolean b;
+        public boolean selectedByDefault;
         /** Some of its processes may be cleared although the package is kept. */
-        public boolean c;
+        public boolean hasClearableProcesses;
         /** Shown only through its clearable processes. */
-        public boolean d;
+        public boolean processesOnly;
     }
 
     /** Display flags for a scanned package. */
     public static ProcessUiItem getUiFlagsFromData(AppPackageInfo info) {
         ProcessUiItem item = new ProcessUiItem();
-        item.b = info.getClearType() == AppPackageInfo.CLEAR_TYPE_CLEAR;
-        item.c = info.clearMemory > 0;
-        item.d = info.getClearType() == AppPackageInfo.CLEAR_TYPE_KEEP && item.c;
+        item.selectedByDefault = info.getClearType() == AppPackageInfo.CLEAR_TYPE_CLEAR;
+        item.hasClearableProcesses = info.clearMemory > 0;
+        item.processesOnly = info.getClearType() == AppPackageInfo.CLEAR_TYPE_KEEP && item.hasClearableProcesses;
         return item;
     }
 
