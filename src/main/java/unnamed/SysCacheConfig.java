@@ -28,7 +28,7 @@ public class SysCacheConfig {
         int defaultValue = 0;
         if(iniProperties != null) {
             try {
-                String valuePtr = iniProperties.b("appSysCache", packageName);
+                String valuePtr = iniProperties.getValue("appSysCache", packageName);
                 if(valuePtr != null) {
                     return Integer.parseInt(valuePtr);
                 }

@@ -55,7 +55,7 @@ public class IniProperties {
     }
 
     /** The value of key in section, or null. */
-    public String b(String section, String key) {
+    public String getValue(String section, String key) {
         Map<String, String> m = sections.get(section);
         return m == null ? null : m.get(key);
     }
