@@ -46,7 +46,7 @@ public class SysCacheConfig {
                 // null; a parse error leaves it partly filled.
                 inputStream = ConfigStreamUtils.decrypt(inputStream, ConfigStreamUtils.getKey(context));
                 this.iniProperties = new IniProperties();
-                this.iniProperties.a(inputStream);
+                this.iniProperties.load(inputStream);
                 if (inputStream != null) {
                     try {
                         inputStream.close();

@@ -40,11 +40,6 @@ public class IniProperties {
         }
     }
 
-    /** Same as load. */
-    public void a(InputStream in) throws IOException {
-        load(in);
-    }
-
     /** The value of key in any section (the first found), or defValue. */
     public String getProperty(String key, String defValue) {
         for (Map<String, String> m : sections.values()) {
