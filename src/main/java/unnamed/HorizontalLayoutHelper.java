@@ -3,85 +3,86 @@ package unnamed;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-final class HorizontalLayoutHelper extends af {
+final class HorizontalLayoutHelper extends OrientationHelper {
 
 	HorizontalLayoutHelper(RecyclerView.LayoutManager layoutManager) {
         super(layoutManager);
     }
 
     /**
-     * Equals d() minus c(). Both subtract a.B() from a.x(), and this one also subtracts a.z().
+     * Equals getEndAfterPadding() minus getStartAfterPadding(). Both subtract getPaddingRight() from
+     * getWidth(), and this one also subtracts getPaddingLeft().
      */
     @Override
-    public int f()
+    public int getEnd()
     {
-        return a.x() - a.z() - a.B();
+        return layoutManager.getWidth() - layoutManager.getPaddingLeft() - layoutManager.getPaddingRight();
     }
 	
 	@Override
-	public int c(View view)
+	public int getDecoratedMeasurement(View view)
 	{
-		// Adds the left and right margins. d(View) adds the top and bottom margins instead.
+		// Adds the left and right margins. getDecoratedMeasurementInOther(View) adds the top and bottom margins instead.
 		RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)view.getLayoutParams();
-		return a.f(view) + params.leftMargin + params.rightMargin;
+		return layoutManager.getDecoratedMeasuredWidth(view) + params.leftMargin + params.rightMargin;
 	}
 	
 	@Override
-	public int a(View view)
+	public int getDecoratedStart(View view)
 	{
-		// The start edge moves out by the left margin and b(View) moves the end edge out by the
+		// The start edge moves out by the left margin and getDecoratedEnd(View) moves the end edge out by the
 		// right margin, so the span includes both margins.
 		RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)view.getLayoutParams();
-		return a.h(view) - params.leftMargin;
+		return layoutManager.getDecoratedLeft(view) - params.leftMargin;
 	}
 
     @Override
-    public int d(View view)
+    public int getDecoratedMeasurementInOther(View view)
     {
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)view.getLayoutParams();
-        return a.g(view) + params.topMargin + params.bottomMargin;
+        return layoutManager.getDecoratedMeasuredHeight(view) + params.topMargin + params.bottomMargin;
     }
 
     @Override
-    public int b(View view)
+    public int getDecoratedEnd(View view)
     {
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)view.getLayoutParams();
-        return a.j(view) + params.rightMargin;
+        return layoutManager.getDecoratedRight(view) + params.rightMargin;
     }
 	
 	@Override
-	public int g()
+	public int getStartPosition()
 	{
-		return a.B();
+		return layoutManager.getPaddingRight();
 	}
 	
 	@Override
-	public int c()
+	public int getStartAfterPadding()
 	{
-		return a.z();
+		return layoutManager.getPaddingLeft();
 	}
 
 	@Override
-	public int d()
+	public int getEndAfterPadding()
 	{
-		return a.x() - a.B();
+		return layoutManager.getWidth() - layoutManager.getPaddingRight();
 	}
 	@Override
-	public int h(){
-		return a.v();
+	public int getModeOrientation(){
+		return layoutManager.getWidthMode();
 	}
 	@Override
-	public int i(){
-		return a.w();
+	public int getEndPadding(){
+		return layoutManager.getHeightMode();
 	}
 	@Override
-	public int e(){
-		return a.x();
+	public int getTotalSpace(){
+		return layoutManager.getWidth();
 	}
 	 @Override
-	 public void a(int i)
+	 public void offsetChildren(int i)
      {
-       a.j(i);
+       layoutManager.offsetChildrenHorizontal(i);
      }
 
 
