@@ -540,7 +540,7 @@ public class TransparentActivity extends Activity implements View.OnClickListene
                     int size = list.items.size();
                     Random rand = new Random();
                     int n = rand.nextInt(size);
-                    return (GameInfo) list.items.get(n);
+                    return list.items.get(n);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -430,9 +430,9 @@ public class SDCardUtils {
 		for (int j = 0; j < i; j++) {
 			str = arrayOfString[j];
 			String localObject = str.toLowerCase();
-			if ((((String) localObject).contains("sd")) && (!((String) localObject).contains("extrasd_bind")) || ((String) localObject).contains("emmc") || ((String) localObject).contains("ext_card")) {
+			if ((localObject.contains("sd")) && (!localObject.contains("extrasd_bind")) || localObject.contains("emmc") || localObject.contains("ext_card")) {
 				String localObject2 = getParentDir(str);
-				if (((String) localObject2).equals(getParentDir(rootPath)) || ((String) localObject2).equals(rootPath) || ((String) localObject2).equals("/storage/") || ((String) localObject2).equals("/storage/removable/"))
+				if (localObject2.equals(getParentDir(rootPath)) || localObject2.equals(rootPath) || localObject2.equals("/storage/") || localObject2.equals("/storage/removable/"))
 					return str;
 			}
 			if (str.equals("/mnt/ext_sdcard") || str.equals("/udisk") || str.equals("/HWUserData"))
@@ -466,9 +466,9 @@ public class SDCardUtils {
 		int j = arrayOfString.length;
 		for (int k = 0; k < j; k++) {
 			String localObject = arrayOfString[k];
-			localObject = ((String) localObject).toLowerCase();
+			localObject = localObject.toLowerCase();
 			for (int l = 0; l < i; l++) {
-				if (!((String) localObject).contains(arrayOfString2[l]))
+				if (!localObject.contains(arrayOfString2[l]))
 					continue;
 				return arrayOfString[k];
 			}

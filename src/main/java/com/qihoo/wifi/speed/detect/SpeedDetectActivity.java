@@ -403,7 +403,7 @@ public class SpeedDetectActivity extends BaseActivity implements View.OnClickLis
         // only grows, so each row is checked at most once.
         if (rowIndex >= 0 && rowIndex < rows.size())
         {
-            CommonListRowB7 row = (CommonListRowB7) ((CommonListRowB7) rows.get(rowIndex));
+            CommonListRowB7 row = (CommonListRowB7) rows.get(rowIndex);
             row.setUILoading(false);
             row.setUIRightCheckedRes(2130838041);
             rowIndex++;
