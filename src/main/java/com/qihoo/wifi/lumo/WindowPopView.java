@@ -93,7 +93,7 @@ public class WindowPopView extends LinearLayout {
 			this.popView = View.inflate(context, LumoLayout.view_movetoleft, null);
 			this.popView.setBackgroundColor(Color.TRANSPARENT);
 			layoutParams = new WindowManager.LayoutParams();
-			layoutParams.type = 2002;
+			layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
 			// Not focusable and not touch-modal, so key input stays with the window below and
 			// touches outside the pop-up pass through.
 			layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
