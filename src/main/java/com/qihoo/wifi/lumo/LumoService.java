@@ -182,7 +182,7 @@ public class LumoService extends Service {
         return service.wifiInfo;
     }
 
-    public static DetailedState getDetailedState2(LumoService service) {
+    public static DetailedState getDetailedState(LumoService service) {
         return service.detailedState;
     }
 
