@@ -15,7 +15,7 @@ public class ActivityIdleHandler implements MessageQueue.IdleHandler
    public boolean queueIdle()
    {
       BaseActivity.setDataLoaded(activity, true);
-      BaseActivity.runInitData2(activity);
+      BaseActivity.runLoadData(activity);
       // Returning false removes this handler after its first idle pass, so data loads once.
       return false;
    }

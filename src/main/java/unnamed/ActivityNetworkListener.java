@@ -24,7 +24,7 @@ public class ActivityNetworkListener implements WatchListener
    @Override
    public void onNetworkState(NetworkInfo info)
    { if (info != null && !info.isConnected())
-     { BaseActivity.runLoadContent(activity);
+     { BaseActivity.runOnNetworkDisconnected(activity);
      }
    }
 

@@ -14,8 +14,8 @@ class ToastRunnable implements Runnable
    }
 
    /**
-    * Codes 2 to 5 each show a toast; 3 also reinitializes the view and 4 the listeners. Any other
-    * code does nothing.
+    * Codes 2 to 5 each show a toast; 3 also calls the activity's onSupervisionOn and 4 its
+    * onServerOn. Any other code does nothing.
     */
    @Override
    public void run()
@@ -26,12 +26,12 @@ class ToastRunnable implements Runnable
          }
          case 3:
          { Toast.makeText(outer.activity, com.qihoo.wifi.R.string.rssi_supervision_on, Toast.LENGTH_SHORT).show();
-            BaseActivity.runInitView(outer.activity);
+            BaseActivity.runOnSupervisionOn(outer.activity);
             break;
          }
          case 4:
          { Toast.makeText(outer.activity, com.qihoo.wifi.R.string.rssi_server_on, Toast.LENGTH_SHORT).show();
-            BaseActivity.runInitListeners(outer.activity);
+            BaseActivity.runOnServerOn(outer.activity);
             break;
          }
          case 5:

@@ -53,7 +53,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override // com.qihoo.wifi.base.BaseActivity
-    protected void initData2() {
+    protected void loadData() {
     }
 
     @Override // com.qihoo.wifi.base.BaseActivity
@@ -61,21 +61,21 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override // com.qihoo.wifi.base.BaseActivity
-    protected void initView() {
+    protected void onSupervisionOn() {
         // When called, this hook leaves the screen: it opens MainActivity with reset_pager and
-        // finishes this activity. initListeners does the same.
+        // finishes this activity. onServerOn does the same.
         startActivity(new Intent(this, MainActivity.class).putExtra("reset_pager", true));
         finish();
     }
 
     @Override // com.qihoo.wifi.base.BaseActivity
-    protected void initListeners() {
+    protected void onServerOn() {
         startActivity(new Intent(this, MainActivity.class).putExtra("reset_pager", true));
         finish();
     }
 
     @Override // com.qihoo.wifi.base.BaseActivity
-    protected void loadContent() {
+    protected void onNetworkDisconnected() {
     }
 
     /**

@@ -41,7 +41,7 @@ public class AccessPointActivity extends BaseActivity {
     }
 
     @Override // com.qihoo.wifi.base.BaseActivity
-    protected void initData2() {
+    protected void loadData() {
         // Fragments are reused by tag when the FragmentManager already holds them, so nothing is
         // duplicated on recreation.
         this.fragments = new Fragment[3];
@@ -67,19 +67,19 @@ public class AccessPointActivity extends BaseActivity {
     }
 
     @Override // com.qihoo.wifi.base.BaseActivity
-    protected void initView() {
+    protected void onSupervisionOn() {
         startActivity(new Intent(this, MainActivity.class).putExtra("reset_pager", true));
         finish();
     }
 
     @Override // com.qihoo.wifi.base.BaseActivity
-    protected void initListeners() {
+    protected void onServerOn() {
         startActivity(new Intent(this, MainActivity.class).putExtra("reset_pager", true));
         finish();
     }
 
     @Override // com.qihoo.wifi.base.BaseActivity
-    protected void loadContent() {
+    protected void onNetworkDisconnected() {
     }
 
     /**

@@ -419,7 +419,7 @@ public class FileListActivity extends BaseActivity {
     }
 
     @Override // com.qihoo.wifi.base.BaseActivity
-    protected void initData2() {
+    protected void loadData() {
     }
 
     @Override // com.qihoo.wifi.base.BaseActivity
@@ -427,19 +427,19 @@ public class FileListActivity extends BaseActivity {
     }
 
     @Override // com.qihoo.wifi.base.BaseActivity
-    protected void initView() {
+    protected void onSupervisionOn() {
         startActivity(new Intent(this, MainActivity.class).putExtra("reset_pager", true));
         finish();
     }
 
     @Override // com.qihoo.wifi.base.BaseActivity
-    protected void initListeners() {
+    protected void onServerOn() {
         startActivity(new Intent(this, MainActivity.class).putExtra("reset_pager", true));
         finish();
     }
 
     @Override // com.qihoo.wifi.base.BaseActivity
-    protected void loadContent() {
+    protected void onNetworkDisconnected() {
         startActivity(new Intent(this, MainActivity.class).putExtra("reset_pager", true));
         finish();
     }

@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initData2() {
+	protected void loadData() {
 	}
 
 	@Override
@@ -111,24 +111,24 @@ public class MainActivity extends BaseActivity {
 	}
 
 	/**
-	 * initView, initListeners and loadContent each perform the same reset to tab 0.
+	 * onSupervisionOn, onServerOn and onNetworkDisconnected each perform the same reset to tab 0.
 	 */
 	@Override
-	protected void initView() {
+	protected void onSupervisionOn() {
 		viewPager.setCurrentItem(0, false);
 		iconIndicator.onPageSelected(0);
 		iconIndicator.setCurrentTab(0);
 	}
 
 	@Override
-	protected void initListeners() {
+	protected void onServerOn() {
 		viewPager.setCurrentItem(0, false);
 		iconIndicator.onPageSelected(0);
 		iconIndicator.setCurrentTab(0);
 	}
 
 	@Override
-	protected void loadContent() {
+	protected void onNetworkDisconnected() {
 		viewPager.setCurrentItem(0, false);
 		iconIndicator.onPageSelected(0);
 		iconIndicator.setCurrentTab(0);

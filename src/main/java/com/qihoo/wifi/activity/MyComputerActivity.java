@@ -55,7 +55,7 @@ public class MyComputerActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_computer);
-        // The loader is created before the Wi-Fi check, so initData2 can start it in either
+        // The loader is created before the Wi-Fi check, so loadData can start it in either
         // branch.
         deviceManager = new RootDirectoryLoader(this, connectionCallback);
         if (!WifiUtils.isWifiEnabled(this)) {
@@ -95,7 +95,7 @@ public class MyComputerActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void loadData() {
         // A screen closed by the rights gate in onCreate has no grid to fill.
         if (!isFinishing()) {
             deviceManager.loadRootDirectory();
@@ -108,7 +108,7 @@ public class MyComputerActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void onSupervisionOn() {
         // Each of these hooks reopens MainActivity with reset_pager true, putting it back on its
         // first tab, and then closes this screen.
         startActivity(new Intent(this, MainActivity.class).putExtra("reset_pager", true));
@@ -116,13 +116,13 @@ public class MyComputerActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void onServerOn() {
         startActivity(new Intent(this, MainActivity.class).putExtra("reset_pager", true));
         finish();
     }
 
     @Override
-    protected void loadContent() {
+    protected void onNetworkDisconnected() {
         startActivity(new Intent(this, MainActivity.class).putExtra("reset_pager", true));
         finish();
     }

@@ -243,7 +243,7 @@ public class PPTActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
-    protected void initData2() {
+    protected void loadData() {
     }
 
     @Override
@@ -252,19 +252,19 @@ public class PPTActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
-    protected void initView() {
+    protected void onSupervisionOn() {
         startActivity(new Intent(this, MainActivity.class).putExtra("reset_pager", true));
         finish();
     }
 
     @Override
-    protected void initListeners() {
+    protected void onServerOn() {
         startActivity(new Intent(this, MainActivity.class).putExtra("reset_pager", true));
         finish();
     }
 
     @Override
-    protected void loadContent() {
+    protected void onNetworkDisconnected() {
         startActivity(new Intent(this, MainActivity.class).putExtra("reset_pager", true));
         finish();
     }

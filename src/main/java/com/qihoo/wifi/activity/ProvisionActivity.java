@@ -73,7 +73,7 @@ public class ProvisionActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void loadData() {
         // nothing to do;
     }
 
@@ -83,17 +83,17 @@ public class ProvisionActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void onSupervisionOn() {
         // nothing to do;
     }
 
     @Override
-    protected void initListeners() {
+    protected void onServerOn() {
         // nothing to do;
     }
 
     @Override
-    protected void loadContent() {
+    protected void onNetworkDisconnected() {
         // nothing to do;
     }
     

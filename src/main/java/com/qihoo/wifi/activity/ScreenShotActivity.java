@@ -67,7 +67,7 @@ public class ScreenShotActivity extends BaseActivity {
     }
 	
 	@Override
-	protected void initData2() {
+	protected void loadData() {
 	}
 
 	@Override
@@ -79,19 +79,19 @@ public class ScreenShotActivity extends BaseActivity {
 	 * with "reset_pager" set. The real setup is therefore done in onCreate.
 	 */
 	@Override
-	protected void initView() {
+	protected void onSupervisionOn() {
 		startActivity(new Intent(this, MainActivity.class).putExtra("reset_pager", true));
 		finish();
 	}
 
 	@Override
-	protected void initListeners() {
+	protected void onServerOn() {
 		startActivity(new Intent(this, MainActivity.class).putExtra("reset_pager", true));
 		finish();
 	}
 
 	@Override
-	protected void loadContent() {
+	protected void onNetworkDisconnected() {
 		startActivity(new Intent(this, MainActivity.class).putExtra("reset_pager", true));
 		finish();
 	}

@@ -59,25 +59,25 @@ public class TextViewActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void initData2() {}
+    protected void loadData() {}
 
     @Override
     protected void releaseData() {}
 
     @Override
-    protected void initView() {
+    protected void onSupervisionOn() {
         startActivity(new Intent(this, MainActivity.class).putExtra("reset_pager", true));
         finish();
     }
 
     @Override
-    protected void initListeners() {
+    protected void onServerOn() {
         startActivity(new Intent(this, MainActivity.class).putExtra("reset_pager", true));
         finish();
     }
 
     @Override
-    protected void loadContent() {
+    protected void onNetworkDisconnected() {
         startActivity(new Intent(this, MainActivity.class).putExtra("reset_pager", true));
         finish();
     }

@@ -74,7 +74,7 @@ public class TouchActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	protected void initData2() {
+	protected void loadData() {
 
 	}
 
@@ -85,24 +85,24 @@ public class TouchActivity extends BaseActivity implements View.OnClickListener,
 
 	/**
 	 * Whenever this hook runs, the screen opens MainActivity with reset_pager set and closes
-	 * itself. initListeners and loadContent do the same.
+	 * itself. onServerOn and onNetworkDisconnected do the same.
 	 */
 	@Override
-	protected void initView() {
+	protected void onSupervisionOn() {
 		startActivity(new Intent(this, MainActivity.class).putExtra(
 				"reset_pager", true));
 		finish();
 	}
 
 	@Override
-	protected void initListeners() {
+	protected void onServerOn() {
 		startActivity(new Intent(this, MainActivity.class).putExtra(
 				"reset_pager", true));
 		finish();
 	}
 
 	@Override
-	protected void loadContent() {
+	protected void onNetworkDisconnected() {
 		startActivity(new Intent(this, MainActivity.class).putExtra(
 				"reset_pager", true));
 		finish();

@@ -117,7 +117,7 @@ public class TransferActivity extends BaseActivity implements MessageHandler2{
 	}
 
 	@Override
-	protected void initData2() {
+	protected void loadData() {
 		Log.d(tag, "initData() called");
 		// This must run first, because progressDialog stays null until it is created here.
 		ensureProgressDialog();
@@ -131,19 +131,19 @@ public class TransferActivity extends BaseActivity implements MessageHandler2{
 	}
 
 	@Override
-	protected void initView() {
+	protected void onSupervisionOn() {
 		startActivity(new Intent(this, MainActivity.class).putExtra("reset_pager",true));
 		finish();
 	}
 
 	@Override
-	protected void initListeners() {
+	protected void onServerOn() {
 		startActivity(new Intent(this, MainActivity.class).putExtra("reset_pager",true));
 		finish();
 	}
 
 	@Override
-	protected void loadContent() {
+	protected void onNetworkDisconnected() {
 		startActivity(new Intent(this, MainActivity.class).putExtra("reset_pager",true));
 		finish();
 	}
@@ -201,7 +201,7 @@ public class TransferActivity extends BaseActivity implements MessageHandler2{
 		}
 	}
 
-	/** The loading dialog, or null before initData2 (for TransferDismissCallback). */
+	/** The loading dialog, or null before loadData (for TransferDismissCallback). */
 	public static LoadingDialog2 getProgressDialog(TransferActivity activity) {
 		return activity.progressDialog;
 	}

@@ -43,7 +43,7 @@ public class TransferHistoryActivity extends BaseActivity{
     }
 
 	@Override
-	protected void initData2() {
+	protected void loadData() {
 		
 		
 	}
@@ -58,17 +58,17 @@ public class TransferHistoryActivity extends BaseActivity{
 	 * this screen is not closed.
 	 */
 	@Override
-	protected void initView() {
+	protected void onSupervisionOn() {
 		startActivity(new Intent(this, MainActivity.class).putExtra("reset_pager",true));
 	}
 
 	@Override
-	protected void initListeners() {
+	protected void onServerOn() {
 		startActivity(new Intent(this, MainActivity.class).putExtra("reset_pager",true));
 	}
 
 	@Override
-	protected void loadContent() {
+	protected void onNetworkDisconnected() {
 		startActivity(new Intent(this, MainActivity.class).putExtra("reset_pager",true));
 	}
 

@@ -193,7 +193,7 @@ public class UploadFragmentActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void initData2() {
+	protected void loadData() {
 
 	}
 
@@ -203,19 +203,19 @@ public class UploadFragmentActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void initView() {
+	protected void onSupervisionOn() {
 		startActivity(new Intent(this, MainActivity.class).putExtra(
 				"reset_pager", true));
 	}
 
 	@Override
-	protected void initListeners() {
+	protected void onServerOn() {
 		startActivity(new Intent(this, MainActivity.class).putExtra(
 				"reset_pager", true));
 	}
 
 	@Override
-	protected void loadContent() {
+	protected void onNetworkDisconnected() {
 		startActivity(new Intent(this, MainActivity.class).putExtra(
 				"reset_pager", true));
 	}

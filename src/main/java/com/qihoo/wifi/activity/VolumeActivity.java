@@ -89,7 +89,7 @@ public class VolumeActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initData2() {
+	protected void loadData() {
 	}
 
 	@Override
@@ -97,19 +97,19 @@ public class VolumeActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initView() {
+	protected void onSupervisionOn() {
 		startActivity(new Intent(this, MainActivity.class).putExtra("reset_pager", true));
 		finish();
 	}
 
 	@Override
-	protected void initListeners() {
+	protected void onServerOn() {
 		startActivity(new Intent(this, MainActivity.class).putExtra("reset_pager", true));
 		finish();
 	}
 
 	@Override
-	protected void loadContent() {
+	protected void onNetworkDisconnected() {
 		startActivity(new Intent(this, MainActivity.class).putExtra("reset_pager", true));
 		finish();
 	}

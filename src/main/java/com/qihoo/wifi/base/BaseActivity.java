@@ -15,17 +15,17 @@ import unnamed.ActivityToastListener;
 import unnamed.WatchServiceMgr;
 
 /**
- * Base of the app's activities. It loads data once the UI thread first goes idle (initData2),
+ * Base of the app's activities. It loads data once the UI thread first goes idle (loadData),
  * releases it on destroy (releaseData), and listens to the watch service while it lives: a dropped
- * network calls loadContent, the rssi codes 3 and 4 call initView and initListeners. The hooks are
- * empty here; onCreate calls none of them itself.
+ * network calls onNetworkDisconnected, the rssi codes 3 and 4 call onSupervisionOn and onServerOn.
+ * The hooks are empty here; onCreate calls none of them itself.
  */
 public class BaseActivity extends FragmentActivity {
 
 	/** The simple class name, for logs. */
 	protected String tag = getClass().getSimpleName();
 
-	/** Set by ActivityIdleHandler once initData2 has run. */
+	/** Set by ActivityIdleHandler once loadData has run. */
 	private boolean dataLoaded;
 
 	private ActivityIdleHandler idleHandler;
@@ -62,49 +62,49 @@ public class BaseActivity extends FragmentActivity {
 		super.onDestroy();
 	}
 
-	/** Records whether initData2 has run for the activity. */
+	/** Records whether loadData has run for the activity. */
 	public static void setDataLoaded(BaseActivity activity, boolean loaded) {
 		activity.dataLoaded = loaded;
 	}
 
-	/** Runs the activity's initData2 (for ActivityIdleHandler). */
-	public static void runInitData2(BaseActivity activity) {
-		activity.initData2();
+	/** Runs the activity's loadData (for ActivityIdleHandler). */
+	public static void runLoadData(BaseActivity activity) {
+		activity.loadData();
 	}
 
-	/** Runs the activity's loadContent (for ActivityNetworkListener). */
-	public static void runLoadContent(BaseActivity activity) {
-		activity.loadContent();
+	/** Runs the activity's onNetworkDisconnected (for ActivityNetworkListener). */
+	public static void runOnNetworkDisconnected(BaseActivity activity) {
+		activity.onNetworkDisconnected();
 	}
 
-	/** Runs the activity's initView (for the rssi toasts). */
-	public static void runInitView(BaseActivity activity) {
-		activity.initView();
+	/** Runs the activity's onSupervisionOn (for the rssi toasts). */
+	public static void runOnSupervisionOn(BaseActivity activity) {
+		activity.onSupervisionOn();
 	}
 
-	/** Runs the activity's initListeners (for the rssi toasts). */
-	public static void runInitListeners(BaseActivity activity) {
-		activity.initListeners();
+	/** Runs the activity's onServerOn (for the rssi toasts). */
+	public static void runOnServerOn(BaseActivity activity) {
+		activity.onServerOn();
 	}
 
 	/** Loads the screen's data; runs once, on the first idle pass after onCreate. */
-	protected void initData2() {
+	protected void loadData() {
 	}
 
-	/** Releases what initData2 loaded; runs in onDestroy. */
+	/** Releases what loadData loaded; runs in onDestroy. */
 	protected void releaseData() {
 	}
 
 	/** Called when the watch service reports rssi code 3. */
-	protected void initView() {
+	protected void onSupervisionOn() {
 	}
 
 	/** Called when the watch service reports rssi code 4. */
-	protected void initListeners() {
+	protected void onServerOn() {
 	}
 
 	/** Called when the network is reported disconnected. */
-	protected void loadContent() {
+	protected void onNetworkDisconnected() {
 	}
 
 	// =============================================================================================

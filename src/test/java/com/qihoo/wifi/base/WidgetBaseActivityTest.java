@@ -25,11 +25,11 @@ import java.lang.reflect.Field;
 public class WidgetBaseActivityTest {
 
     public static class ProbeActivity extends BaseActivity {
-        int initData2, releaseData, initView;
+        int loadData, releaseData, onSupervisionOn;
 
-        @Override protected void initData2() { initData2++; }
+        @Override protected void loadData() { loadData++; }
         @Override protected void releaseData() { releaseData++; }
-        @Override protected void initView() { initView++; }
+        @Override protected void onSupervisionOn() { onSupervisionOn++; }
     }
 
     /** The watch service manager lives in the main process and reads the app context. */
@@ -45,10 +45,10 @@ public class WidgetBaseActivityTest {
     public void dataLoadsOnceWhenIdleAndIsReleasedOnDestroy() {
         ActivityController<ProbeActivity> controller = Robolectric.buildActivity(ProbeActivity.class).setup();
         ProbeActivity activity = controller.get();
-        assertEquals(0, activity.initView);
+        assertEquals(0, activity.onSupervisionOn);
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, activity.initData2);
+        assertEquals(1, activity.loadData);
 
         controller.pause().stop().destroy();
         assertEquals(1, activity.releaseData);

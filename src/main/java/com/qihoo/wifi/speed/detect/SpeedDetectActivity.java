@@ -300,27 +300,27 @@ public class SpeedDetectActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void initData2() {}
+    public void loadData() {}
 
     @Override
     protected void releaseData() {}
 
     @Override
-    protected void initView()
+    protected void onSupervisionOn()
     {
         startActivity((new Intent(this, MainActivity.class)).putExtra("reset_pager", true));
         finish();
     }
 
     @Override
-    protected void loadContent()
+    protected void onNetworkDisconnected()
     {
         startActivity((new Intent(this, MainActivity.class)).putExtra("reset_pager", true));
         finish();
     }
 
     @Override
-    protected void initListeners()
+    protected void onServerOn()
     {
         startActivity((new Intent(this, MainActivity.class)).putExtra("reset_pager", true));
         finish();
