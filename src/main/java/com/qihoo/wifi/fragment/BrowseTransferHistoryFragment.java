@@ -448,8 +448,8 @@ public class BrowseTransferHistoryFragment extends BaseFragment implements Filte
 			((ViewGroup) getView()).addView(editModeView);
 		}
 		//取消按钮
-		editModeView.getButton_cancle_or_save().setBackgroundResource(R.drawable.cancle_or_save_button_normal);
-		editModeView.getButton_cancle_or_save().setText("取消");
+		editModeView.getCancelOrSaveButton().setBackgroundResource(R.drawable.cancle_or_save_button_normal);
+		editModeView.getCancelOrSaveButton().setText("取消");
 		return editModeView;
 	}
 	/**

@@ -117,11 +117,11 @@ public class EditModeView extends RelativeLayout {
         return true;
     }
 
-    public Button getButton_cancle_or_save() {
+    public Button getCancelOrSaveButton() {
         return cancelOrSaveButton;
     }
 
-    public Button getButton_delete() {
+    public Button getDeleteButton() {
         return deleteButton;
     }
 }
