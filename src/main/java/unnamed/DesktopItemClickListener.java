@@ -27,7 +27,7 @@ public class DesktopItemClickListener implements AdapterView.OnItemClickListener
 		}
 		FileInfo info = (FileInfo) item;
 		if (info.type == 1 || info.type == 2 || info.type == 3) {
-			FileListActivity.start2(activity, info, info.type == 3);
+			FileListActivity.start(activity, info, info.type == 3);
 		} else {
 			FileViewActivity.launch(activity, info, true);
 		}

@@ -35,13 +35,13 @@ public class MyComputerItemClickListener implements AdapterView.OnItemClickListe
                 return;
             // Types 1 and 2 open the list with false; type 3 opens it with true.
             case 1:
-                FileListActivity.start2(activity, fileInfo, false);
+                FileListActivity.start(activity, fileInfo, false);
                 return;
             case 2:
-                FileListActivity.start2(activity, fileInfo, false);
+                FileListActivity.start(activity, fileInfo, false);
                 return;
             case 3:
-                FileListActivity.start2(activity, fileInfo, true);
+                FileListActivity.start(activity, fileInfo, true);
                 return;
             default:
                 return;

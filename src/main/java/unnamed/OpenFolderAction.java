@@ -30,7 +30,7 @@ public class OpenFolderAction implements Runnable {
         folder.type = 1;
         folder.path = item.getFolder() != null ? item.getFolder().getPath() : item.getFile().getPath();
         folder.name = FileDisplayUtils.getFileName(folder.path);
-        FileListActivity.start2(activity, folder, false);
+        FileListActivity.start(activity, folder, false);
         activity.finish();
     }
 }

@@ -31,7 +31,7 @@ public class PCItemClickListener implements AdapterView.OnItemClickListener {
 		} else if (info.type == 0) {
 			FileViewActivity.launch(fragment.getActivity(), info, true);
 		} else {
-			FileListActivity.start2(fragment.getActivity(), info, info.type == 3);
+			FileListActivity.start(fragment.getActivity(), info, info.type == 3);
 		}
 	}
 }

@@ -24,15 +24,15 @@ public class PcMgrClickListener implements View.OnClickListener {
         switch (fileInfo.type) {
             case 1:
                 // Types 1 and 2 open the list with false. Only type 3 passes true.
-                FileListActivity.start2(fragment.getActivity(), fileInfo, false);
+                FileListActivity.start(fragment.getActivity(), fileInfo, false);
 
                 break;
             case 2:
-                FileListActivity.start2(fragment.getActivity(), fileInfo, false);
+                FileListActivity.start(fragment.getActivity(), fileInfo, false);
 
                 break;
             case 3:
-                FileListActivity.start2(fragment.getActivity(), fileInfo, true);
+                FileListActivity.start(fragment.getActivity(), fileInfo, true);
 
                 break;
             case -1:

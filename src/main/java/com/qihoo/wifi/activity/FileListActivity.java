@@ -178,7 +178,7 @@ public class FileListActivity extends BaseActivity {
         this.titleBar.rootView.findViewById(R.id.operation_delete).setOnClickListener(this.clickListener);
         Bundle extrasBundle = getIntent().getExtras();
         // Both extras are required: a missing "file" or "isSysDisk" throws here or at the unboxing
-        // below. start2 always supplies both.
+        // below. start always supplies both.
         FileInfo directoryItem = (FileInfo) extrasBundle.get("file");
         isSysDisk = ((Boolean) extrasBundle.get("isSysDisk")).booleanValue();
         if (isSysDisk) {
@@ -554,7 +554,7 @@ public class FileListActivity extends BaseActivity {
     /**
      * Supplies both extras that onCreate requires.
      */
-    public static void start2(Context context, FileInfo fileinfo, boolean sysDisk) {
+    public static void start(Context context, FileInfo fileinfo, boolean sysDisk) {
         Intent intent = new Intent();
         intent.setClass(context, FileListActivity.class);
         Bundle bundle = new Bundle();

@@ -75,7 +75,7 @@ public class PcUiFileListTest {
         FileInfo folder = new FileInfo();
         folder.type = 1;
         folder.path = "C:/Users/Lumo/Desktop";
-        FileListActivity.start2(host, folder, false);
+        FileListActivity.start(host, folder, false);
         Intent intent = shadowOf(host).getNextStartedActivity();
         FileListActivity list = Robolectric.buildActivity(FileListActivity.class, intent).setup().get();
         assertTrue(PcUiSession.waitFor(() -> names(list).size() == count));
