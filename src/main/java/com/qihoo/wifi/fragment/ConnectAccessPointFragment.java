@@ -113,7 +113,7 @@ public class ConnectAccessPointFragment extends BaseFragment {
     }
 
     public static void showKeyboard(ConnectAccessPointFragment fragment) {
-        fragment.showSoftInput2();
+        fragment.showSoftInput();
     }
 
     public static Loading getLoadingView(ConnectAccessPointFragment fragment) {
@@ -329,7 +329,7 @@ public class ConnectAccessPointFragment extends BaseFragment {
         imm.hideSoftInputFromWindow(passwordEdit.getWindowToken(), 0);
     }
 
-    private void showSoftInput2() {
+    private void showSoftInput() {
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(passwordEdit, 0);
     }
@@ -388,7 +388,7 @@ public class ConnectAccessPointFragment extends BaseFragment {
                 passwordEdit.setVisibility(View.VISIBLE);
                 connectButton.setVisibility(View.VISIBLE);
                 forgetButton.setVisibility(View.GONE);
-                showSoftInput2();
+                showSoftInput();
             } else {
                 passwordEdit.setVisibility(View.GONE);
                 connectButton.setVisibility(View.GONE);
