@@ -294,7 +294,7 @@ public class SpeedDetectActivity extends BaseActivity implements View.OnClickLis
         Intent i = new Intent(context, SpeedDetectActivity.class);
         if (!(context instanceof Activity))
         {
-            i.addFlags(268435456);
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(i);
     }
