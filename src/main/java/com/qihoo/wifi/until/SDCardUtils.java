@@ -221,7 +221,7 @@ public class SDCardUtils {
 	 * skipped.
 	 */
 	private static void removeMarkedStats(Context paramContext, ArrayList paramArrayList) {
-		String str1 = paramContext.getSharedPreferences("sd_info", 4).getString("default_sd_fingerprint", "");
+		String str1 = paramContext.getSharedPreferences("sd_info", Context.MODE_MULTI_PROCESS).getString("default_sd_fingerprint", "");
 		for (int i = 0; i < paramArrayList.size(); i++) {
 			SDCardUtils.SDCardStat localSDCardStat = (SDCardUtils.SDCardStat) paramArrayList.get(i);
 			if (localSDCardStat.path.equals(rootPath))
@@ -240,7 +240,7 @@ public class SDCardUtils {
 	 * recreated when the pref is empty or the file is gone. Errors are only printed.
 	 */
 	public static void ensureFingerprint(Context paramContext) {
-		String str1 = paramContext.getSharedPreferences("sd_info", 4).getString("default_sd_fingerprint", "");
+		String str1 = paramContext.getSharedPreferences("sd_info", Context.MODE_MULTI_PROCESS).getString("default_sd_fingerprint", "");
 		File localFile = new File(rootPath + devDirName + str1);
 		if (TextUtils.isEmpty(str1) || (!localFile.exists())) {
 			String str2 = String.valueOf(System.currentTimeMillis());
@@ -256,7 +256,7 @@ public class SDCardUtils {
 				if (!localFile3.exists())
 					localFile3.mkdirs();
 				localFile2.createNewFile();
-				SharedPreferences.Editor localEditor = paramContext.getSharedPreferences("sd_info", 4).edit();
+				SharedPreferences.Editor localEditor = paramContext.getSharedPreferences("sd_info", Context.MODE_MULTI_PROCESS).edit();
 				localEditor.putString("default_sd_fingerprint", str2);
 				localEditor.commit();
 			} catch (Exception localException) {
