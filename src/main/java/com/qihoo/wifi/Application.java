@@ -126,7 +126,7 @@ public class Application extends android.app.Application
 			
 			// android.content.ClipboardManager and its change listener need API 11. Older devices
 			// get no clipboard watching.
-			if (android.os.Build.VERSION.SDK_INT >= 11) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				//for clipboard paste
 				android.content.ClipboardManager clipboard = (android.content.ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
 				clipboard.addPrimaryClipChangedListener(new ClipChangedListener(this));

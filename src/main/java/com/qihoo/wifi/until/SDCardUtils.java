@@ -75,7 +75,7 @@ public class SDCardUtils {
 			}
 			// From API 19, apps can write to the secondary card only inside their own app
 			// directory.
-			if ((!TextUtils.isEmpty(str2)) && (str2.startsWith("/storage/extSdCard")) && (Build.VERSION.SDK_INT >= 19)) {
+			if ((!TextUtils.isEmpty(str2)) && (str2.startsWith("/storage/extSdCard")) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)) {
 				File[] appDirs = paramContext.getExternalFilesDirs(null);
 				for (File appDir : appDirs) {
 					if (appDir != null && (appDir.getAbsolutePath() + File.separator).startsWith(str2)) {
@@ -174,7 +174,7 @@ public class SDCardUtils {
 		}
 		// From API 17 the primary storage may not appear under rootPath in the mount output. It is
 		// added as fuse only when it reports space.
-		if (Build.VERSION.SDK_INT >= 17 && !containsRootPath(rootPath, arraylist)) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !containsRootPath(rootPath, arraylist)) {
 			SDCardUtils.SDCardStat sdcardstat = new SDCardUtils.SDCardStat(rootPath, SDCardUtils.SDCardStat.Format.fuse, -100);
 			if (sdcardstat != null && sdcardstat.totalSize > 0L) {
 				arraylist.add(sdcardstat);

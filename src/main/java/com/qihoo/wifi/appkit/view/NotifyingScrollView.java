@@ -49,13 +49,13 @@ public class NotifyingScrollView extends ScrollView {
 	protected float getTopFadingEdgeStrength() {
 		// Below API level 11 both fading edges are forced to zero while hideFadingEdges is true,
 		// which this class never changes.
-		return (hideFadingEdges && Build.VERSION.SDK_INT < 11) ? 0
+		return (hideFadingEdges && Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) ? 0
 				: super.getTopFadingEdgeStrength();
 	}
 
 	@Override
 	protected float getBottomFadingEdgeStrength() {
-		return (hideFadingEdges && Build.VERSION.SDK_INT < 11) ? 0
+		return (hideFadingEdges && Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) ? 0
 				: super.getBottomFadingEdgeStrength();
 	}
 }
