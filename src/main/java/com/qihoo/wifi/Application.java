@@ -291,8 +291,7 @@ public class Application extends android.app.Application
 		List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(1);
 		if (taskInfo != null && !taskInfo.isEmpty()) {
 			ComponentName comp = taskInfo.get(0).topActivity;
-			String topActivityName = comp.getClassName();
-			return topActivityName;
+			return comp.getClassName();
 		}
 		return null;
 	}

@@ -165,8 +165,7 @@ public class AccessPointLayout extends FrameLayout {
 
         // Views are popped from the end, so the last one stored is reused first.
         final int index = --recycledCount;
-        AccessPointView view = recycledViews[index];
-        return view;
+        return recycledViews[index];
     }
 
     private AccessPointView inflateItemView() {

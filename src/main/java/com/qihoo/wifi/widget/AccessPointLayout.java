@@ -130,8 +130,7 @@ public class AccessPointLayout extends FrameLayout {
     }
 
     private AccessPointView inflateView() {
-        AccessPointView view = (AccessPointView) LayoutInflater.from(getContext()).inflate(R.layout.wifi_info_view, this, false);
-        return view;
+        return (AccessPointView) LayoutInflater.from(getContext()).inflate(R.layout.wifi_info_view, this, false);
     }
 
     private void bindView(AccessPointView view, AccessPointInfo info) {
