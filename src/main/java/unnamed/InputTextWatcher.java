@@ -34,8 +34,8 @@ public class InputTextWatcher implements TextWatcher
 		else
 		{
 			// Text is sent when TextLengthFilter has set the flag, or at any time while
-			// screenSome (a special input method) is false.
-			if ( TouchActivity.isInputEnabled(activity) || !activity.screenSome )
+			// specialInputMethod is false.
+			if ( TouchActivity.isInputEnabled(activity) || !activity.specialInputMethod )
 			{
 				TouchActivity.setInputEnabled(activity, false);
     			TouchActivity.getInputField(activity).setText("");

@@ -57,7 +57,7 @@ public class TouchActivity extends BaseActivity implements View.OnClickListener,
 	/**
 	 * Set once in initViews, and true only for the three input methods listed there.
 	 */
-	public boolean screenSome = false;
+	public boolean specialInputMethod = false;
 	private TouchHandler presenterContact = new TouchHandler(this);
 
 	@Override
@@ -160,9 +160,9 @@ public class TouchActivity extends BaseActivity implements View.OnClickListener,
 						.equals(ime)
 				|| "com.baidu.input_mz/com.meizu.input.MzInputService"
 						.equals(ime)) {
-			screenSome = true;
+			specialInputMethod = true;
 		}
-		if (screenSome) {
+		if (specialInputMethod) {
 			// setFilters replaces the whole filter array, so any filters set on the field in the
 			// layout are dropped.
 			inputText.setFilters(new InputFilter[] { new TextLengthFilter(this) });
