@@ -42,7 +42,7 @@ import unnamed.WifiDeviceModel;
 public class UploadFragmentActivity extends BaseActivity implements
 		ViewPager.OnPageChangeListener {
 
-	private static final String className2 = UploadFragmentActivity.class
+	private static final String className = UploadFragmentActivity.class
 			.getName();
 	
 	/**
