@@ -832,18 +832,18 @@ public class TransparentActivity extends Activity implements View.OnClickListene
 
         midContainer.removeAllViews();
         midContainer.addView(imagepc, params);
-        TextView ww = (TextView) imagepc.findViewById(R.id.tv_idip_text);
+        TextView promptText = (TextView) imagepc.findViewById(R.id.tv_idip_text);
         LumoOther info = item.getExtra();
         if (info != null) {
             String activeWindowTitle = "";
             activeWindowTitle = (info.getName() == null) ? "" : info.getName();
-            ww.setText(TextUtils.isEmpty(activeWindowTitle) ? "抱歉，暂不支持电脑当前窗口的抓取\n请在电脑上打开文件或网页试试"
+            promptText.setText(TextUtils.isEmpty(activeWindowTitle) ? "抱歉，暂不支持电脑当前窗口的抓取\n请在电脑上打开文件或网页试试"
                     : "您在电脑上选中了\"" + activeWindowTitle + "\"的抓取\n请先选中要发送到手机的文件、文字、网页哦");
             QHStatAgent.onEvent(TransparentActivity.this, "UC", activeWindowTitle, 1);
-            final ImageView tv = (ImageView) imagepc.findViewById(R.id.tv_at_pic_type);
-            tv.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            final ImageView pictureView = (ImageView) imagepc.findViewById(R.id.tv_at_pic_type);
+            pictureView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             if (info.getMime() == null) {
-                requestScreenshot(tv, linear, System.currentTimeMillis() + "");
+                requestScreenshot(pictureView, linear, System.currentTimeMillis() + "");
             } else {
                 // The "?ts=" millisecond suffix makes every request URL distinct, and
                 // displayUncached bypasses the loader cache. Together they keep a repeated capture
@@ -851,7 +851,7 @@ public class TransparentActivity extends Activity implements View.OnClickListene
                 StringBuilder imagepath = new StringBuilder();
                 imagepath.append(WatchServiceMgr.getInstance().getLumo().api()).append("/pc/").append(UrlUtil.encodeUrl(info.getMime()))
                         .append("?ts=").append(System.currentTimeMillis());
-                ImageLoaderHelper.getInstance().displayUncached(tv, imagepath.toString());
+                ImageLoaderHelper.getInstance().displayUncached(pictureView, imagepath.toString());
                 linear.setTag(info.getMime());
             }
             animateIn(imagepc);
@@ -867,12 +867,12 @@ public class TransparentActivity extends Activity implements View.OnClickListene
      * Requests a screenshot from a fixed path under the PC's base URL with caching off.
      * ScreenshotCallback receives the target views and the timestamp passed in.
      */
-    private void requestScreenshot(final ImageView tv, View linear, String time) {
+    private void requestScreenshot(final ImageView pictureView, View linear, String time) {
         StringBuilder buf = new StringBuilder();
         buf.append(WatchServiceMgr.getInstance().getLumo().api()).append("/cgi/pc_screencut.mo");
         BaseJsonRequest request = new RequestBuilder().setPath(buf.toString())
                 .setBody(ClientInfoHeader.create(TransparentActivity.this, WatchServiceMgr.getInstance().getLumo()).toString())
-                .setTimeoutMs(0).setListener(new ScreenshotCallback(this, tv, linear, time)).setErrorListener(new ScreenshotError(this))
+                .setTimeoutMs(0).setListener(new ScreenshotCallback(this, pictureView, linear, time)).setErrorListener(new ScreenshotError(this))
                 .setKind(2).setSecure(true)
                 .build();
         request.setShouldCache(false);
