@@ -49,7 +49,7 @@ public class FileItemClickListener2 implements OnItemClickListener
 			int version = 0;
 			
 			if (lumo != null){
-				IntParamMap pcVersion = lumo.version("pc");
+				IntParamMap pcVersion = lumo.features("pc");
 				
 				version = pcVersion.getValue("mms");
 			}

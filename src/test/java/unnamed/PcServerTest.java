@@ -104,7 +104,7 @@ public class PcServerTest {
         assertEquals(pc.port(), lumo.port());
         assertFalse(lumo.token().isEmpty());
         assertTrue(lumo.token().length() <= 32);
-        assertEquals(1, lumo.version("pc").getValue("mms").intValue());
+        assertEquals(1, lumo.features("pc").getValue("mms").intValue());
         assertEquals(1, online.getJSONObject("dt").getInt("type"));
 
         JSONObject auth = control(1013);

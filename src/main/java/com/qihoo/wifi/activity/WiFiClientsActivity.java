@@ -111,7 +111,7 @@ public class WiFiClientsActivity extends BasePCActivity {
 		// 读取是否支持黑名单的功能
 		Lumo device = getPcDevice();
 		block = (device == null ? 0
-				: device.version("wifi").getValue("block").intValue()) == 1;
+				: device.features("wifi").getValue("block").intValue()) == 1;
 		if (block) {
 			blockButton.setVisibility(View.VISIBLE);
 		} else {
@@ -130,7 +130,7 @@ public class WiFiClientsActivity extends BasePCActivity {
 		listView.setOffsetFire(mLeftPadding);
 		// 后面的响应区域
 		rateLimit = device == null ? 0
-				: device.version("wifi").getValue("ratelimit").intValue();
+				: device.features("wifi").getValue("ratelimit").intValue();
 		if (rateLimit > 0) {
 			listView.setOffsetLeft(ScreenUtil.getInstance().getScreenWidth() - ScreenUtil.getInstance().dpToPx(75 * 2));
 		} else {

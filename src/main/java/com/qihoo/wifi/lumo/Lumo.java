@@ -152,7 +152,7 @@ public class Lumo implements Parcelable, Serializable {
     /**
      * Returns null for an unknown domain or an absent feature block.
      */
-    public IntParamMap version(String domain) {
+    public IntParamMap features(String domain) {
         if ("wifi".equals(domain)) {
             return wifiVersion;
         } else if ("pc".equals(domain)) {
