@@ -222,7 +222,7 @@ public class Lumo implements Parcelable, Serializable {
     /**
      * Clears the key in every feature map present.
      */
-    public void dump(String key) {
+    public void clearFeature(String key) {
         if (wifiVersion != null) {
             wifiVersion.clearKey(key);
         }
