@@ -57,7 +57,7 @@ public class WifiApp extends Application {
 			DeviceIdentifier.getInstance(this);
 
 			VolleyQueues.initQueues(this);
-			initAdSdk();
+			startWatchService();
 			PrefsHelper.getInstance(this);
 			WifiNetworkManager.getInstance().registerListener();
 
@@ -89,7 +89,7 @@ public class WifiApp extends Application {
 		return _context;
 	}
 
-	private void initAdSdk() {
+	private void startWatchService() {
 		WatchServiceMgr.getInstance().start();
 	}
 
