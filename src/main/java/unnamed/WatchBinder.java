@@ -19,17 +19,17 @@ public class WatchBinder extends WatchServiceInterface {
 
 	@Override
 	public void registerStateListener(WatchStateListener listener) {
-		WatchService.setWifiCache(service, listener);
+		WatchService.setStateListener(service, listener);
 	}
 
 	@Override
 	public void registerUdpListener(NetworkListener listener) {
-		WatchService.setConnectionState(service, listener);
+		WatchService.setUdpListener(service, listener);
 	}
 
 	@Override
 	public void registerDataListener(WatchDataListener listener) {
-		WatchService.setScanResult(service, listener);
+		WatchService.setDataListener(service, listener);
 	}
 
 	@Override
@@ -44,26 +44,26 @@ public class WatchBinder extends WatchServiceInterface {
 
 	@Override
 	public int getStateCode() {
-		return WatchService.getDataSync(service).getState();
+		return WatchService.getStateTracker(service).getState();
 	}
 
 	@Override
 	public int getUdpPort() {
-		return WatchService.getPrimaryWorker(service).getPort();
+		return WatchService.getUdpServer(service).getPort();
 	}
 
 	@Override
 	public void connectLine() {
-		WatchService.getNetworkMonitor(service).connectLine();
+		WatchService.getConnector(service).connectLine();
 	}
 
 	@Override
 	public void authenticate() {
-		WatchService.getNetworkMonitor(service).authenticate();
+		WatchService.getConnector(service).authenticate();
 	}
 
 	@Override
 	public void requestLumoInfo() {
-		WatchService.getNetworkMonitor(service).requestLumoInfo();
+		WatchService.getConnector(service).requestLumoInfo();
 	}
 }

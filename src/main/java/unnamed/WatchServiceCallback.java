@@ -26,13 +26,13 @@ public class WatchServiceCallback implements ConnectionView {
 
 	@Override
 	public void onNetworkInfo(NetworkInfo info) {
-		WatchService.getDataSync(service).onNetworkInfoChanged(info);
-		WatchService.getPrimaryWorker(service).onNetworkChanged(info);
+		WatchService.getStateTracker(service).onNetworkInfoChanged(info);
+		WatchService.getUdpServer(service).onNetworkChanged(info);
 	}
 
 	@Override
 	public void onWifiState(int state) {
-		WatchService.getDataSync(service).onWifiStateChanged(state);
+		WatchService.getStateTracker(service).onWifiStateChanged(state);
 	}
 
 	@Override
@@ -42,14 +42,14 @@ public class WatchServiceCallback implements ConnectionView {
 
 	@Override
 	public void showStatus(int rssi) {
-		WatchService.getDataSync(service).updateState(rssi);
+		WatchService.getStateTracker(service).updateState(rssi);
 	}
 
 	@Override
 	public void showError(int rssi) {
-		if (WatchService.getWifiCache(service) != null) {
+		if (WatchService.getStateListener(service) != null) {
 			try {
-				WatchService.getWifiCache(service).onRssiChanged(rssi);
+				WatchService.getStateListener(service).onRssiChanged(rssi);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -68,22 +68,22 @@ public class WatchServiceCallback implements ConnectionView {
 				"notification", true))
 			WifiNotifier.getInstance().showNotification();
 
-		if (WatchService.getWifiCache(service) != null) {
+		if (WatchService.getStateListener(service) != null) {
 			try {
-				WatchService.getWifiCache(service).onWifiStateChanged(state);
+				WatchService.getStateListener(service).onWifiStateChanged(state);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
 		}
 
-		WatchService.getNetworkMonitor(service).requestLumoInfo();
+		WatchService.getConnector(service).requestLumoInfo();
 	}
 
 	@Override
 	public void showPort(int state) {
-		if(WatchService.getConnectionState(service) != null) {
+		if(WatchService.getUdpListener(service) != null) {
 			try {
-				WatchService.getConnectionState(service).onWifiStateSettled(state);
+				WatchService.getUdpListener(service).onWifiStateSettled(state);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -95,15 +95,15 @@ public class WatchServiceCallback implements ConnectionView {
 			e.printStackTrace();
 		}
 
-		WatchService.getNetworkMonitor(service).connectLine();
+		WatchService.getConnector(service).connectLine();
 
 	}
 
 	@Override
 	public void showStopped() {
-		if(WatchService.getConnectionState(service) != null) {
+		if(WatchService.getUdpListener(service) != null) {
 			try {
-				WatchService.getConnectionState(service).onScanStarted();
+				WatchService.getUdpListener(service).onScanStarted();
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -112,6 +112,6 @@ public class WatchServiceCallback implements ConnectionView {
 
 	@Override
 	public void showRemoteOnline() {
-		WatchService.getNetworkMonitor(service).connectLine();
+		WatchService.getConnector(service).connectLine();
 	}
 }

@@ -134,7 +134,7 @@ public class PcUiTransferTest {
         shadowOf((WifiManager) session.context.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
         // to the phone's UDP port, where the watch service listens
         session.pc.push(1015, new JSONObject().put("path", "C:/Users/Lumo/Desktop/pushed.txt").put("size", 16),
-                new InetSocketAddress("127.0.0.1", WatchService.getPrimaryWorker(session.service.get()).getPort()));
+                new InetSocketAddress("127.0.0.1", WatchService.getUdpServer(session.service.get()).getPort()));
 
         ShadowApplication app = shadowOf(session.context);
         Intent[] pushed = new Intent[1];

@@ -26,71 +26,71 @@ import unnamed.ConnectionView;
 public class WatchService extends Service {
 
 
-    private WatchStateListener wifiCache;
-    private NetworkListener connectionState;
-    private WatchDataListener scanResult;
+    private WatchStateListener stateListener;
+    private NetworkListener udpListener;
+    private WatchDataListener dataListener;
     private WatchBinder binder = new WatchBinder(this, null);
-    private ConnectionStateTracker dataSync;
-    private UdpServerController primaryWorker;
-    private Connector networkMonitor;
-    private WatchLifecycle secondaryWorker;
+    private ConnectionStateTracker stateTracker;
+    private UdpServerController udpServer;
+    private Connector connector;
+    private WatchLifecycle wifiWatcher;
     private ConnectionView callback = new WatchServiceCallback(this);
 
     /**
      * Each setter returns the value it stored, so a caller can assign and use it in one
      * expression. These fields are null until set.
      */
-    public static WatchDataListener setScanResult(WatchService watchService, WatchDataListener scanResults) {
-        watchService.scanResult = scanResults;
-        return scanResults;
+    public static WatchDataListener setDataListener(WatchService watchService, WatchDataListener listener) {
+        watchService.dataListener = listener;
+        return listener;
     }
 
-    public static WatchStateListener setWifiCache(WatchService watchService, WatchStateListener wifiCache) {
-        watchService.wifiCache = wifiCache;
-        return wifiCache;
+    public static WatchStateListener setStateListener(WatchService watchService, WatchStateListener stateListener) {
+        watchService.stateListener = stateListener;
+        return stateListener;
     }
 
-    public static NetworkListener setConnectionState(WatchService watchService, NetworkListener connectionState) {
-        watchService.connectionState = connectionState;
-        return connectionState;
+    public static NetworkListener setUdpListener(WatchService watchService, NetworkListener udpListener) {
+        watchService.udpListener = udpListener;
+        return udpListener;
     }
 
 
-    public static ConnectionStateTracker getDataSync(WatchService watchService) {
-        return watchService.dataSync;
+    public static ConnectionStateTracker getStateTracker(WatchService watchService) {
+        return watchService.stateTracker;
     }
 
-    public static UdpServerController getPrimaryWorker(WatchService watchService) {
-        return watchService.primaryWorker;
+    public static UdpServerController getUdpServer(WatchService watchService) {
+        return watchService.udpServer;
     }
 
-    public static WatchStateListener getWifiCache(WatchService watchService) {
-        return watchService.wifiCache;
+    public static WatchStateListener getStateListener(WatchService watchService) {
+        return watchService.stateListener;
     }
 
-    public static Connector getNetworkMonitor(WatchService watchService) {
-        return watchService.networkMonitor;
+    public static Connector getConnector(WatchService watchService) {
+        return watchService.connector;
     }
 
-    public static NetworkListener getConnectionState(WatchService watchService) {
-        return watchService.connectionState;
+    public static NetworkListener getUdpListener(WatchService watchService) {
+        return watchService.udpListener;
     }
 
     /**
      * All four workers share one callback and are built before any of them starts. Only
-     * secondaryWorker and primaryWorker are started here; networkMonitor and dataSync are not.
+     * wifiWatcher and udpServer are started here; connector and stateTracker are not.
      */
     @Override
     public void onCreate() {
         super.onCreate();
 
-        primaryWorker = new UdpServer(callback);
-        secondaryWorker = new WifiStateWatcher(this, callback);
-        networkMonitor = new LumoConnector(this, callback);
-        dataSync = new DefaultConnectionStateTracker(callback);
+        udpServer = new UdpServer(callback);
+        wifiWatcher = new WifiStateWatcher(this, callback);
+        connector = new LumoConnector(this, callback);
+        stateTracker = new DefaultConnectionStateTracker(callback);
 
-        secondaryWorker.startWatching();
-        primaryWorker.start();
+        wifiWatcher.startWatching();
+        udpServer.start();
     }
 
     @Override
@@ -98,8 +98,8 @@ public class WatchService extends Service {
         super.onDestroy();
 
         // Stops the two workers started in onCreate, in reverse of their start order.
-        primaryWorker.stop();
-        secondaryWorker.stopWatching();
+        udpServer.stop();
+        wifiWatcher.stopWatching();
 
     }
 
