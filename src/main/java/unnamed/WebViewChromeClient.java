@@ -20,8 +20,8 @@ public class WebViewChromeClient extends WebChromeClient {
 	@Override
 	public final void onProgressChanged(WebView view, int newProgress) {
 
-		// The scan result is refreshed on every progress change, before the listener is told.
-		WebViewEx.setScanResult(webView, view);
+		// The page URL and title are refreshed on every progress change, before the listener is told.
+		WebViewEx.updatePage(webView, view);
 
 		// On changing the progress, we inform our listener
 		if (WebViewEx.getWebViewProgress(webView) != null) {
@@ -51,7 +51,7 @@ public class WebViewChromeClient extends WebChromeClient {
 	public final void onReceivedTitle(WebView view, String title) {
 
 		// 刷新扫描结果
-		WebViewEx.setScanResult(webView, view);
+		WebViewEx.updatePage(webView, view);
 	}
 
 	/**

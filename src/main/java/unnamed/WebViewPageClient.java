@@ -19,20 +19,20 @@ public class WebViewPageClient extends WebViewClient {
 
 	@Override
 	public void onLoadResource(WebView view, String url) {
-		// Every page event refreshes the scan result before the default handling runs.
-		WebViewEx.setScanResult(webView, view);
+		// Every page event refreshes the page URL and title before the default handling runs.
+		WebViewEx.updatePage(webView, view);
 		super.onLoadResource(view, url);
 	}
 
 	@Override
 	public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
-		WebViewEx.setScanResult(webView, view);
+		WebViewEx.updatePage(webView, view);
 		super.doUpdateVisitedHistory(view, url, isReload);
 	}
 
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
-		WebViewEx.setScanResult(webView, view);
+		WebViewEx.updatePage(webView, view);
 
 		super.onPageStarted(view, url, favicon);
 	}
@@ -40,7 +40,7 @@ public class WebViewPageClient extends WebViewClient {
 	@Override
 	public void onPageFinished(WebView view, String url) {
 
-		WebViewEx.setScanResult(webView, view);
+		WebViewEx.updatePage(webView, view);
 
 		super.onPageFinished(view, url);
 	}

@@ -9,7 +9,7 @@ import unnamed.WebViewChromeClient;
 import unnamed.WebViewPageClient;
 
 /**
- * The app's WebView: its own clients keep the page's current URL and title (the "scan result"),
+ * The app's WebView: its own clients keep the page's current URL and title,
  * report load progress to a WebViewProgress listener, and pass JavaScript prompts to
  * onJsPrompt, which subclasses may handle.
  */
@@ -59,7 +59,7 @@ public class WebViewEx extends NonLeakingWebView {
 	}
 
 	/** Keeps the view's current URL and title. */
-	public static void setScanResult(WebViewEx webViewEx, WebView view) {
+	public static void updatePage(WebViewEx webViewEx, WebView view) {
 		webViewEx.pageUrl = view.getUrl();
 		webViewEx.pageTitle = view.getTitle();
 	}
