@@ -28,16 +28,16 @@ public class InputTextWatcher implements TextWatcher
 		// setText("") callback from sending again.
 		if ( "".equals(text) )
 		{
-			TouchActivity.setInputEnabled(activity, false);
+			TouchActivity.setTextReady(activity, false);
 			return;
 		}
 		else
 		{
 			// Text is sent when TextLengthFilter has set the flag, or at any time while
 			// specialInputMethod is false.
-			if ( TouchActivity.isInputEnabled(activity) || !activity.specialInputMethod )
+			if ( TouchActivity.isTextReady(activity) || !activity.specialInputMethod )
 			{
-				TouchActivity.setInputEnabled(activity, false);
+				TouchActivity.setTextReady(activity, false);
     			TouchActivity.getInputField(activity).setText("");
     			
     			try

@@ -25,17 +25,17 @@ public class TextLengthFilter implements InputFilter
 		// source with end > dend + 1, or end 0 with dend nonzero.
 		boolean increase = dend >= end && end != 0;
 		if ( increase && !dest.toString().contains(" ") )
-			TouchActivity.setInputEnabled(activity, true);
+			TouchActivity.setTextReady(activity, true);
 		else
 		{
 			boolean changed = end > dend + 1;
 			if ( changed && !source.toString().contains(" ") )
-				TouchActivity.setInputEnabled(activity, true);
+				TouchActivity.setTextReady(activity, true);
 			else
 			{
 				boolean terminated = end == 0 && dend != 0; 
 				if ( terminated )
-					TouchActivity.setInputEnabled(activity, true);
+					TouchActivity.setTextReady(activity, true);
 			}
 		}
 		return null;

@@ -20,21 +20,21 @@ public class TouchHandler extends Handler
 	{
 		switch (msg.what)
 		{
-		// Message what 1 comes from TouchScrollListener. arg1 of 1 shows the primary layout and
-		// hides the secondary view; any other arg1 does the reverse.
+		// Message what 1 comes from TouchScrollListener. arg1 of 1 shows the touch layout and
+		// hides the input layout; any other arg1 does the reverse.
 		case 1:
 		{
 			if ( msg.arg1 == 1 )
 			{
-				TouchActivity.getSecondaryView(activity).setVisibility(View.GONE);
-		        TouchActivity.getPrimaryLayout(activity).setVisibility(View.VISIBLE);
+				TouchActivity.getInputLayout(activity).setVisibility(View.GONE);
+		        TouchActivity.getTouchLayout(activity).setVisibility(View.VISIBLE);
 		        
 		        activity.hideView();
 			}
 			else
 			{
-				TouchActivity.getSecondaryView(activity).setVisibility(View.VISIBLE);
-		        TouchActivity.getPrimaryLayout(activity).setVisibility(View.GONE);
+				TouchActivity.getInputLayout(activity).setVisibility(View.VISIBLE);
+		        TouchActivity.getTouchLayout(activity).setVisibility(View.GONE);
 		        activity.showView();
 			}
 			break;

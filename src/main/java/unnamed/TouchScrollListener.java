@@ -16,17 +16,17 @@ public class TouchScrollListener implements SectionScrollListener
 	@Override
 	public void onSectionScroll(int first, int top, int scope, int j)
 	{
-		// Records top as the pending value once, on a call where j is 0 and nothing is pending
+		// Records top as the initial top once, on a call where j is 0 and nothing is recorded
 		// yet.
-		if ( TouchActivity.getPendingValue(activity) == 0 && j == 0 )
-			TouchActivity.setPendingValue(activity, top);
+		if ( TouchActivity.getInitialTop(activity) == 0 && j == 0 )
+			TouchActivity.setInitialTop(activity, top);
 		
 		// act is 2 when top is less than j, else 1. act 2 always sends; act 1 sends only with no
-		// pending value or when top equals it.
+		// initial top or when top equals it.
 		int act = top < j? 2: 1;
 		
-		boolean needSign = TouchActivity.getPendingValue(activity) == 0 || 
-						   top == TouchActivity.getPendingValue(activity) ||
+		boolean needSign = TouchActivity.getInitialTop(activity) == 0 || 
+						   top == TouchActivity.getInitialTop(activity) ||
 						   act != 1;
 
 		if ( needSign )
@@ -34,7 +34,7 @@ public class TouchScrollListener implements SectionScrollListener
 			Message message = new Message();
     		message.what = 1;
     		message.arg1 = act;
-    		TouchActivity.getEventListener(activity).sendMessage(message);
+    		TouchActivity.getTouchHandler(activity).sendMessage(message);
 		}
 	}
 }

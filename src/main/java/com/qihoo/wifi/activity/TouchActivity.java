@@ -52,13 +52,13 @@ public class TouchActivity extends BaseActivity implements View.OnClickListener,
 	Animation hideAnim, showAnim;
 	private EditText inputText;
 
-	private int lastValue = 0;
-	private boolean isTextChanged = false;
+	private int initialTop = 0;
+	private boolean textReady = false;
 	/**
 	 * Set once in initViews, and true only for the three input methods listed there.
 	 */
 	public boolean specialInputMethod = false;
-	private TouchHandler presenterContact = new TouchHandler(this);
+	private TouchHandler touchHandler = new TouchHandler(this);
 
 	@Override
 	public void onCreate(Bundle bundle) {
@@ -293,12 +293,12 @@ public class TouchActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	/** The touchpad layout, shown while the keyboard is closed (for TouchHandler). */
-	public static LinearLayout getPrimaryLayout(TouchActivity activity) {
+	public static LinearLayout getTouchLayout(TouchActivity activity) {
 		return activity.layoutTouch;
 	}
 
 	/** The input layout, shown while the keyboard is open (for TouchHandler). */
-	public static View getSecondaryView(TouchActivity activity) {
+	public static View getInputLayout(TouchActivity activity) {
 		return activity.layoutInput;
 	}
 
@@ -308,26 +308,26 @@ public class TouchActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	/** Whether TextLengthFilter has marked the typed text as ready to send. */
-	public static boolean isInputEnabled(TouchActivity activity) {
-		return activity.isTextChanged;
+	public static boolean isTextReady(TouchActivity activity) {
+		return activity.textReady;
 	}
 
-	public static void setInputEnabled(TouchActivity activity, boolean enabled) {
-		activity.isTextChanged = enabled;
+	public static void setTextReady(TouchActivity activity, boolean ready) {
+		activity.textReady = ready;
 	}
 
 	/** The layout height first seen with the keyboard closed; 0 until then. */
-	public static int getPendingValue(TouchActivity activity) {
-		return activity.lastValue;
+	public static int getInitialTop(TouchActivity activity) {
+		return activity.initialTop;
 	}
 
-	public static void setPendingValue(TouchActivity activity, int value) {
-		activity.lastValue = value;
+	public static void setInitialTop(TouchActivity activity, int value) {
+		activity.initialTop = value;
 	}
 
 	/** The handler that switches between the touchpad and the input layout. */
-	public static TouchHandler getEventListener(TouchActivity activity) {
-		return activity.presenterContact;
+	public static TouchHandler getTouchHandler(TouchActivity activity) {
+		return activity.touchHandler;
 	}
 
 	/** Sends a key (cm 2011, action 4). */
