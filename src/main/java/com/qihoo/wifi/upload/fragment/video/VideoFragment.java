@@ -40,7 +40,7 @@ public class VideoFragment extends Fragment implements MessageListener {
     private static final String TAG = VideoFragment.class.getName();
     private Context context;
 
-    private ImageLoader uploadHelper;
+    private ImageLoader imageLoader;
     /**
      * The adapter gets this same map in onCreate, so checks made in the list and removals in
      * clearSelection act on one set. Keys are item ids as strings.
@@ -78,7 +78,7 @@ public class VideoFragment extends Fragment implements MessageListener {
     }
 
     public static ImageLoader getImageLoader(VideoFragment fragment) {
-        return fragment.uploadHelper;
+        return fragment.imageLoader;
     }
 
     public static Context getFragmentContext(VideoFragment fragment) {
@@ -90,8 +90,8 @@ public class VideoFragment extends Fragment implements MessageListener {
         super.onCreate(savedInstanceState);
         // The host must be an UploadFragmentActivity or this cast throws. The image cache may
         // still be null here; onResume tries again.
-        uploadHelper = ((UploadFragmentActivity) getActivity()).getImageCache();
-        adapter = new ItemListAdapter2(getActivity(), uploadHelper, selectedItems);
+        imageLoader = ((UploadFragmentActivity) getActivity()).getImageCache();
+        adapter = new ItemListAdapter2(getActivity(), imageLoader, selectedItems);
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -155,16 +155,16 @@ public class VideoFragment extends Fragment implements MessageListener {
 
         // The loader can be missing after onCreate. Once it is found here, it is handed to the
         // adapter as well.
-        if (uploadHelper != null) {
-            uploadHelper.setLoadingImage(R.drawable.photo_default_icon);
+        if (imageLoader != null) {
+            imageLoader.setLoadingImage(R.drawable.photo_default_icon);
         } else {
-            uploadHelper = ((UploadFragmentActivity) getActivity()).getImageCache();
+            imageLoader = ((UploadFragmentActivity) getActivity()).getImageCache();
 
-            if (uploadHelper != null) {
-                uploadHelper.setLoadingImage(R.drawable.photo_default_icon);
+            if (imageLoader != null) {
+                imageLoader.setLoadingImage(R.drawable.photo_default_icon);
 
                 if (adapter != null) {
-                    adapter.setItemListener(uploadHelper);
+                    adapter.setItemListener(imageLoader);
                 }
             }
         }
