@@ -309,7 +309,7 @@ public class MenuFragment extends SlideFragment {
         if (adapter != null && adapter.getCount() > 0) {
             MenuItem item = adapter.getMenuItem(0);
             if (item != null && state < 4) {
-                MenuItem.setSubtitle(item, String.valueOf(""));
+                MenuItem.setSubtitle(item, "");
                 adapter.notifyDataSetChanged();
             }
         }

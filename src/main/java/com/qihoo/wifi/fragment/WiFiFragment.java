@@ -182,8 +182,8 @@ public class WiFiFragment extends Fragment implements View.OnClickListener {
 			return;
 		titleText.setText(info.name);
 
-		upTrafficText.setText(StringUtils.formatSize(Integer.valueOf(info.up).intValue()));
-		downTrafficText.setText(StringUtils.formatSize(Integer.valueOf(info.down).intValue()));
+		upTrafficText.setText(StringUtils.formatSize(info.up));
+		downTrafficText.setText(StringUtils.formatSize(info.down));
 		countText.setText(String.valueOf(info.client));
 		String totalFormat = StringUtils.formatSize(info.total);
 
