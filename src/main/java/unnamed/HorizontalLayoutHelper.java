@@ -22,7 +22,8 @@ final class HorizontalLayoutHelper extends OrientationHelper {
 	@Override
 	public int getDecoratedMeasurement(View view)
 	{
-		// Adds the left and right margins. getDecoratedMeasurementInOther(View) adds the top and bottom margins instead.
+		// Adds the left and right margins. getDecoratedMeasurementInOther(View) adds the top and
+		// bottom margins instead.
 		RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)view.getLayoutParams();
 		return layoutManager.getDecoratedMeasuredWidth(view) + params.leftMargin + params.rightMargin;
 	}
@@ -30,8 +31,8 @@ final class HorizontalLayoutHelper extends OrientationHelper {
 	@Override
 	public int getDecoratedStart(View view)
 	{
-		// The start edge moves out by the left margin and getDecoratedEnd(View) moves the end edge out by the
-		// right margin, so the span includes both margins.
+		// The start edge moves out by the left margin and getDecoratedEnd(View) moves the end edge
+		// out by the right margin, so the span includes both margins.
 		RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)view.getLayoutParams();
 		return layoutManager.getDecoratedLeft(view) - params.leftMargin;
 	}
