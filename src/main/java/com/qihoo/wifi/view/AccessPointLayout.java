@@ -45,9 +45,9 @@ public class AccessPointLayout extends FrameLayout {
      * Slots 0, 1 and 2 are the top, left and right points of the first ring. Slots 3 and 4 are the
      * left and right points of the second ring.
      */
-    private int[] xOffsets = new int[5];
+    private int[] xOffsets = new int[COUNT];
 
-    private int[] yOffsets = new int[5];
+    private int[] yOffsets = new int[COUNT];
 
     private final float strokeWidth;
 
