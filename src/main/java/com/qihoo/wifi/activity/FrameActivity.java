@@ -156,7 +156,7 @@ public class FrameActivity extends SlideActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // For back, super.onKeyDown is never called, so the default finish does not run; leaving
         // goes through handleBackPress.
-        boolean t = false;
+        boolean handled = false;
         //return键的触发
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // An open menu is closed first, then the tab host may take the press, and only then
@@ -167,9 +167,9 @@ public class FrameActivity extends SlideActivity {
                 handleBackPress();
             }
         } else {
-            t = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return (t);
+        return (handled);
     }
 
     //退出app的toast
