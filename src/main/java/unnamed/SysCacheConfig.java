@@ -28,7 +28,7 @@ public class SysCacheConfig {
         int defaultValue = 0;
         if(iniProperties != null) {
             try {
-                String valuePtr = iniProperties.b("appSysCache", packageName);
+                String valuePtr = iniProperties.getValue("appSysCache", packageName);
                 if(valuePtr != null) {
                     return Integer.parseInt(valuePtr);
                 }
@@ -46,7 +46,7 @@ public class SysCacheConfig {
                 // null; a parse error leaves it partly filled.
                 inputStream = ConfigStreamUtils.decrypt(inputStream, ConfigStreamUtils.getKey(context));
                 this.iniProperties = new IniProperties();
-                this.iniProperties.a(inputStream);
+                this.iniProperties.load(inputStream);
                 if (inputStream != null) {
                     try {
                         inputStream.close();

@@ -178,7 +178,7 @@ public class FileListActivity extends BaseActivity {
         this.titleBar.rootView.findViewById(R.id.operation_delete).setOnClickListener(this.clickListener);
         Bundle extrasBundle = getIntent().getExtras();
         // Both extras are required: a missing "file" or "isSysDisk" throws here or at the unboxing
-        // below. start2 always supplies both.
+        // below. start always supplies both.
         FileInfo directoryItem = (FileInfo) extrasBundle.get("file");
         isSysDisk = ((Boolean) extrasBundle.get("isSysDisk")).booleanValue();
         if (isSysDisk) {
@@ -419,7 +419,7 @@ public class FileListActivity extends BaseActivity {
     }
 
     @Override // com.qihoo.wifi.base.BaseActivity
-    protected void initData2() {
+    protected void loadData() {
     }
 
     @Override // com.qihoo.wifi.base.BaseActivity
@@ -427,19 +427,19 @@ public class FileListActivity extends BaseActivity {
     }
 
     @Override // com.qihoo.wifi.base.BaseActivity
-    protected void initView() {
+    protected void onSupervisionOn() {
         startActivity(new Intent(this, MainActivity.class).putExtra("reset_pager", true));
         finish();
     }
 
     @Override // com.qihoo.wifi.base.BaseActivity
-    protected void initListeners() {
+    protected void onServerOn() {
         startActivity(new Intent(this, MainActivity.class).putExtra("reset_pager", true));
         finish();
     }
 
     @Override // com.qihoo.wifi.base.BaseActivity
-    protected void loadContent() {
+    protected void onNetworkDisconnected() {
         startActivity(new Intent(this, MainActivity.class).putExtra("reset_pager", true));
         finish();
     }
@@ -554,7 +554,7 @@ public class FileListActivity extends BaseActivity {
     /**
      * Supplies both extras that onCreate requires.
      */
-    public static void start2(Context context, FileInfo fileinfo, boolean sysDisk) {
+    public static void start(Context context, FileInfo fileinfo, boolean sysDisk) {
         Intent intent = new Intent();
         intent.setClass(context, FileListActivity.class);
         Bundle bundle = new Bundle();

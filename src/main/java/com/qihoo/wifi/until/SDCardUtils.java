@@ -75,7 +75,7 @@ public class SDCardUtils {
 			}
 			// From API 19, apps can write to the secondary card only inside their own app
 			// directory.
-			if ((!TextUtils.isEmpty(str2)) && (str2.startsWith("/storage/extSdCard")) && (Build.VERSION.SDK_INT >= 19)) {
+			if ((!TextUtils.isEmpty(str2)) && (str2.startsWith("/storage/extSdCard")) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)) {
 				File[] appDirs = paramContext.getExternalFilesDirs(null);
 				for (File appDir : appDirs) {
 					if (appDir != null && (appDir.getAbsolutePath() + File.separator).startsWith(str2)) {
@@ -174,7 +174,7 @@ public class SDCardUtils {
 		}
 		// From API 17 the primary storage may not appear under rootPath in the mount output. It is
 		// added as fuse only when it reports space.
-		if (Build.VERSION.SDK_INT >= 17 && !containsRootPath(rootPath, arraylist)) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !containsRootPath(rootPath, arraylist)) {
 			SDCardUtils.SDCardStat sdcardstat = new SDCardUtils.SDCardStat(rootPath, SDCardUtils.SDCardStat.Format.fuse, -100);
 			if (sdcardstat != null && sdcardstat.totalSize > 0L) {
 				arraylist.add(sdcardstat);
@@ -221,7 +221,7 @@ public class SDCardUtils {
 	 * skipped.
 	 */
 	private static void removeMarkedStats(Context paramContext, ArrayList paramArrayList) {
-		String str1 = paramContext.getSharedPreferences("sd_info", 4).getString("default_sd_fingerprint", "");
+		String str1 = paramContext.getSharedPreferences("sd_info", Context.MODE_MULTI_PROCESS).getString("default_sd_fingerprint", "");
 		for (int i = 0; i < paramArrayList.size(); i++) {
 			SDCardUtils.SDCardStat localSDCardStat = (SDCardUtils.SDCardStat) paramArrayList.get(i);
 			if (localSDCardStat.path.equals(rootPath))
@@ -240,7 +240,7 @@ public class SDCardUtils {
 	 * recreated when the pref is empty or the file is gone. Errors are only printed.
 	 */
 	public static void ensureFingerprint(Context paramContext) {
-		String str1 = paramContext.getSharedPreferences("sd_info", 4).getString("default_sd_fingerprint", "");
+		String str1 = paramContext.getSharedPreferences("sd_info", Context.MODE_MULTI_PROCESS).getString("default_sd_fingerprint", "");
 		File localFile = new File(rootPath + devDirName + str1);
 		if (TextUtils.isEmpty(str1) || (!localFile.exists())) {
 			String str2 = String.valueOf(System.currentTimeMillis());
@@ -256,7 +256,7 @@ public class SDCardUtils {
 				if (!localFile3.exists())
 					localFile3.mkdirs();
 				localFile2.createNewFile();
-				SharedPreferences.Editor localEditor = paramContext.getSharedPreferences("sd_info", 4).edit();
+				SharedPreferences.Editor localEditor = paramContext.getSharedPreferences("sd_info", Context.MODE_MULTI_PROCESS).edit();
 				localEditor.putString("default_sd_fingerprint", str2);
 				localEditor.commit();
 			} catch (Exception localException) {
@@ -430,9 +430,9 @@ public class SDCardUtils {
 		for (int j = 0; j < i; j++) {
 			str = arrayOfString[j];
 			String localObject = str.toLowerCase();
-			if ((((String) localObject).contains("sd")) && (!((String) localObject).contains("extrasd_bind")) || ((String) localObject).contains("emmc") || ((String) localObject).contains("ext_card")) {
+			if ((localObject.contains("sd")) && (!localObject.contains("extrasd_bind")) || localObject.contains("emmc") || localObject.contains("ext_card")) {
 				String localObject2 = getParentDir(str);
-				if (((String) localObject2).equals(getParentDir(rootPath)) || ((String) localObject2).equals(rootPath) || ((String) localObject2).equals("/storage/") || ((String) localObject2).equals("/storage/removable/"))
+				if (localObject2.equals(getParentDir(rootPath)) || localObject2.equals(rootPath) || localObject2.equals("/storage/") || localObject2.equals("/storage/removable/"))
 					return str;
 			}
 			if (str.equals("/mnt/ext_sdcard") || str.equals("/udisk") || str.equals("/HWUserData"))
@@ -466,9 +466,9 @@ public class SDCardUtils {
 		int j = arrayOfString.length;
 		for (int k = 0; k < j; k++) {
 			String localObject = arrayOfString[k];
-			localObject = ((String) localObject).toLowerCase();
+			localObject = localObject.toLowerCase();
 			for (int l = 0; l < i; l++) {
-				if (!((String) localObject).contains(arrayOfString2[l]))
+				if (!localObject.contains(arrayOfString2[l]))
 					continue;
 				return arrayOfString[k];
 			}

@@ -294,33 +294,33 @@ public class SpeedDetectActivity extends BaseActivity implements View.OnClickLis
         Intent i = new Intent(context, SpeedDetectActivity.class);
         if (!(context instanceof Activity))
         {
-            i.addFlags(268435456);
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(i);
     }
 
     @Override
-    public void initData2() {}
+    public void loadData() {}
 
     @Override
     protected void releaseData() {}
 
     @Override
-    protected void initView()
+    protected void onSupervisionOn()
     {
         startActivity((new Intent(this, MainActivity.class)).putExtra("reset_pager", true));
         finish();
     }
 
     @Override
-    protected void loadContent()
+    protected void onNetworkDisconnected()
     {
         startActivity((new Intent(this, MainActivity.class)).putExtra("reset_pager", true));
         finish();
     }
 
     @Override
-    protected void initListeners()
+    protected void onServerOn()
     {
         startActivity((new Intent(this, MainActivity.class)).putExtra("reset_pager", true));
         finish();
@@ -403,7 +403,7 @@ public class SpeedDetectActivity extends BaseActivity implements View.OnClickLis
         // only grows, so each row is checked at most once.
         if (rowIndex >= 0 && rowIndex < rows.size())
         {
-            CommonListRowB7 row = (CommonListRowB7) ((CommonListRowB7) rows.get(rowIndex));
+            CommonListRowB7 row = (CommonListRowB7) rows.get(rowIndex);
             row.setUILoading(false);
             row.setUIRightCheckedRes(2130838041);
             rowIndex++;

@@ -40,11 +40,6 @@ public class IniProperties {
         }
     }
 
-    /** Same as load. */
-    public void a(InputStream in) throws IOException {
-        load(in);
-    }
-
     /** The value of key in any section (the first found), or defValue. */
     public String getProperty(String key, String defValue) {
         for (Map<String, String> m : sections.values()) {
@@ -55,7 +50,7 @@ public class IniProperties {
     }
 
     /** The value of key in section, or null. */
-    public String b(String section, String key) {
+    public String getValue(String section, String key) {
         Map<String, String> m = sections.get(section);
         return m == null ? null : m.get(key);
     }
