@@ -537,8 +537,8 @@ public class CacheUtils {
         Iterator it = devices.iterator();
         while (it.hasNext()) {
             StorageDevice storageDevice = (StorageDevice) it.next();
-            if (storageDevice.d.equalsIgnoreCase(path)) {
-                return storageDevice.b;
+            if (storageDevice.path.equalsIgnoreCase(path)) {
+                return storageDevice.capacity;
             }
         }
         return Long.MAX_VALUE;

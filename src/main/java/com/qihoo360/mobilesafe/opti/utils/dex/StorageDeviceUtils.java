@@ -13,10 +13,10 @@ import unnamed.FileUtils3;
 /** Storage volumes of the clean engine (the roots it scans). */
 public class StorageDeviceUtils {
 
-    /** One storage volume: d is its root path, b its capacity in bytes. */
+    /** One storage volume: path is its root path, capacity its capacity in bytes. */
     public static class StorageDevice {
-        public String d;
-        public long b;
+        public String path;
+        public long capacity;
     }
 
     /** The storage roots to scan, as StorageDevices with their capacity. */
@@ -24,8 +24,8 @@ public class StorageDeviceUtils {
         List result = new ArrayList();
         for (Iterator it = FileUtils3.getStoragePaths(context).iterator(); it.hasNext();) {
             StorageDevice device = new StorageDevice();
-            device.d = (String) it.next();
-            device.b = getSpace(device.d)[0];
+            device.path = (String) it.next();
+            device.capacity = getSpace(device.path)[0];
             result.add(device);
         }
         return result;
