@@ -74,7 +74,7 @@ public class ApkScanServiceProxy implements IApkScanService {
             // A leading 0 means the remote side returned null. Otherwise a parcelled ApkInfo
             // follows.
             if (reply.readInt() != 0) {
-                retVal = (ApkInfo) ApkInfo.CREATOR.createFromParcel(reply);
+                retVal = ApkInfo.CREATOR.createFromParcel(reply);
             }
         } finally {
             reply.recycle();

@@ -89,7 +89,7 @@ public class AppCacheSelection {
 				|| category.trashInfoList == null
 				|| (size = category.trashInfoList.size()) == 0)
 			return;
-		TrashInfo info = (TrashInfo) category.trashInfoList.get(0);
+		TrashInfo info = category.trashInfoList.get(0);
 		// Only the first item is checked. Its bundle must hold "subList" when the type is 322.
 		if (info.type == 322) {
 			List subList = info.bundle.getParcelableArrayList("subList");

@@ -33,7 +33,7 @@ public class CloudLogHelper {
         if(lastScan == 0) {
             PrefsManager.getInstance().putLong(context, "key_clear_cloud_log_last_scan", 1);
         }
-        else if((((long)Math.abs(now - lastScan)) >= 604800000) || (lastScan == 1)) {
+        else if((Math.abs(now - lastScan) >= 604800000) || (lastScan == 1)) {
             shouldUpload = true;
         }
 

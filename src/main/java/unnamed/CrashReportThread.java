@@ -3,7 +3,6 @@ package unnamed;
 import com.qihoo360.mobilesafe.crashhandler.CrashHandler;
 import com.qihoo360.mobilesafe.crashhandler.CrashHandler.ExceptionAction;
 
-import java.util.List;
 
 /**
  * Runs every registered collector for one crash, all writing through a single ReportWriter rooted
@@ -28,7 +27,7 @@ public class CrashReportThread extends Thread {
         // setReportDir must be called before start(); a null dir ends up in paths as the text
         // "null".
         ReportWriter writer = new ReportWriter(this.reportDir);
-        for(CrashCollector collector : (List<CrashCollector>) CrashHandler.getCollectors(this.handler)) {
+        for(CrashCollector collector : CrashHandler.getCollectors(this.handler)) {
             try {
                 // A collector that throws is only logged, so the remaining collectors still run.
                 collector.collect(this.crashedThread, this.crashInfo, writer);

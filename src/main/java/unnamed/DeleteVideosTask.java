@@ -61,16 +61,16 @@ class DeleteVideosTask extends AsyncTask {
         VideoInfo info = (VideoInfo) videoInfo;
         // isDelFile deletes a single file. Otherwise the path is removed recursively as a
         // directory.
-        if (((VideoInfo) (info)).isDelFile) {
-            deleted = this.owner.deleteFile(((VideoInfo) (info)).path);
+        if (info.isDelFile) {
+            deleted = this.owner.deleteFile(info.path);
             // For appID 7 a sidecar path + ".cfg" is removed, but only after the main file has
             // been deleted.
-            if ((deleted) && (((VideoInfo) (info)).appID == 7)) {
-                String cfgPath = ((VideoInfo) (info)).path + ".cfg";
+            if ((deleted) && (info.appID == 7)) {
+                String cfgPath = info.path + ".cfg";
                 this.owner.deleteFile(cfgPath);
             }
         } else {
-            deleted = this.owner.deleteRecursively(((VideoInfo) (info)).path);
+            deleted = this.owner.deleteRecursively(info.path);
         }
 
         // Items that fail are left out of both the count and the media-store cleanup.
@@ -80,15 +80,15 @@ class DeleteVideosTask extends AsyncTask {
         deletedCount++;
 
         // Rows with an id are removed in one batched query, for example "_id=12 or _id=40".
-        if (((VideoInfo) (info)).id > 0) {
+        if (info.id > 0) {
             if (localStringBuffer.length() == 0)
-                localStringBuffer.append("_id=" + ((VideoInfo) (info)).id);
+                localStringBuffer.append("_id=" + info.id);
             else {
                 localStringBuffer.append(" or ");
-                localStringBuffer.append("_id=" + ((VideoInfo) (info)).id);
+                localStringBuffer.append("_id=" + info.id);
             }
-        } else if (((VideoInfo) (info)).isDelFile) {
-            File localFile = new File(((VideoInfo) (info)).path);
+        } else if (info.isDelFile) {
+            File localFile = new File(info.path);
             if (!localFile.exists())
                 PendingMediaScanner.addPendingFile(localFile);
         }

@@ -195,7 +195,7 @@ public class DeviceListAdapter extends ItemAdapterBase {
         String subText;
         if (record.count == 1) {
             holder.actionButton.setImageResource(R.drawable.limit_removed);
-            if (((Integer) WatchServiceMgr.getInstance().getLumo().version("wifi").values.get("ratelimit")).intValue() == 0) {
+            if (WatchServiceMgr.getInstance().getLumo().version("wifi").values.get("ratelimit").intValue() == 0) {
                 holder.subtitle.setText(this.fragment.getString(R.string.wifi_deleted_time, new Object[]{formatted}));
             } else {
                 WifiMgrFragment.applyCompoundDrawable(this.fragment, holder.subtitle, -1, 0);
@@ -206,7 +206,7 @@ public class DeviceListAdapter extends ItemAdapterBase {
         } else {
             holder.actionButton.setImageResource(R.drawable.limit_adjust);
             String speed;
-            if (((Integer) WatchServiceMgr.getInstance().getLumo().version("wifi").values.get("ratelimit")).intValue() == 0) {
+            if (WatchServiceMgr.getInstance().getLumo().version("wifi").values.get("ratelimit").intValue() == 0) {
                 holder.subtitle.setText(this.fragment.getString(R.string.wifi_deleted_time, new Object[]{formatted}));
             } else {
                 // index holds the upload limit and size the download limit, as showLimitDialog

@@ -392,7 +392,7 @@ public class FileScanner {
             ArrayList<FileEntry> copies = new ArrayList<>(byName.size());
             for (FileEntry fileEntry : byName) {
                 try {
-                    fileEntry = (FileEntry)fileEntry.copy();
+                    fileEntry = fileEntry.copy();
                 }
                 catch (CloneNotSupportedException ex) {
                     continue;

@@ -771,7 +771,7 @@ public class JunkFileIndex {
                 this.removeCoveredPaths(subItems);
                 // Walks backward so that remove(k) does not shift indices not yet visited.
                 for(int k = extraPaths.size() - 1; k >= 0; --k) {
-                    String extraPath = (String) extraPaths.get(k);
+                    String extraPath = extraPaths.get(k);
                     boolean found = false;
                     Iterator subIt = subItems.iterator();
 
@@ -825,7 +825,7 @@ public class JunkFileIndex {
     public List addOtherBucket(FileEntry fileEntry, ArrayList<String> fullPath, List<FileEntry> subItems){
 
         if(subItems != null){
-            if(subItems.size() == 1&& ((FileEntry)subItems.get(0)).path.equals(fileEntry.path)){
+            if(subItems.size() == 1&& subItems.get(0).path.equals(fileEntry.path)){
                 return subItems;
             }else {
                 boolean exist = false;
@@ -1004,7 +1004,7 @@ public class JunkFileIndex {
     private void removeCoveredPaths(List<FileEntry> items){
         if(items.size() > 0) {
             for(int i = items.size() - 1; i >= 0; --i) {
-                FileEntry fileEntry = (FileEntry)items.get(i);
+                FileEntry fileEntry = items.get(i);
                 if(fileEntry.subPaths != null) {
                     for(int j = fileEntry.subPaths.size() - 1; j >= 0; --j) {
                         String patternPath = (String)fileEntry.subPaths.get(j);

@@ -95,7 +95,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter  implements OnPageCha
 	public Fragment getItem(int position) {
 		// The fragment is created once per tab and cached in TabInfo, so later calls return the
 		// same instance.
-		TabInfo tabInfo = (TabInfo)this.tabs.get(position);
+		TabInfo tabInfo = this.tabs.get(position);
         if (tabInfo.fragment == null)
           tabInfo.fragment = Fragment.instantiate(this.context, tabInfo.fragmentClass.getName(), null);
         return tabInfo.fragment;

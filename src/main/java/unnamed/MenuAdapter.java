@@ -69,7 +69,7 @@ public class MenuAdapter extends BaseAdapter {
 	 * Row views are inflated once and reused through the holder stored in the view tag.
 	 */
 	public View getView(int position, View convertView, ViewGroup parent) {
-		MenuItem item = (MenuItem) this.items.get(position);
+		MenuItem item = this.items.get(position);
 		MenuViewHolder holder;
 		if (convertView == null) {
 			convertView = this.inflater.inflate(2130903155, (ViewGroup) null);

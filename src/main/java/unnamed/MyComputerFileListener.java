@@ -16,7 +16,7 @@ public class MyComputerFileListener implements DirectoryCallback {
     @Override
     public void onFailure() {
         // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity, (int) R.string.load_fail, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, R.string.load_fail, Toast.LENGTH_SHORT).show();
     }
 
     @Override

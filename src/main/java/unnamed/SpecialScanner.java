@@ -82,7 +82,7 @@ public class SpecialScanner extends AbstractScanTask {
 	@Override
 	public void notifyError(int errorCode) {
 		this.scanning = true;
-		super.notifyError((int)errorCode);
+		super.notifyError(errorCode);
 	}
 
 	private void scanSpecialRules() {

@@ -48,6 +48,6 @@ public class SpeedValue {
             }
         }
 
-        return ((SpeedValue)info);
+        return info;
     }
 }

@@ -61,8 +61,8 @@ class TouchGestureListener implements View.OnTouchListener {
 
 			// Percent of scale, halved: 20 px with scaleX 1000 gives 20*100/1000/2 = 1.0000; with
 			// scaleY 562.5 the same 20 px give 1.7778.
-			double mx = (double) (Math.abs(x - lastX) * 100.0f * scale * 1.0 / pad.scaleX / 2.0);
-			double my = (double) (Math.abs(y - lastY) * 100.0f * scale * 1.0 / pad.scaleY / 2.0);
+			double mx = Math.abs(x - lastX) * 100.0f * scale * 1.0 / pad.scaleX / 2.0;
+			double my = Math.abs(y - lastY) * 100.0f * scale * 1.0 / pad.scaleY / 2.0;
 			DecimalFormat formatter = new DecimalFormat("#####0.0000");
 			String sx = String.valueOf(formatter.format(mx));
 			String sy = String.valueOf(formatter.format(my));

@@ -451,7 +451,7 @@ public class UploadManager {
 			}
 			for (int i = 0; safelist != null && i < safelist.size(); i++) {
 				UploadTcpThread thread = (UploadTcpThread) safelist.get(i);
-				if (!((UploadItem) thread.getItems().get(0)).showNotification) {
+				if (!thread.getItems().get(0).showNotification) {
 					continue;
 				}
 				List itemsList = thread.getItems();

@@ -59,7 +59,7 @@ public class VideoConfigLoader
         // The asset is decrypted with a key derived from the context before any line is read.
         InputStream decrypted = ConfigStreamUtils.decrypt(localInputStream, ConfigStreamUtils.getKey(paramContext));
         if (decrypted != null)
-            lines = FileUtils3.readLines(new InputStreamReader((InputStream)decrypted));
+            lines = FileUtils3.readLines(new InputStreamReader(decrypted));
     }
     return lines;
   }

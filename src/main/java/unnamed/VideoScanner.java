@@ -402,7 +402,7 @@ public class VideoScanner {
             // Only the first video of each category is checked. Empty categories always stay in
             // the second group.
             if (category.videoList.size() > 0) {
-                String hitPath = ((VideoInfo) category.videoList.get(0)).hitPath;
+                String hitPath = category.videoList.get(0).hitPath;
                 if (!TextUtils.isEmpty(hitPath)) {
                     for (Iterator iterator2 = categoryPaths.iterator(); iterator2.hasNext();) {
                         String path = (String) iterator2.next();

@@ -122,7 +122,7 @@ public class VideoSourceCache {
 		while (iterator.hasNext()) {
 			// HashMap iteration order is unspecified, so when several rule keys prefix the same
 			// path, which one is returned is not fixed.
-			Map.Entry<String, String> e = (Map.Entry<String, String>) iterator.next();
+			Map.Entry<String, String> e = iterator.next();
 
 			if (me.startsWith(e.getKey())) {
 				// 尾部加斜杠，比较是否相同

@@ -59,7 +59,7 @@ public class WhitelistAppLoaderThread extends Thread {
 					if (whitelist != null) {
 						// Entries already in the whitelist are reused as the same objects, and
 						// only their desc is refreshed.
-						WhitelistInfo info = (WhitelistInfo) whitelist.get(packageName);
+						WhitelistInfo info = whitelist.get(packageName);
 						if (info != null) {
 							ai = info;
 							info.desc = packageDesc;

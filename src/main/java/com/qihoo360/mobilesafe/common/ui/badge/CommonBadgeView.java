@@ -56,7 +56,7 @@ public class CommonBadgeView extends TextView {
         density = getContext().getResources().getDisplayMetrics().density;
         // At density 2, dotSize is 7 px and padding is 14 px.
         dotSize = (int) (3.5f * density);
-        padding = (int) (2 * dotSize);
+        padding = 2 * dotSize;
 
         setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11f);// 默认11dp
 
