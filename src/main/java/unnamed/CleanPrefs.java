@@ -26,8 +26,7 @@ public class CleanPrefs {
      * helper returns.
      */
     public static final long getLongFrom(Context context, String key, long defVal, String s) {
-        long v = PrefsHelper2.getLong(context, key, defVal, s);
-        return v;
+        return PrefsHelper2.getLong(context, key, defVal, s);
     }
 
 

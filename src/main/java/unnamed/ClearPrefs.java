@@ -23,9 +23,7 @@ public class ClearPrefs {
 
     public static SharedPreferences getPrefs(Context context) {
         ClearModule clearModule = ClearModule.getInstance();
-        SharedPreferences preferences = clearModule.getSharedPreferences("clear_sdk_qdas");
-
-        return preferences;
+        return clearModule.getSharedPreferences("clear_sdk_qdas");
     }
 
     /**

@@ -105,8 +105,7 @@ public class CommonUtils {
 			int id = parseIntOr(str.substring(1), -1);
 			if (id != -1)
 				try {
-					int color = paramContext.getResources().getColor(id);
-					return color;
+					return paramContext.getResources().getColor(id);
 				} catch (Exception localException) {
 				}
 		}

@@ -88,7 +88,6 @@ public class FileBrowserState
     public static ArrayList cacheFiles(ArrayList files)
     {
         // Stores under currentPath and returns the list it replaces, or null.
-        ArrayList cachedFiles = (ArrayList) fileListCache.put(currentPath, files);
-        return cachedFiles;
+        return (ArrayList) fileListCache.put(currentPath, files);
     }
 }

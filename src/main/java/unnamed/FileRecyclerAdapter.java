@@ -35,8 +35,7 @@ public class FileRecyclerAdapter extends ItemAdapterBase {
 	public ViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
 		Context context = parent.getContext();
 		View itemView = LayoutInflater.from(context).inflate(2130903157, parent, false);
-		FileItemViewHolder holder = new FileItemViewHolder(this, itemView);
-		return holder;
+		return new FileItemViewHolder(this, itemView);
 	}
 
 	@Override

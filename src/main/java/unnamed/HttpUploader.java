@@ -75,8 +75,7 @@ public class HttpUploader implements Uploader {
          ByteArrayOutputStream output = new ByteArrayOutputStream(1024);
          // The response must be compressed; an unzip failure returns null.
          ZipUtil.unzip(stream, output);
-         byte[] result = output.toByteArray();
-         return result;
+         return output.toByteArray();
       }
       catch (IOException e) {
          return null;

@@ -219,8 +219,7 @@ public class LumoParser {
 				desktop_dir = pcOld.optString("desktop_dir");
 			}
 		}
-		LumoInfo lumo = new LumoInfo(ssid, pc, status, price, client, total, down, up, share_dir, desktop_dir, expenses,auth_type,password,visible);
-		return lumo;
+		return new LumoInfo(ssid, pc, status, price, client, total, down, up, share_dir, desktop_dir, expenses,auth_type,password,visible);
 	}
 
 }

@@ -35,8 +35,7 @@ public class ParsedEntry {
     }
     
     public static ParsedEntry parse(String data) {
-        ParsedEntry entry = new ParsedEntry(data);
-        return entry;
+        return new ParsedEntry(data);
     }
     
     public String getUrl() {

@@ -273,8 +273,7 @@ public class SafFileHelper {
         if (!(segments.size() < 2)) {
             String firstSeg = (String) segments.get(0);
             if ("tree".equals(firstSeg)) {
-                String secondSeg = (String) segments.get(1);
-                return secondSeg;
+                return (String) segments.get(1);
             }
         }
         return "";

@@ -18,7 +18,6 @@ public class SpeedNewsManager {
 
     /** Returns how many items were handed over (0 when both lists are null or empty). */
     public int processSpeedList(List speedItems, List newsItems, boolean notify) {
-        int n = (speedItems == null ? 0 : speedItems.size()) + (newsItems == null ? 0 : newsItems.size());
-        return n;
+        return (speedItems == null ? 0 : speedItems.size()) + (newsItems == null ? 0 : newsItems.size());
     }
 }

@@ -29,9 +29,7 @@ public class SystemUtils2 {
             Process proc = info.exec("getprop " + key);
             inReader = new BufferedReader(new InputStreamReader(proc.getInputStream()), 1024);
             
-            String line = inReader.readLine();
-            
-            return line;
+            return inReader.readLine();
         } catch (IOException e) {
             // unreadable property: fall through and return null
         } finally {

@@ -116,7 +116,6 @@ public class UdpServer implements UdpServerController {
 
     private String decode(byte[] packet) {
         packet = DeflateUtils.decompress(packet);
-        String text = StringUtils.unmaskString(packet);
-        return text;
+        return StringUtils.unmaskString(packet);
     }
 }
