@@ -54,7 +54,7 @@ public class AccountWhitelistChecker {
 		} else {
 			// On API 24 and above, the package held in exemptPackage counts as whitelisted without
 			// consulting the rules.
-			if(Build.VERSION.SDK_INT >= 24 && exemptPackage.equals(packageName)){
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && exemptPackage.equals(packageName)){
 				return true;
 			}
 			Boolean foundAny = false;

@@ -82,7 +82,7 @@ public class AppCacheScanner extends AbstractScanTask {
 			this.scannedCount.set(0);
 
 			// This branch returns right after queuing and does not call notifyError.
-			if (android.os.Build.VERSION.SDK_INT <= 25) {
+			if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
 				if (executor == null || executor.isShutdown()) {
 		            int maximunSize = ApkFileUtils.getThreadCount();
 		            executor = new ThreadPoolExecutor(maximunSize, maximunSize, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue(),

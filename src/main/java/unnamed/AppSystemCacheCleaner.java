@@ -44,7 +44,7 @@ public class AppSystemCacheCleaner extends AbstractFileCleaner {
         // and complete.
         this.backupNames = CacheFileIO.readLines(getCacheDirPath(this.context));
         // The moves are only worth doing when one of the clear routes in clean can actually run.
-        this.enabled = (ClearModule.isSystemApp) || (Build.VERSION.SDK_INT < 23) || rootChecker.isRunning();
+        this.enabled = (ClearModule.isSystemApp) || (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) || rootChecker.isRunning();
     }
 
     /**
@@ -59,7 +59,7 @@ public class AppSystemCacheCleaner extends AbstractFileCleaner {
         else if (this.rootChecker.isRunning()) {
             clearWithCleaner(itemList);
         }
-        else if (Build.VERSION.SDK_INT < 23) {
+        else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             clearBySystemApi();
         }
         else {

@@ -24,7 +24,7 @@ class BackgroundProcessFilter extends ProcessFilter {
     public boolean isProtected(FilterState result, String packageName, int flags, ActivityManager.RunningAppProcessInfo processInfo) {
         // From API 23 on, and for hiddenPackage when ClearModule.isSystemApp is set, no rule is
         // checked; the answer is whatever state already holds.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return state != 0;
         }
         if (ClearModule.isSystemApp && ProcessScanner.hiddenPackage.equals(packageName)) {

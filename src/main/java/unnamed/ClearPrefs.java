@@ -16,7 +16,7 @@ public class ClearPrefs {
     public static int mode = 0;
     static {
         // mode is 4 on API 11 and later, and 0 before that.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             mode = 4;
         }
     }

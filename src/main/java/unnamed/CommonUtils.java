@@ -176,7 +176,7 @@ public class CommonUtils {
 	 * so the content below it clears the bar.
 	 */
 	public static void setTranslucentStatus(Activity paramActivity) {
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			try {
 				Window localWindow = paramActivity.getWindow();
 				localWindow.setFlags(67108864, 67108864);
@@ -191,7 +191,7 @@ public class CommonUtils {
 	}
 
 	public static void setStatusBarColor(Activity activity, int color) {
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			try {
 				View statusBar = activity.getWindow().getDecorView()
 						.findViewWithTag("IMMERSE_TAG");
@@ -326,9 +326,9 @@ public class CommonUtils {
 		if (isMiuiV6()) {
 			type = 2002;
 		} else {
-			if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT <= 24) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
 				type = 2005;
-			} else if (Build.VERSION.SDK_INT >= 26) {
+			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				type = 2038;
 			} else {
 				type = 2002;

@@ -162,7 +162,7 @@ public class FileUtils3 {
 
     /** Whether the app may read usage statistics (needed to list processes from Android 5.1 on). */
     public static boolean hasUsageStatsPermission(Context context) {
-        if (Build.VERSION.SDK_INT < 21)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
             return true;
         try {
             AppOpsManager aom = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
@@ -174,6 +174,6 @@ public class FileUtils3 {
 
     /** Whether app cache sizes can be read through StorageStatsManager (Android 8 and later, with usage access). */
     public static boolean canQueryStorageStats(Context context) {
-        return Build.VERSION.SDK_INT >= 26 && hasUsageStatsPermission(context);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && hasUsageStatsPermission(context);
     }
 }

@@ -20,7 +20,7 @@ public class HttpReportSender implements ReportSender {
 	private boolean needsNetworkCheck = true;
 
 	private HttpReportSender() {
-		if (Build.VERSION.SDK_INT < 8)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO)
 			System.setProperty("http.keepAlive", "false");
 	}
 

@@ -103,7 +103,7 @@ public class NotificationProgress {
    }
 
    public static void setNotificationTime(Notification notification) {
-      if(Build.VERSION.SDK_INT >= 14) {
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
          // Rounds up to the next UTC midnight. For example, 129600000 (1.5 days) gives 172800000.
          notification.when = (System.currentTimeMillis() / 86400000L + 1L) * 86400000L;
       } else {

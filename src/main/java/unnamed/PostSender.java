@@ -16,7 +16,7 @@ public class PostSender implements ReportSender {
 
   private PostSender() {
     // On API levels below 8, HTTP keep-alive is switched off for the whole process.
-    if (Build.VERSION.SDK_INT < 8)
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO)
       System.setProperty("http.keepAlive", "false");
   }
 

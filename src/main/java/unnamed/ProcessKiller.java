@@ -35,7 +35,7 @@ public class ProcessKiller {
                 .getSystemService(this.context, Context.ACTIVITY_SERVICE);
         Method m = null;
         try {
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 m = Class.forName("android.app.IActivityManager").getMethod("forceStopPackage", new Class[]{String.class, Integer.TYPE});
             } else {
                 m = Class.forName("android.app.IActivityManager").getMethod("forceStopPackage", new Class[]{String.class});

@@ -39,8 +39,8 @@ public class ProcessListUtils {
      */
     public static final List getRunningProcesses(Context context) {
         List lst = null;
-        if (Build.VERSION.SDK_INT >= 24) {
-            if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (!FileUtils3.hasUsageStatsPermission(context)) {
                     return null;
                 } else {
@@ -225,7 +225,7 @@ public class ProcessListUtils {
 
         try {
             long time = System.currentTimeMillis() + 3000;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 List<UsageStats> list = usageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_BEST, time - 30000, time);
                 if (list != null && !list.isEmpty()) {
                     RunningAppProcessInfo info;

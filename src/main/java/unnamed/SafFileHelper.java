@@ -180,10 +180,10 @@ public class SafFileHelper {
         if (initState == 0) {
             initState = 1;
             int sdkIntVal = Build.VERSION.SDK_INT;
-            if (sdkIntVal < 21) {
+            if (sdkIntVal < Build.VERSION_CODES.LOLLIPOP) {
                 return false;
             }
-            if (sdkIntVal > 26) {
+            if (sdkIntVal > Build.VERSION_CODES.O) {
                 return false;
             }
             documentsContractClass = ReflectUtils.forName(

@@ -16,7 +16,7 @@ public class StatReporter {
 	 * On API 11 and above MODE_MULTI_PROCESS is added, so preferences opened with this mode are
 	 * reread across processes.
 	 */
-	public static int mode = Build.VERSION.SDK_INT >= 11 ? Context.MODE_PRIVATE
+	public static int mode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ? Context.MODE_PRIVATE
 			| Context.MODE_MULTI_PROCESS : Context.MODE_PRIVATE;
 
 	/**

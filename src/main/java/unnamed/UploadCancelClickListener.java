@@ -26,7 +26,7 @@ class UploadCancelClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // On API 10 and below the icon acts as cancel. Unfinished uploads ask for confirmation;
         // finished ones are removed at once.
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             if (task.progress < 100) {
                 String content = info.name + "正在上传，取消会中断上传~";
                 if (task.count > 1) {

@@ -72,7 +72,7 @@ public class UploadListAdapter extends BaseAdapter implements AbsListView.OnScro
             holder.actionButton = (TextView) convertView.findViewById(R.id.actionButton);
             holder.actionIcon = (ImageView) convertView.findViewById(R.id.actionIcon);
             // API level 10 and below use a different delete drawable.
-            if (Build.VERSION.SDK_INT <= 10) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
                 holder.actionIcon.setImageResource(R.drawable.thumb_error);
             } else {
                 holder.actionIcon.setImageResource(R.drawable.ic_action_delete_red);
@@ -117,7 +117,7 @@ public class UploadListAdapter extends BaseAdapter implements AbsListView.OnScro
             holder.actionButton.setText("删除");
             holder.actionButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.thumb_error, 0, 0);
             holder.progressContainer.setVisibility(View.GONE);
-            if (Build.VERSION.SDK_INT <= 10) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
                 holder.actionIcon.setImageResource(R.drawable.thumb_error);
             } else {
                 holder.actionIcon.setImageResource(R.drawable.ic_action_delete_red);
