@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.ImageButton;
@@ -39,9 +40,8 @@ public class ActivityViewHelper
 				View line = activity.findViewById(R.id.headerLine);
 				if (line != null)
 				{
-					// Color 0 is fully transparent, so the line disappears but keeps its space in
-					// the layout.
-					line.setBackgroundColor(0);
+					// A transparent colour hides the line but keeps its space in the layout.
+					line.setBackgroundColor(Color.TRANSPARENT);
 				}
 			}
 		}
@@ -82,7 +82,7 @@ public class ActivityViewHelper
                 View line = activity.findViewById(R.id.headerLine);
                 if (line != null)
                 {
-                    line.setBackgroundColor(0);
+                    line.setBackgroundColor(Color.TRANSPARENT);
                 }
             }
         }

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.graphics.drawable.shapes.OvalShape;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -34,11 +35,11 @@ public class CircleIconView extends FrameLayout {
 		@SuppressWarnings("deprecation")
 		int mainWidth = CommonUtils.dp2px(getContext(), 40.0f);
 		LayoutParams layoutParams = new LayoutParams(mainWidth, mainWidth);
-		layoutParams.gravity = 17;
+		layoutParams.gravity = Gravity.CENTER;
 
 		this.icon = new ImageView(this.getContext());
-		LayoutParams imgParams = new LayoutParams(-2, -2);
-		imgParams.gravity = 17;
+		LayoutParams imgParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		imgParams.gravity = Gravity.CENTER;
 		layout.addView((View) this.icon, imgParams);
 
 		@SuppressWarnings("deprecation")
@@ -59,7 +60,7 @@ public class CircleIconView extends FrameLayout {
 		@SuppressWarnings("deprecation")
 		int width = CommonUtils.dp2px(getContext(), 48.0f);
 		// Width is forced to 48dp whatever the parent offers. Height passes through unchanged.
-		widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(width, 1073741824);
+		widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 }

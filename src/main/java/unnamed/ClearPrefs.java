@@ -13,11 +13,11 @@ import java.util.Map;
  */
 public class ClearPrefs {
     private static final String tag = ClearPrefs.class.getSimpleName();
-    public static int mode = 0;
+    public static int mode = Context.MODE_PRIVATE;
     static {
-        // mode is 4 on API 11 and later, and 0 before that.
+        // mode is MODE_MULTI_PROCESS on API 11 and later, and MODE_PRIVATE before that.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            mode = 4;
+            mode = Context.MODE_MULTI_PROCESS;
         }
     }
 

@@ -289,7 +289,7 @@ public class CloudCleanQuery extends CleanQueryManager {
         try {
             List installedPkg = PackageQueries.getInstalledPackages(this.context.getPackageManager(), 0);
             for(ApplicationInfo info : (List<ApplicationInfo>) installedPkg) {
-                if((info.flags & 1) == 0 && (info.flags & 128) == 0) {
+                if((info.flags & ApplicationInfo.FLAG_SYSTEM) == 0 && (info.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 0) {
                     continue;
                 }
 

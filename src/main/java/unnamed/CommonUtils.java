@@ -11,6 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -179,7 +180,7 @@ public class CommonUtils {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			try {
 				Window localWindow = paramActivity.getWindow();
-				localWindow.setFlags(67108864, 67108864);
+				localWindow.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 				View statusBar = localWindow.getDecorView().findViewWithTag(
 						"IMMERSE_TAG");
 				if (statusBar != null) {
@@ -324,14 +325,14 @@ public class CommonUtils {
 		// The MIUI 6+ check wins over the SDK ranges. SDK 25 falls to the last branch, the same as
 		// below 19.
 		if (isMiuiV6()) {
-			type = 2002;
+			type = WindowManager.LayoutParams.TYPE_PHONE;
 		} else {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
-				type = 2005;
+				type = WindowManager.LayoutParams.TYPE_TOAST;
 			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-				type = 2038;
+				type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
 			} else {
-				type = 2002;
+				type = WindowManager.LayoutParams.TYPE_PHONE;
 			}
 		}
 

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.PopupWindow;
@@ -23,13 +25,14 @@ public class DurationPopup extends PopupWindow {
 		super(context);
 		this.context = context;
 		setBackgroundDrawable(null);
-		// -1 is MATCH_PARENT, so the popup fills the parent window in both directions.
-		setWidth(-1);
-		setHeight(-1);
+		// MATCH_PARENT makes the popup fill the parent window in both directions.
+		setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+		setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 		setFocusable(true);
-		setSoftInputMode(1);
-		// This call replaces the mode set on the line above, so only 16 stays in effect.
-		setSoftInputMode(16);
+		setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
+		// This call replaces the mode set on the line above, so only SOFT_INPUT_ADJUST_RESIZE stays
+		// in effect.
+		setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		setOutsideTouchable(true);
 		initView();
 	}

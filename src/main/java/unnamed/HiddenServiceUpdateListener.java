@@ -133,7 +133,7 @@ public class HiddenServiceUpdateListener implements DownloadListener {
             String sourcePath = UpgradePrefs.getSourcePath();
             String message = UpdateScreenHiddenService.isFileReady(this.service, sourcePath, md5) ? UpdateScreenHiddenService.getAppContext(this.service).getString(StringIds2.update_screen_notify_wifi_new_version) : UpdateScreenHiddenService.getAppContext(this.service).getString(StringIds2.update_screen_notify_new_version);
             Intent intent = new Intent(UpdateScreenHiddenService.getAppContext(this.service), UpdateScreen.class);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("update_notify_type", 5);
             UpdateScreenHiddenService.getNotifier(this.service).showNotification(179811, title, message, message, DrawableResources.notify_icon_normal, null, intent);
         }

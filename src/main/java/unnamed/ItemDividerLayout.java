@@ -54,7 +54,7 @@ class ItemDividerLayout extends RelativeLayout {
 		this.topDivider.setBackgroundResource(ColorResourceIds.inner_common_bg_color_1);
 		// -1 is MATCH_PARENT and the height is 10 dp. Rule 10 is ALIGN_PARENT_TOP, which pins the
 		// divider to the top.
-		paramsTopDivider = new RelativeLayout.LayoutParams(-1, CommonUtils.dp2px(context, 10.0F));
+		paramsTopDivider = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CommonUtils.dp2px(context, 10.0F));
 		((RelativeLayout.LayoutParams) paramsTopDivider).addRule(10);
 		addView(this.topDivider, paramsTopDivider);
 
@@ -64,14 +64,14 @@ class ItemDividerLayout extends RelativeLayout {
 		this.topLine.setBackgroundResource(ColorResourceIds.inner_common_bg_color_7);
 		// This is a 1 px line. Rule 8 is ALIGN_BOTTOM, so the line sits on the divider's bottom
 		// edge.
-		paramsTopLine = new RelativeLayout.LayoutParams(-1, 1);
+		paramsTopLine = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
 		paramsTopLine.addRule(8, this.topDivider.getId());
 		addView(this.topLine, paramsTopLine);
 
 		// 第3个视图
 		this.bottomLine = new View(context);
 		this.bottomLine.setBackgroundResource(ColorResourceIds.inner_common_bg_color_7);
-		paramsBottomLine = new RelativeLayout.LayoutParams(-1, 1);
+		paramsBottomLine = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
 		// Rule 6 is ALIGN_TOP, so this 1 px line sits on the divider's top edge.
 		paramsBottomLine.addRule(6, this.topDivider.getId());
 		addView(this.bottomLine, paramsBottomLine);

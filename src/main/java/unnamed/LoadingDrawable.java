@@ -90,10 +90,9 @@ public class LoadingDrawable extends Drawable {
 		if (this.rotateAnimation == null) {
 			Animation animation = new SweepAnimation(this);
 			this.rotateAnimation = animation;
-			// -1 is INFINITE and mode 1 is RESTART. The animation is built once and reused by
-			// later calls to start.
-			this.rotateAnimation.setRepeatCount(-1);
-			this.rotateAnimation.setRepeatMode(1);
+			// The animation is built once and reused by later calls to start.
+			this.rotateAnimation.setRepeatCount(Animation.INFINITE);
+			this.rotateAnimation.setRepeatMode(Animation.RESTART);
 			this.rotateAnimation.setInterpolator(linearInterpolator);
 			this.rotateAnimation.setFillEnabled(true);
 			this.rotateAnimation.setFillAfter(true);

@@ -60,10 +60,10 @@ public class NotificationProgress {
          setNotificationTime(this.notification);
 
          Intent intent = new Intent(context, UpdateScreen.class);
-         intent.setFlags(536870912);
-         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 134217728);
+         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
          this.notification.contentIntent = pendingIntent;
-         this.notification.flags = 2;
+         this.notification.flags = Notification.FLAG_ONGOING_EVENT;
       }
 
    }

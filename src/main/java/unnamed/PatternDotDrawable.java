@@ -33,8 +33,8 @@ public class PatternDotDrawable extends Drawable {
 			ShapeDrawable dot = new ShapeDrawable(new OvalShape());
 			Paint paint = dot.getPaint();
 			paint.setColor(colors[0][i]);
-			// Flag 1 is Paint.ANTI_ALIAS_FLAG, and setting it this way replaces all other flags.
-			paint.setFlags(1);
+			// Setting the flag this way replaces all other flags.
+			paint.setFlags(Paint.ANTI_ALIAS_FLAG);
 			if (i == 0) {
 				paint.setStyle(android.graphics.Paint.Style.STROKE);
 				paint.setStrokeWidth(2.0F);

@@ -107,9 +107,9 @@ public class UpdateServiceProgressCallback implements DownloadListener {
                 String title = UpdateScreenHiddenService.getAppContext(service).getString(StringIds2.update_screen_notify_update_succeeded);
                 String text = UpdateScreenHiddenService.getAppContext(service).getString(StringIds2.update_screen_notify_update_virusdb, UpdateScreen.getVirusDbVersion(UpdateScreenHiddenService.getAppContext(service)));
                 Intent intent = new Intent(UpdateScreenHiddenService.getAppContext(service), UpdateScreen.class);
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, required to start an activity from a
-                // non-activity context.
-                intent.addFlags(268435456);
+                // FLAG_ACTIVITY_NEW_TASK is required to start an activity from a non-activity
+                // context.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("update_notify_type", 4);
                 // Both branches use id 179810, so each notification replaces the other.
                 UpdateScreenHiddenService.getNotifier(service).showNotification(179810, title, text, text, DrawableResources.notify_icon_normal, null, intent);
@@ -127,7 +127,7 @@ public class UpdateServiceProgressCallback implements DownloadListener {
                     notifyText = UpdateScreenHiddenService.getAppContext(service).getString(StringIds2.update_screen_notify_new_version);
                 }
                 Intent intent = new Intent(UpdateScreenHiddenService.getAppContext(service), UpdateScreen.class);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("update_notify_type", 3);
                 UpdateScreenHiddenService.getNotifier(service).showNotification(179810, title, notifyText, notifyText, DrawableResources.notify_icon_normal, null, intent);
             }

@@ -23,7 +23,7 @@ class UploadTimeoutTask implements Runnable{
         manager.notification.tickerText = "\u4E0A\u4F20\u4E2D\u65AD";
         manager.notification.when = System.currentTimeMillis();
         manager.notification.defaults = Notification.DEFAULT_LIGHTS;
-        manager.notification.flags = 16;
+        manager.notification.flags = Notification.FLAG_AUTO_CANCEL;
         RemoteViews rm = new RemoteViews(manager.context.getPackageName(), R.layout.notification_progress);
         rm.setTextViewText(R.id.notification_text, "\u4EFB\u52A1\u4E0A\u4F20\u5931\u8D25\u4E86");
         manager.notification.contentView = rm;

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import java.util.Iterator;
@@ -30,7 +31,7 @@ class WifiStateReceiver extends BroadcastReceiver {
 
 		} else if ("android.net.wifi.STATE_CHANGE".equals(action)) {
 			NetworkInfo networkInfo = (NetworkInfo)intent.getParcelableExtra("networkInfo");
-			if (networkInfo.getType() == 1) {
+			if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
 				owner.wifiInfo = owner.wifiManager.getConnectionInfo();
 				owner.detailedState = networkInfo.getDetailedState();
 
