@@ -39,7 +39,7 @@ public class AnchorInfo {
     }
 
     public void reset() {
-        position = -1;
+        position = RecyclerView.NO_POSITION;
         coordinate = Integer.MIN_VALUE;
         layoutFromEnd = false;
     }

@@ -52,8 +52,8 @@ public class ProcessScanCallback implements ICallbackScan {
 	}
 
 	public void onFoundItem(AppPackageInfo ppi) {
-		// Items with clear type 2 and flag 6 or 7 are dropped entirely.
-		if (ppi.getClearType() != 2 || ppi.flag != 6 && ppi.flag != 7) {
+		// Items with clear type CLEAR_TYPE_KEEP and flag 6 or 7 are dropped entirely.
+		if (ppi.getClearType() != AppPackageInfo.CLEAR_TYPE_KEEP || ppi.flag != 6 && ppi.flag != 7) {
 			ProcessUiItem uii = ProcessClearUtils.getUiFlagsFromData(ppi);
 			AppPackageInfo temp;
 			if (uii.d) {

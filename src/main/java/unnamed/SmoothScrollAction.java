@@ -18,7 +18,7 @@ public class SmoothScrollAction {
     private int updateCount;
 
     public SmoothScrollAction(int dx, int dy, int duration, Interpolator interpolator) {
-        this.targetPosition = -1;
+        this.targetPosition = RecyclerView.NO_POSITION;
         this.pending = false;
         this.updateCount = 0;
         this.dx = dx;
@@ -48,7 +48,7 @@ public class SmoothScrollAction {
      */
 
     boolean hasTargetPosition() {
-        // A negative target, including the initial -1, means no target is set.
+        // A negative target, including the initial NO_POSITION, means no target is set.
         return this.targetPosition >= 0;
     }
 
@@ -58,7 +58,7 @@ public class SmoothScrollAction {
         if (this.targetPosition >= 0) {
             final int position = this.targetPosition;
             // Cleared before jumping so the same target is used only once.
-            this.targetPosition = -1;
+            this.targetPosition = RecyclerView.NO_POSITION;
 
             rv.jumpToPositionForSmoothScroller(position);
             this.pending = false;
