@@ -34,8 +34,7 @@ public abstract class CrashCollector {
                 result = throwable.getMessage();
             } else {
                 for (StackTraceElement element : throwable.getStackTrace()) {
-                    String tmp = result + "[" + element.getLineNumber() + "]" + element.getClassName() + ":" + element.getMethodName();
-                    result = tmp;
+                    result = result + "[" + element.getLineNumber() + "]" + element.getClassName() + ":" + element.getMethodName();
                 }
             }
         }

@@ -695,8 +695,7 @@ public class JunkFileIndex {
                         }
 
                         // extraPaths is null unless cloud logging is enabled.
-                        String clean = PathMatcher.matchAndCollect(clearGroup.files, rootItem, extraPaths);
-                        subFileEntry.path = clean;
+                        subFileEntry.path = PathMatcher.matchAndCollect(clearGroup.files, rootItem, extraPaths);
                     }
                 } else {
                     subFileEntry.path = fileEntry.path;
@@ -957,8 +956,7 @@ public class JunkFileIndex {
                             if(rootItem == null) {
                                 rootItem = PathMatcher.buildTree(fullpath, fileEntry.path);
                             }
-                            String cleanPath = PathMatcher.matchAndCollect(clearGroup.files, rootItem, null);
-                            subFileItem.path = cleanPath;
+                            subFileItem.path = PathMatcher.matchAndCollect(clearGroup.files, rootItem, null);
                         }
                     } else {
                         subFileItem.path = fileEntry.path;
@@ -969,8 +967,7 @@ public class JunkFileIndex {
                     // first package, or null when the parent's list is empty.
                     if(path == null && fileEntry.packages != null) {
                         if(fileEntry.packages.size() > 0) {
-                            String s = (String)fileEntry.packages.get(0);
-                            subFileItem.packageName = s;
+                            subFileItem.packageName = (String)fileEntry.packages.get(0);
                         } else {
                             subFileItem.packageName = null;
                         }

@@ -83,8 +83,7 @@ public class LayoutCursor {
      */
     public void setPositionFrom(View view) {
         final View nextCursorView = findNearestView(view);
-        final int newPosition = nextCursorView == null ? -1 : ((RecyclerView.LayoutParams) nextCursorView.getLayoutParams()).e();
-        position = newPosition;
+        position = nextCursorView == null ? -1 : ((RecyclerView.LayoutParams) nextCursorView.getLayoutParams()).e();
     }
 
     /**

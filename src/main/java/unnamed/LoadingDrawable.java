@@ -88,8 +88,7 @@ public class LoadingDrawable extends Drawable {
 
 	private void createAnimation() {
 		if (this.rotateAnimation == null) {
-			Animation animation = new SweepAnimation(this);
-			this.rotateAnimation = animation;
+			this.rotateAnimation = new SweepAnimation(this);
 			// The animation is built once and reused by later calls to start.
 			this.rotateAnimation.setRepeatCount(Animation.INFINITE);
 			this.rotateAnimation.setRepeatMode(Animation.RESTART);

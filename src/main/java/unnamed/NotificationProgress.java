@@ -61,8 +61,7 @@ public class NotificationProgress {
 
          Intent intent = new Intent(context, UpdateScreen.class);
          intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-         this.notification.contentIntent = pendingIntent;
+         this.notification.contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
          this.notification.flags = Notification.FLAG_ONGOING_EVENT;
       }
 

@@ -54,8 +54,7 @@ public class WifiNotifier {
 		noti.when = System.currentTimeMillis();
 		Intent notificationIntent = new Intent();
 		notificationIntent.setClassName("com.qihoo.wifi", "com.qihoo.wifi.activity.MainActivity");
-		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
-		noti.contentIntent = contentIntent;
+		noti.contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
 		RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.wifi_noti);
 		views.setTextViewText(R.id.notification_text, context.getText(R.string.app_name3));
 		views.setTextViewText(R.id.second_title, context.getText(R.string.second_title));
