@@ -85,8 +85,8 @@ public class DownloadListAdapter extends BaseAdapter implements AbsListView.OnSc
 
     @Override
     public void onScrollStateChanged(AbsListView absListView, int state) {
-        // Idle (0) redraws and allows swiping again; while scrolling rows do not swipe.
-        if (state == 0) {
+        // Idle redraws and allows swiping again; while scrolling rows do not swipe.
+        if (state == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             scrolling = false;
             notifyDataSetChanged();
             activity.listView.setSwipeMode(3);

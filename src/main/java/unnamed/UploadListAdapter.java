@@ -141,9 +141,9 @@ public class UploadListAdapter extends BaseAdapter implements AbsListView.OnScro
 
     @Override
     public void onScrollStateChanged(AbsListView absListView, int state) {
-        // State 0 is idle. The flag is cleared before refreshList so any notify it causes is not
+        // When idle, the flag is cleared before refreshList so any notify it causes is not
         // suppressed; swipe mode 3 is restored. Other states set swipe mode 0.
-        if (state == 0) {
+        if (state == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             scrolling = false;
             activity.refreshList(true);
             activity.swipeListView.setSwipeMode(3);
