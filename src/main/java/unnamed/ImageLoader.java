@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -169,7 +170,7 @@ public class ImageLoader {
     private void setImage(ImageView view, Bitmap bitmap) {
         if (fadeInBitmap) {
             TransitionDrawable td = new TransitionDrawable(new Drawable[]{
-                    new ColorDrawable(0), new BitmapDrawable(resources, bitmap)});
+                    new ColorDrawable(Color.TRANSPARENT), new BitmapDrawable(resources, bitmap)});
             view.setImageDrawable(td);
             td.startTransition(FADE_IN_TIME);
         } else {

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
@@ -87,7 +88,7 @@ public class PhotoPreviewPresenter extends ActivityHolder {
         // Adding 0.5 before the int cast rounds the pixel margin to the nearest whole pixel.
         int margin = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, dm) + 0.5f);
         photoViewer.setPageMargin(margin);
-        photoViewer.setPageMarginDrawable(new ColorDrawable(0));
+        photoViewer.setPageMarginDrawable(new ColorDrawable(Color.TRANSPARENT));
         photoViewer.setOnPageChangeListener(pageChangeListener);
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +28,7 @@ public class SwipeBackHelper {
      * opaque is drawn behind the inflated layout.
      */
     public void setup() {
-        activity.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        activity.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         activity.getWindow().getDecorView().setBackgroundDrawable(null);
 
         swipeBackLayout = (SwipeBackLayout) LayoutInflater.from(activity).inflate(
