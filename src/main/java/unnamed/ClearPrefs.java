@@ -13,19 +13,17 @@ import java.util.Map;
  */
 public class ClearPrefs {
     private static final String tag = ClearPrefs.class.getSimpleName();
-    public static int mode = 0;
+    public static int mode = Context.MODE_PRIVATE;
     static {
-        // mode is 4 on API 11 and later, and 0 before that.
-        if (Build.VERSION.SDK_INT >= 11) {
-            mode = 4;
+        // mode is MODE_MULTI_PROCESS on API 11 and later, and MODE_PRIVATE before that.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+            mode = Context.MODE_MULTI_PROCESS;
         }
     }
 
     public static SharedPreferences getPrefs(Context context) {
         ClearModule clearModule = ClearModule.getInstance();
-        SharedPreferences preferences = clearModule.getSharedPreferences("clear_sdk_qdas");
-
-        return preferences;
+        return clearModule.getSharedPreferences("clear_sdk_qdas");
     }
 
     /**

@@ -11,6 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -105,8 +106,7 @@ public class CommonUtils {
 			int id = parseIntOr(str.substring(1), -1);
 			if (id != -1)
 				try {
-					int color = paramContext.getResources().getColor(id);
-					return color;
+					return paramContext.getResources().getColor(id);
 				} catch (Exception localException) {
 				}
 		}
@@ -177,10 +177,10 @@ public class CommonUtils {
 	 * so the content below it clears the bar.
 	 */
 	public static void setTranslucentStatus(Activity paramActivity) {
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			try {
 				Window localWindow = paramActivity.getWindow();
-				localWindow.setFlags(67108864, 67108864);
+				localWindow.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 				View statusBar = localWindow.getDecorView().findViewWithTag(
 						"IMMERSE_TAG");
 				if (statusBar != null) {
@@ -192,7 +192,7 @@ public class CommonUtils {
 	}
 
 	public static void setStatusBarColor(Activity activity, int color) {
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			try {
 				View statusBar = activity.getWindow().getDecorView()
 						.findViewWithTag("IMMERSE_TAG");
@@ -325,14 +325,14 @@ public class CommonUtils {
 		// The MIUI 6+ check wins over the SDK ranges. SDK 25 falls to the last branch, the same as
 		// below 19.
 		if (isMiuiV6()) {
-			type = 2002;
+			type = WindowManager.LayoutParams.TYPE_PHONE;
 		} else {
-			if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT <= 24) {
-				type = 2005;
-			} else if (Build.VERSION.SDK_INT >= 26) {
-				type = 2038;
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
+				type = WindowManager.LayoutParams.TYPE_TOAST;
+			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+				type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
 			} else {
-				type = 2002;
+				type = WindowManager.LayoutParams.TYPE_PHONE;
 			}
 		}
 

@@ -695,8 +695,7 @@ public class JunkFileIndex {
                         }
 
                         // extraPaths is null unless cloud logging is enabled.
-                        String clean = PathMatcher.matchAndCollect(clearGroup.files, rootItem, extraPaths);
-                        subFileEntry.path = clean;
+                        subFileEntry.path = PathMatcher.matchAndCollect(clearGroup.files, rootItem, extraPaths);
                     }
                 } else {
                     subFileEntry.path = fileEntry.path;
@@ -771,7 +770,7 @@ public class JunkFileIndex {
                 this.removeCoveredPaths(subItems);
                 // Walks backward so that remove(k) does not shift indices not yet visited.
                 for(int k = extraPaths.size() - 1; k >= 0; --k) {
-                    String extraPath = (String) extraPaths.get(k);
+                    String extraPath = extraPaths.get(k);
                     boolean found = false;
                     Iterator subIt = subItems.iterator();
 
@@ -825,7 +824,7 @@ public class JunkFileIndex {
     public List addOtherBucket(FileEntry fileEntry, ArrayList<String> fullPath, List<FileEntry> subItems){
 
         if(subItems != null){
-            if(subItems.size() == 1&& ((FileEntry)subItems.get(0)).path.equals(fileEntry.path)){
+            if(subItems.size() == 1&& subItems.get(0).path.equals(fileEntry.path)){
                 return subItems;
             }else {
                 boolean exist = false;
@@ -957,8 +956,7 @@ public class JunkFileIndex {
                             if(rootItem == null) {
                                 rootItem = PathMatcher.buildTree(fullpath, fileEntry.path);
                             }
-                            String cleanPath = PathMatcher.matchAndCollect(clearGroup.files, rootItem, null);
-                            subFileItem.path = cleanPath;
+                            subFileItem.path = PathMatcher.matchAndCollect(clearGroup.files, rootItem, null);
                         }
                     } else {
                         subFileItem.path = fileEntry.path;
@@ -969,8 +967,7 @@ public class JunkFileIndex {
                     // first package, or null when the parent's list is empty.
                     if(path == null && fileEntry.packages != null) {
                         if(fileEntry.packages.size() > 0) {
-                            String s = (String)fileEntry.packages.get(0);
-                            subFileItem.packageName = s;
+                            subFileItem.packageName = (String)fileEntry.packages.get(0);
                         } else {
                             subFileItem.packageName = null;
                         }
@@ -1004,7 +1001,7 @@ public class JunkFileIndex {
     private void removeCoveredPaths(List<FileEntry> items){
         if(items.size() > 0) {
             for(int i = items.size() - 1; i >= 0; --i) {
-                FileEntry fileEntry = (FileEntry)items.get(i);
+                FileEntry fileEntry = items.get(i);
                 if(fileEntry.subPaths != null) {
                     for(int j = fileEntry.subPaths.size() - 1; j >= 0; --j) {
                         String patternPath = (String)fileEntry.subPaths.get(j);

@@ -60,10 +60,9 @@ public class NotificationProgress {
          setNotificationTime(this.notification);
 
          Intent intent = new Intent(context, UpdateScreen.class);
-         intent.setFlags(536870912);
-         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 134217728);
-         this.notification.contentIntent = pendingIntent;
-         this.notification.flags = 2;
+         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+         this.notification.contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+         this.notification.flags = Notification.FLAG_ONGOING_EVENT;
       }
 
    }
@@ -103,7 +102,7 @@ public class NotificationProgress {
    }
 
    public static void setNotificationTime(Notification notification) {
-      if(Build.VERSION.SDK_INT >= 14) {
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
          // Rounds up to the next UTC midnight. For example, 129600000 (1.5 days) gives 172800000.
          notification.when = (System.currentTimeMillis() / 86400000L + 1L) * 86400000L;
       } else {
