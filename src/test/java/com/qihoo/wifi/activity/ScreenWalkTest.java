@@ -43,9 +43,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The ways in from the first screen, followed by touch on a phone of 360 by 740 dp with a PC paired:
- * each screen within three touches shows its controls and texts whole, on the screen and uncovered
- * (ScreenCheck, which also writes each screen to target/screens), and each touch reaches its control.
+ * The ways in from the first screen, followed by touch on a phone of 360 by 740 dp, off Wi-Fi and
+ * then with a PC paired: each screen within three touches shows its controls and texts whole, on
+ * the screen and uncovered (ScreenCheck, which also writes each screen to target/screens), and each
+ * touch reaches its control.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ShellBootTest.BehindCheckApp.class, qualifiers = "w360dp-h740dp")
@@ -116,7 +117,7 @@ public class ScreenWalkTest {
     }
 
     private void check(String name, View root) throws Exception {
-        name += "-" + faults.size() + "-" + (++checks);
+        name += "-" + (++checks);
         for (String fault : ScreenCheck.faults(name, root)) {
             faults.add(name + ": " + fault);
         }
@@ -124,7 +125,7 @@ public class ScreenWalkTest {
 
     /** Starts what the touch asked for, as the system would, and checks its screen. */
     private Activity open(Intent intent, Class<?> expected) throws Exception {
-        assertNotNull("the touch opened nothing; " + expected.getSimpleName() + " was expected", intent);
+        assertNotNull("the touch opened nothing; " + expected.getSimpleName() + " was expected\n" + String.join("\n", faults), intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(expected.asSubclass(Activity.class), intent).setup().get();
         PcUiSession.waitFor(() -> false, 300);
