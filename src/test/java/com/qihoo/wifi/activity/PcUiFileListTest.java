@@ -192,7 +192,7 @@ public class PcUiFileListTest {
     }
 
     /** The view under root showing text, or null. */
-    private static View findText(View root, String text) {
+    static View findText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             return root;
         }

@@ -15,10 +15,8 @@ import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.qihoo.wifi.R;
 import com.qihoo.wifi.main.ShellBootTest;
@@ -75,8 +73,8 @@ public class ScreenWalkTest {
             MainActivity main = (MainActivity) open(toMain, MainActivity.class);
             open(tap(main, main.findViewById(R.id.btn_menu)), SpeedDetectActivity.class);
             open(tap(main, main.findViewById(R.id.btn_optimal)), WifiOptActivity.class);
-            open(tap(main, findText(main.findViewById(R.id.recycler_device_list), main.getString(R.string.receive_file))), TransferHistoryActivity.class);
-            open(tap(main, findText(main.findViewById(R.id.recycler_device_list), main.getString(R.string.my_computer))), MyComputerActivity.class);
+            open(tap(main, PcUiFileListTest.findText(main.findViewById(R.id.recycler_device_list), main.getString(R.string.receive_file))), TransferHistoryActivity.class);
+            open(tap(main, PcUiFileListTest.findText(main.findViewById(R.id.recycler_device_list), main.getString(R.string.my_computer))), MyComputerActivity.class);
             String[] items = {main.getString(R.string.peizhi), main.getString(R.string.setting),
                     main.getString(R.string.title_feedback), main.getString(R.string.about)};
             Class<?>[] screens = {null, SettingActivity.class, FeedbackActivity.class, AboutActivity.class};
@@ -84,7 +82,7 @@ public class ScreenWalkTest {
                 tap(main, main.findViewById(R.id.icon_footer));
                 PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
                 check("menu", menu.getContentView().getRootView());
-                Intent next = tap(null, row(findText(menu.getContentView(), items[i])));
+                Intent next = tap(null, row(PcUiFileListTest.findText(menu.getContentView(), items[i])));
                 if (screens[i] == null) {
                     assertEquals(Settings.ACTION_WIFI_SETTINGS, next.getAction());
                 } else {
@@ -168,20 +166,5 @@ public class ScreenWalkTest {
             v = (View) v.getParent();
         }
         return v;
-    }
-
-    private static View findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
