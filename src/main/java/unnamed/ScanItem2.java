@@ -37,7 +37,7 @@ public class ScanItem2 {
     public ScanItem2 copy() {
         ScanItem2 newItem = new ScanItem2();
         newItem.title = title;
-        newItem.key = key;
+        newItem.key.setBytes(key.getBytes());
         newItem.subtitle = subtitle;
         newItem.detail = detail;
         newItem.children = null;

@@ -82,4 +82,13 @@ public class PcUiRemoteTest {
         byte[] bytes = java.nio.file.Files.readAllBytes(png.toPath());
         assertEquals("PNG", new String(bytes, 1, 3, "US-ASCII"));
     }
+
+    @Test
+    public void screenCaptureThatCannotBeFetchedSaysSo() throws Exception {
+        session.pc.stop();
+        ScreenShotActivity shot = Robolectric.buildActivity(ScreenShotActivity.class).setup().get();
+        assertTrue(PcUiSession.waitFor(() -> !ScreenShotActivity.getCaptureDialog(shot).isShowing()));
+        assertEquals(View.VISIBLE, ScreenShotActivity.getTipView(shot).getVisibility());
+        assertEquals("无法加载电脑屏幕", ScreenShotActivity.getTipView(shot).getText().toString());
+    }
 }
