@@ -141,6 +141,10 @@ public class ScreenWalkTest {
         if (screen != null) {
             check(screen.getClass().getSimpleName(), root);
         }
+        // What came in while the screen was checked (a list's refresh, say) is laid out before the
+        // finger lands, and nothing runs between its landing and lifting: a list refreshed under a
+        // pressed finger cancels the touch.
+        shadowOf(Looper.getMainLooper()).idle();
         Rect seen = new Rect();
         if (!control.getGlobalVisibleRect(seen)) {
             faults.add("not reached by a touch: " + ScreenCheck.describe(control));
@@ -150,7 +154,6 @@ public class ScreenWalkTest {
         MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, seen.exactCenterX(), seen.exactCenterY(), 0);
         MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, seen.exactCenterX(), seen.exactCenterY(), 0);
         root.dispatchTouchEvent(down);
-        shadowOf(Looper.getMainLooper()).idle();
         root.dispatchTouchEvent(up);
         // The ripple widgets click once their ripple has played out, frame by frame as the screen draws.
         Canvas frame = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
