@@ -1,6 +1,7 @@
 /*
  * Stand-in for the clean engine's cloud query server, the host "clean-query.example"
- * (http://clean-query.example/CleanQuery, CloudCleanQuery; or the option custom_db_cloudquery_url).
+ * (https://clean-query.example/CleanQuery, CloudCleanQuery). It speaks plain HTTP, so the app
+ * reaches it through the option custom_db_cloudquery_url.
  * It is not part of the app: tests and developers run it on 127.0.0.1. The vendor's protocol and
  * rule data are not available, so it knows no folder: every POST to /CleanQuery (a form with
  * tct_paths "p1;p2;", tct_logs1, tct_trash, ...) is answered 200 with an empty GPBC Envelope (no

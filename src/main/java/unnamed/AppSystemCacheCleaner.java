@@ -174,7 +174,7 @@ public class AppSystemCacheCleaner extends AbstractFileCleaner {
                         break;
                     }
                     FileEntry entry = (FileEntry) iterator.next();
-                    // Unlike clearByReflection, unselected entries are left out here.
+                    // As in clearByReflection, unselected entries are left out.
                     if (entry.selected) {
                         appNames.add(entry.path);
                     }
@@ -203,11 +203,13 @@ public class AppSystemCacheCleaner extends AbstractFileCleaner {
                 int itemIndex = 0;
 
                 Iterator iterator = itemList.iterator();
-                // Every entry is processed regardless of selection, and progress is reported even
-                // when its delete failed.
+                // As in clearWithCleaner, only selected entries are cleared. Progress is reported
+                // for every entry, even when its delete failed.
                 while (iterator.hasNext()) {
                     FileEntry entry = (FileEntry) iterator.next();
-                    deleteAppCache(entry.path);
+                    if (entry.selected) {
+                        deleteAppCache(entry.path);
+                    }
                     ++itemIndex;
                     notifyProgress(itemIndex, itemCount, entry);
                 }

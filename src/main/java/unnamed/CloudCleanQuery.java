@@ -207,7 +207,7 @@ public class CloudCleanQuery extends CleanQueryManager {
     protected boolean initConfig() {
         boolean useDefaultLocale = false;
         boolean result = super.initConfig();
-        this.serverUrl = "http://clean-query.example/CleanQuery";
+        this.serverUrl = "https://clean-query.example/CleanQuery";
         this.dbName = ChunkLookup.buildFileName("o_c_m_db1.dat", ClearModule.getLangLocale(), ClearModule.isUseInterCloudQueryServer());
         this.dbKey = this.context.getFilesDir().getAbsolutePath() + File.separator + this.dbName;
         if(!ChunkLookup.isAvailable(this.context, this.dbName)) {
@@ -261,7 +261,7 @@ public class CloudCleanQuery extends CleanQueryManager {
 
     @Override
     protected String getServerUrl() {
-        String url = ClearModule.isUseInterCloudQueryServer() ? "http://clean-query-intl.example/CleanQuery" : "http://clean-query.example/CleanQuery";
+        String url = ClearModule.isUseInterCloudQueryServer() ? "https://clean-query-intl.example/CleanQuery" : "https://clean-query.example/CleanQuery";
         String customUrl = ClearModule.getDbCloudQueryCustomUrl();
         return !TextUtils.isEmpty(customUrl) ? customUrl : url;
     }

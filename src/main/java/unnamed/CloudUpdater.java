@@ -48,7 +48,7 @@ public class CloudUpdater {
                 }
                 try {
                     // Tags this thread's traffic for network stats; the finally block clears the
-                    // tag even when a step throws.
+                    // tag and the updating flag even when a step throws.
                     TrafficStats.setThreadStatsTag(100001);
                     CloudQuery cloudQuery = new CloudQuery(context);
                     resultCode = cloudQuery.cloudQuery(1, null, null);
@@ -60,12 +60,12 @@ public class CloudUpdater {
                     VideoScanner.reset(context);
                 } finally {
                     TrafficStats.clearThreadStatsTag();
+                    synchronized (CloudUpdater.class) {
+                        updating = false;
+                    }
                 }
                 if (ClearModule.sLogSwitch) {
                     Log.i("clear_sdk", "doUpdate end resultCode:" + resultCode);
-                }
-                synchronized (CloudUpdater.class) {
-                    updating = false;
                 }
             }
         }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 class FilterChain extends ByteFilter {
 	private ArrayList filters;
-	private static ByteCodec inverseCache;
+	private ByteCodec inverseCache;
 
 	public FilterChain() {
 		filters = new ArrayList();

@@ -32,7 +32,6 @@ class ScanThread extends Thread
 
     ArrayList videos = new ArrayList();
     ArrayList paths = FileUtils3.readPaths(this.owner.context);
-    // With no readable paths, finished stays false and no completion is posted.
     if ((paths != null) && (paths.size() != 0))
     {
       this.owner.scanMediaStore((List)videos, paths);
@@ -49,11 +48,12 @@ class ScanThread extends Thread
         VideoSourceCache.computeCategoryStats((List)this.owner.results);
         this.owner.results = this.owner.sortCategories((List)this.owner.results);
       }
-      // Set and notified even after a cancel, so the caller always gets a finish.
-      this.owner.finished = true;
-      this.owner.notifyScanFinished();
-      if (ClearModule.sLogSwitch)
-        Log.i("clear_sdk", "VC scan end");
     }
+    // Set and notified even after a cancel or with no readable paths, so the caller always gets
+    // a finish.
+    this.owner.finished = true;
+    this.owner.notifyScanFinished();
+    if (ClearModule.sLogSwitch)
+      Log.i("clear_sdk", "VC scan end");
   }
 }

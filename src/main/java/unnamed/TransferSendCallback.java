@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.qihoo.wifi.activity.FileListActivity;
 import com.qihoo.wifi.activity.TransferActivity;
 import com.qihoo.wifi.model.FileInfo;
 
@@ -39,6 +40,7 @@ public class TransferSendCallback implements DoneCallback
     		m.type = 1;
     	}
     	
+    	FileListActivity.start(activity, m, false);
     	activity.finish();
 	}
 }

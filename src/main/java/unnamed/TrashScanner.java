@@ -1051,10 +1051,10 @@ public class TrashScanner extends AbstractScanTask {
 
                     entry.isCompressed = entry.isCompressed || deepFound;
 
-                    // A directory is cached only if it had more than 20 entries, no file was
-                    // handled by the callback, the count buffer was zero, and no age filter
-                    // applied.
-                    if (this.progressListener != null && !deepFound && countBuffer[0] == 0L && entryCount > 20 && entry.total <= 0) {
+                    // A directory is cached only if it had more than 20 entries, all of them counted
+                    // files (a hit queues no subdirectory), no file was handled by the callback,
+                    // the count buffer was zero, and no age filter applied.
+                    if (this.progressListener != null && !deepFound && countBuffer[0] == 0L && entryCount > 20 && byteDelta == entryCount && entry.total <= 0) {
                         this.progressListener.putEntry(record.file.getAbsolutePath().toLowerCase(Locale.US), byteDelta, fileDelta, maxDepth, hasHidden);
                     }
                     continue;

@@ -125,8 +125,8 @@ public class VideoScanner {
         /**
          * Order matters. Media-store entries go in first, so rule scans that find the same path
          * only update its source through addIfAbsent. Grouping, sorting, play paths and stats then
-         * run on the merged list. With no storage root, results stay as they were and no callback
-         * fires.
+         * run on the merged list. With no storage root, results stay as they were and the callback
+         * still fires.
          */
         public void run() {
             try {
@@ -143,11 +143,11 @@ public class VideoScanner {
                     // earlier from getResults sees the new content.
                     results.clear();
                     results.addAll(categories);
-                    notifyScanFinished();
                 }
+                notifyScanFinished();
             } finally {
-                // Set in finally, so isRunning turns false even when the scan throws or finds no
-                // storage root, although no callback is sent then.
+                // Set in finally, so isRunning turns false even when the scan throws, although no
+                // callback is sent then.
                 finished = true;
             }
         }

@@ -235,7 +235,7 @@ public class BackupActivity extends Activity {
         super.onResume();
         // finish does not return early, so the watcher is still resumed when the service is not
         // connected.
-        if (WatchServiceMgr.getInstance().getStateCode() != WifiState.CONNECTED) {
+        if (WatchServiceMgr.getInstance().getStateCode() < WifiState.CONNECTED) {
             finish();
         }
 

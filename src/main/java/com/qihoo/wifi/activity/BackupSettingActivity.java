@@ -79,8 +79,8 @@ public class BackupSettingActivity extends Activity {
         super.onResume();
 
         // Checked on every return to the screen; the screen leaves while the service is not
-        // connected.
-        if (WatchServiceMgr.getInstance().getStateCode() != WifiState.CONNECTED) {
+        // connected (online, authorising or authorised).
+        if (WatchServiceMgr.getInstance().getStateCode() < WifiState.CONNECTED) {
             finish();
         }
     }

@@ -102,9 +102,9 @@ public class FrameActivity extends SlideActivity {
         // The watcher runs only between onResume and onPause.
         connectionWatcher.addScanListener(connectionListener);
 
-        // Icon state 2 means connected, 1 means connecting or disconnected, and 0 covers every
-        // other state.
-        if (connectionWatcher.getStateCode() == WifiState.CONNECTED) {
+        // Icon state 2 means connected (online, authorising or authorised), 1 means connecting or
+        // disconnected, and 0 covers every other state.
+        if (connectionWatcher.getStateCode() >= WifiState.CONNECTED) {
             WifiStateHelper.setIconState(2);
         } else if (connectionWatcher.getStateCode() == WifiState.CONNECTING ||
         		connectionWatcher.getStateCode() == WifiState.DISCONNECTED) {

@@ -2,6 +2,7 @@ package com.qihoo.wifi.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -29,6 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.BackupManager;
 import unnamed.UploadManager;
+import unnamed.WatchServiceMgr;
 
 /**
  * The older photo backup (BackupActivity with BackupManager, BackupSettingActivity): new camera
@@ -98,5 +100,14 @@ public class OldBackupTest {
         BackupActivity backup = Robolectric.buildActivity(BackupActivity.class).setup().get();
         assertEquals("没有需要备份的新照片",
                 ((TextView) backup.findViewById(R.id.txtHandTitle)).getText().toString());
+    }
+
+    @Test
+    public void screensStayOnceThePcHasGivenRights() throws Exception {
+        // the PC tab, which opens them, shows only in this state (4)
+        WatchServiceMgr.getInstance().authenticate();
+        assertTrue(PcUiSession.waitFor(() -> WatchServiceMgr.getInstance().getStateCode() == 4));
+        assertFalse(Robolectric.buildActivity(BackupActivity.class).setup().get().isFinishing());
+        assertFalse(Robolectric.buildActivity(BackupSettingActivity.class).setup().get().isFinishing());
     }
 }

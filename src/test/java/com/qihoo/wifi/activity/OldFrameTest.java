@@ -90,6 +90,8 @@ public class OldFrameTest {
         pair();
         session.pc.addClient("Mi 9", "aa:bb:cc:dd:ee:01", "192.168.1.23");
         FrameActivity frame = Robolectric.buildActivity(FrameActivity.class).setup().get();
+        // the tab shows the figures the session holds as it comes up, before its own refresh
+        assertEquals("LumoWiFi", ((TextView) currentTab(frame).getView().findViewById(R.id.headerTitle)).getText().toString());
         PcUiSession.idle();
 
         assertTrue(currentTab(frame) instanceof WiFiFragment);

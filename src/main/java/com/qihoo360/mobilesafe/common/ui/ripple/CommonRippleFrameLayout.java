@@ -17,6 +17,7 @@ public class CommonRippleFrameLayout extends FrameLayout {
 
     public CommonRippleFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setWillNotDraw(false);
     }
 
     @Override
