@@ -7,7 +7,8 @@ import android.widget.BaseAdapter;
 
 /**
  * Wraps a list adapter and marks the group's ends: in each row the view with headerId shows only
- * on the first row and the view with footerId only on the last.
+ * on the first row and the view with footerId only on the last. A change the wrapped adapter
+ * reports is passed on to the wrapper's observers.
  */
 public class HeaderFooterAdapter extends BaseAdapter {
 	private final BaseAdapter adapter;
@@ -18,6 +19,17 @@ public class HeaderFooterAdapter extends BaseAdapter {
 		this.adapter = adapter;
 		this.headerId = headerId;
 		this.footerId = footerId;
+		adapter.registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				notifyDataSetChanged();
+			}
+
+			@Override
+			public void onInvalidated() {
+				notifyDataSetInvalidated();
+			}
+		});
 	}
 
 	/** The listener is told each time the rows change. */
